@@ -1,0 +1,72 @@
+package app.chat2
+
+import androidx.compose.foundation.layout.d_2
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
+
+class AnimatedPanel(
+    val visible: Boolean,
+    val content: (Any?, Any?, Any?) -> Any?,
+    val title: String,
+    val onCancel: () -> Unit,
+    val onConfirm: () -> Unit,
+) : (Any?, Any?, Any?) -> Any {
+    override fun invoke(
+        `$this$AnimatedVisibility`: Any?,
+        `$composer`: Any?,
+        `$changed`: Any?,
+    ): Any {
+        val composer = `$composer` as M0.s_2
+        val modifier = Y0.o_2.a
+        // The column modifier switches on visible: the shown branch uses the fixed 260 value, and
+        // the hidden branch passes 1.0f.
+        val columnModifier = v0.c_2.f(
+            if (visible) {
+                d_2.l(modifier, 260).e(d_2.b)
+            } else {
+                d_2.d(modifier, 1.0f)
+            },
+        )
+        // Inlined column layout node.
+        val measurePolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
+        val compositeKeyHash = M0.A_2.q(composer)
+        val localMap = composer.l()
+        val materializedModifier = Y0.a_2.c(composer, columnModifier)
+        val factory = v1.i_2.b
+        composer.d0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.n0()
+        }
+        M0.A_2.C(v1.i_2.e, composer, measurePolicy)
+        M0.A_2.C(v1.i_2.d, composer, localMap)
+        val setCompositeKeyHash = v1.i_2.f
+        // The key hash is written on the flagged path, or when the stored value differs from it.
+        if (composer.S || composer.O() != compositeKeyHash) {
+            W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+        }
+        M0.A_2.C(v1.i_2.c, composer, materializedModifier)
+        // The card repeats the same visible switch, so the column and the card always change
+        // together.
+        val cardModifier = if (visible) d_2.b else d_2.d(modifier, 1.0f)
+        J0.z1_2.a(
+            cardModifier,
+            C0.e_2.a(28),
+            f1.o_2.d,
+            0L,
+            0.0f,
+            16,
+            null,
+            U0.k_2.d(
+                -296135626,
+                AnimatedPanelContent(visible, content, title, onCancel, onConfirm),
+                composer,
+            ),
+            composer,
+            12779904,
+            88,
+        )
+        composer.p(true)
+        return Unit
+    }
+}

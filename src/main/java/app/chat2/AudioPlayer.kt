@@ -1,0 +1,89 @@
+package app.chat2
+
+import android.media.MediaPlayer
+import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import java.io.Closeable
+
+class AudioPlayer : Closeable {
+    var player: MediaPlayer? = null
+    var descriptor: ParcelFileDescriptor? = null
+    var currentSource: MemfdFile? = null
+    var messageId by mutableStateOf<String?>(null)
+    var playing by mutableStateOf(false)
+    var prepared by mutableStateOf(false)
+    var progress by mutableFloatStateOf(0f)
+    var level by mutableFloatStateOf(1f)
+    var onCompleted: ((String) -> Unit)? = null
+    val isPlaying: Boolean get() = playing
+
+    fun play(messageId: String, bytes: ByteArray, onCompleted: (String) -> Unit) {
+        // Releases any earlier playback first, so only one player and one in-memory file are open
+        // and old callbacks are dropped.
+        release()
+        // The audio bytes are exposed to MediaPlayer through an in-memory file descriptor.
+        val source = runCatching { ChatScreens.createMemfd(bytes) }.getOrNull() ?: return
+        // If the descriptor cannot be opened, the in-memory file is closed before returning so it
+        // does not stay open.
+        val descriptor = runCatching { source.openDescriptor() }.getOrElse {
+            source.close()
+            return
+        }
+        val player = MediaPlayer()
+        this.messageId = messageId
+        prepared = false
+        playing = false
+        progress = 0f
+        level = 1f
+        currentSource = source
+        this.descriptor = descriptor
+        this.player = player
+        this.onCompleted = onCompleted
+        try {
+            player.setDataSource(descriptor.fileDescriptor, 0, bytes.size.toLong())
+            player.setOnPreparedListener { preparedPlayer ->
+                if (this.player !== preparedPlayer) return@setOnPreparedListener
+                prepared = true
+                playing = true
+                preparedPlayer.start()
+            }
+            player.setOnCompletionListener {
+                // Reports completion only while this message is still the current one.
+                if (this.messageId == messageId) {
+                    progress = 1f
+                    onCompleted(messageId)
+                }
+            }
+            player.setOnErrorListener { _, _, _ ->
+                release()
+                true
+            }
+            player.prepareAsync()
+        } catch (e: Throwable) {
+            // Releases only if this player is still the active one.
+            if (this.player === player) release()
+        }
+    }
+
+    override fun close() = release()
+
+    fun release() {
+        val activePlayer = player
+        // Cleared before releasing so the identity checks in the listeners see the player as gone.
+        player = null
+        runCatching { activePlayer?.release() }
+        runCatching { descriptor?.close() }
+        descriptor = null
+        runCatching { currentSource?.close() }
+        currentSource = null
+        onCompleted = null
+        messageId = null
+        prepared = false
+        playing = false
+        progress = 0f
+        level = 1f
+    }
+}

@@ -1,0 +1,74 @@
+package app.chat2
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.pairing.PairingController
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Wraps the safety detector with an in-memory verdict cache and a bitmap LRU cache. close()
+ * releases all of them.
+ */
+internal class BitmapLoader(
+    context: Context,
+    private val controller: PairingController,
+) : AutoCloseable {
+    init {
+        NudityDetector.INPUT_SHAPE
+    }
+
+    private val diskCache = NudityDetector(context.applicationContext)
+    private val results = LinkedHashMap<String, SafetyLevel>()
+    private val activeKeys = LinkedHashSet<String>()
+    private val bitmapCache = BitmapLruCache(32768)
+
+    suspend fun loadAndDecode(key: String): Any? {
+        val bytes = controller.repository.load(key)
+        return MediaPreviewProcessor.defaultInstance.processVideo(bytes, 4 * 1024)
+    }
+
+    suspend fun resolveStatus(key: String): SafetyLevel {
+        // A verdict already stored for this key is returned without loading anything.
+        synchronized(results) { results[key]?.let { return it } }
+        val status = runCatching {
+            val bitmap = loadBitmap(key)
+            withContext(Dispatchers.Default) {
+                BitmapSafetyCoroutine(diskCache, bitmap).check()
+            }
+        }.getOrElse { throwable ->
+            if (throwable is CancellationException) {
+                // Cancellation is rethrown so that no UNAVAILABLE verdict gets cached for a
+                // cancelled call.
+                throw throwable
+            }
+            SafetyLevel.UNAVAILABLE
+        }
+        // If a concurrent call stored a verdict first, that one is kept. This call still returns
+        // its own status.
+        synchronized(results) { results.putIfAbsent(key, status) }
+        return status
+    }
+
+    suspend fun loadBitmap(key: String): Bitmap? {
+        // A recycled bitmap left in the cache counts as a miss and is reloaded.
+        bitmapCache.get(key)?.takeIf { !it.isRecycled }?.let { return it }
+        val bytes = controller.repository.loadResolved(key)
+        val bitmap = MediaPreviewProcessor.defaultInstance.processVideo(bytes, 1024) as Bitmap?
+        bitmapCache.put(key, bitmap)
+        return bitmap
+    }
+
+    override fun close() {
+        diskCache.close()
+        synchronized(results) { results.clear() }
+        synchronized(activeKeys) { activeKeys.clear() }
+        // Take the snapshot before eviction so the removed bitmaps can still be recycled.
+        val values = bitmapCache.snapshot().values
+        bitmapCache.evictAll()
+        values.forEach { bitmap ->
+            if (!bitmap.isRecycled) bitmap.recycle()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat2;
+
+import android.graphics.Bitmap;
+
+public final class BitmapRecycleEffect implements M0.L_2 {
+    public final Bitmap $bitmap;
+    public final boolean $shouldRecycle;
+
+    public BitmapRecycleEffect(boolean b, Bitmap bitmap) {
+        this.$shouldRecycle = b;
+        this.$bitmap = bitmap;
+    }
+
+    @Override
+    public final void a() {
+        // Recycles only when asked and the bitmap is non-null; a recycled bitmap must not be drawn
+        // again.
+        if (this.$shouldRecycle) {
+            final Bitmap bitmap = this.$bitmap;
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.chat2
+
+import composables.ComposableLambdas
+import functions.Action
+import functions.TriFunction
+import functions.ValueCallback
+import runtime.ComposerConstants
+import runtime.StateHolder
+import runtime.UiComposer
+import unit.UnitValue
+
+/**
+ * One class backs two lambdas. Mode 0 draws the titled block and mode 1 draws its two buttons. The
+ * constructor's parameter order picks the mode.
+ */
+class BottomSheetContent private constructor(
+    val mode: Int,
+    val selection: StateHolder,
+    val allowRemoteDelete: Boolean,
+    val messageSettings: MessageSettings,
+    val options: List<*>,
+    val onConfirm: ValueCallback,
+    val dismissState: StateHolder
+) : TriFunction {
+
+    constructor(
+        selection: StateHolder,
+        allowRemoteDelete: Boolean,
+        messageSettings: MessageSettings,
+        options: List<*>,
+        onConfirm: ValueCallback,
+        dismissState: StateHolder
+    ) : this(
+        mode = 0,
+        selection = selection,
+        allowRemoteDelete = allowRemoteDelete,
+        messageSettings = messageSettings,
+        options = options,
+        onConfirm = onConfirm,
+        dismissState = dismissState
+    )
+
+    /**
+     * Mode 1 takes allowRemoteDelete first and selection fifth. This parameter order is what tells
+     * it apart from the mode 0 constructor.
+     */
+    constructor(
+        allowRemoteDelete: Boolean,
+        messageSettings: MessageSettings,
+        options: List<*>,
+        onConfirm: ValueCallback,
+        selection: StateHolder,
+        dismissState: StateHolder
+    ) : this(
+        mode = 1,
+        selection = selection,
+        allowRemoteDelete = allowRemoteDelete,
+        messageSettings = messageSettings,
+        options = options,
+        onConfirm = onConfirm,
+        dismissState = dismissState
+    )
+
+    override fun invoke(
+        scopeArg: Any?,
+        composerArg: Any?,
+        flagsArg: Any?
+    ): Any? = when (mode) {
+        0 -> {
+            val composer = composerArg as UiComposer
+            val flags = flagsArg as Int
+            if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                // Exactly one selected item gives the singular title. Any other count, including
+                // zero, is shown in front, for example "3 Nachrichten löschen?".
+                val title = if ((selection.value as Set<*>).size == 1) "Nachricht löschen?" else "${(selection.value as Set<*>).size} Nachrichten löschen?"
+                showTitledBlock(
+                    432,
+                    composer,
+                    ComposableLambdas.rememberLambda(
+                        278089107, BottomSheetContent(allowRemoteDelete, messageSettings, options, onConfirm, selection, dismissState), composer
+                    ),
+                    title,
+                    "Die Auswahl wird nur von diesem Gerät gelöscht. Bereits empfangene Inhalte bleiben auf dem Partnergerät erhalten."
+                )
+            } else
+                composer.skipToGroupEnd()
+            UnitValue.INSTANCE
+        }
+        else -> {
+            val composer = composerArg as UiComposer
+            val flags = flagsArg as Int
+            if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                // The local-delete button is enabled only when remote deletion is not allowed.
+                val enabled = allowRemoteDelete.not()
+                val settings = messageSettings
+                val list = options
+                val callback = onConfirm
+                // The non-short-circuit or runs all three change checks on every composition, so
+                // the same composer calls happen in the same order.
+                val changed = composer.changed(settings) or composer.changed(list) or composer.changedInstance(callback)
+                var deleteAction = composer.rememberedValue()
+                val empty = ComposerConstants.EMPTY
+                val selectionState = selection
+                // Only settings, list and callback are compared. The selection and dismiss holders
+                // captured when the action was first built stay in it until one of those three
+                // changes.
+                if (changed || deleteAction === empty) {
+                    deleteAction = CacheEvictionTask(settings, list, callback, selectionState, dismissState, 0)
+                    composer.updateRememberedValue(deleteAction)
+                }
+                textActionButton(
+                    "Lokal löschen",
+                    deleteAction as Action,
+                    null,
+                    enabled,
+                    true,
+                    null,
+                    composer,
+                    24582,
+                    36
+                )
+                var cancelAction = composer.rememberedValue()
+                // The cancel action depends only on selection, so it is built once and reused
+                // afterwards.
+                if (cancelAction === empty) {
+                    cancelAction = StateSetAction(selectionState, 4)
+                    composer.updateRememberedValue(cancelAction)
+                }
+                messageActionMenu(
+                    "Abbrechen",
+                    cancelAction as Action,
+                    null,
+                    false,
+                    null,
+                    composer,
+                    54,
+                    28
+                )
+            } else
+                composer.skipToGroupEnd()
+            UnitValue.INSTANCE
+        }
+    }
+}

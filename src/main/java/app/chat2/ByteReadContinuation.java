@@ -1,0 +1,23 @@
+package app.chat2;
+
+public final class ByteReadContinuation extends t5.c_2 {
+    public final MediaPreviewProcessor this$0;
+
+    public Object result;
+    public int label;
+    public byte[] bytes;
+
+    public ByteReadContinuation(MediaPreviewProcessor receiver$0, t5.c_2 completion) {
+        super(completion);
+        this.this$0 = receiver$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        this.label = this.label | Integer.MIN_VALUE;
+        // Each resume stores the result, sets label's top bit and re-enters processPhoto with this
+        // same continuation.
+        return this.this$0.processPhoto(null, 0, this);
+    }
+}

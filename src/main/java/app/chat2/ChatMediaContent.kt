@@ -1,0 +1,160 @@
+package app.chat2
+
+import androidx.compose.foundation.layout.FillElement
+import messaging.storage.ConversationEventEntity
+import org.signal.libsignal.internal.CompletableFuture
+
+/**
+ * The meaning and type of firstArg, secondArg and thirdArg depend on kind. Each branch casts them,
+ * so a mismatched argument fails with a cast exception when invoked, not at construction.
+ */
+class ChatMediaContent(
+    val firstArg: Any?,
+    val secondArg: Any?,
+    val thirdArg: Any?,
+    val kind: Int,
+) : B5.e_2 {
+    /**
+     * The fourth argument is ignored; only the last Int becomes kind.
+     */
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, unusedKind: Int, kind: Int) : this(firstArg, secondArg, thirdArg, kind)
+
+    override fun invoke(arg1: Any?, arg2: Any?): Any? { val composerArg = arg1
+        // Kinds 0 to 3 treat arg1 as the composer and always return Unit. Any other kind treats
+        // arg1 as a plain value and returns the result of the libsignal call.
+        when (kind) {
+            0 -> {
+                val composer = composerArg as M0.s_2
+                val changed = arg2 as Int
+                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                    val cornerColor = Y0.o_2.a
+                    val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                    val cornerStroke = Y0.c_2.X
+                    val clipShape = v0.p_2.d(cornerStroke, false)
+                    val modifierHash = composer.T.hashCode()
+                    val composerKey = composer.l()
+                    val finalModifier = Y0.a_2.c(composer, fillModifier)
+                    val density = v1.i_2.b
+                    composer.d0()
+                    if (composer.S) {
+                        composer.k(density)
+                    } else {
+                        composer.n0()
+                    }
+                    M0.A_2.C(v1.i_2.e, composer, clipShape)
+                    M0.A_2.C(v1.i_2.d, composer, composerKey)
+                    val setHash = v1.i_2.f
+                    if (composer.S || composer.O() != modifierHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                            modifierHash,
+                            composer,
+                            modifierHash,
+                            setHash,
+                        )
+                    }
+                    M0.A_2.C(v1.i_2.c, composer, finalModifier)
+                    // The German label depends only on the event's outgoing flag. thirdArg must be
+                    // a ConversationEventEntity or this cast throws.
+                    val senderLabel = if ((thirdArg as ConversationEventEntity).outgoing) "Gesendetes rundes Video" else "Empfangenes rundes Video"
+                    PhotoMessageContent(
+                        firstArg as String,
+                        secondArg as MediaLoader,
+                        senderLabel,
+                        fillModifier,
+                        t1.j.b,
+                        false,
+                        0L,
+                        false,
+                        false,
+                        composer,
+                        27648,
+                        480,
+                    )
+                    val glideUrl = C0.e_2.a
+                    val rotatingArcState = f1.o_2.c(0.42f, f1.o_2.b)
+                    val rotatingArcBaseRadius = f1.o_2.d
+                    val rotatingArcColor = roundVideoOverlay
+                    J0.z1_2.a(
+                        androidx.compose.foundation.layout.d_2.i(cornerColor, 52f),
+                        glideUrl,
+                        rotatingArcState,
+                        rotatingArcBaseRadius,
+                        0.0f,
+                        0.0f,
+                        null,
+                        rotatingArcColor,
+                        composer,
+                        12586374,
+                        112,
+                    )
+                    composer.p(true)
+                } else {
+                    composer.U()
+                }
+                return Unit
+            }
+
+            1 -> {
+                val composer = composerArg as M0.s_2
+                val flags = M0.A_2.F(1)
+
+                val sender = secondArg as String
+                val counterText = thirdArg as B5.a_2
+                showNoticeCard(
+                    firstArg as String,
+                    sender,
+                    counterText,
+                    composer,
+                    flags,
+                )
+                return Unit
+            }
+
+            2 -> {
+                val composer = composerArg as M0.s_2
+
+                val photoUrl = firstArg as B5.a_2
+                val onNoticeDismiss = secondArg as J0.a1_2
+                val configOverride = thirdArg as U0.e_2
+                revealSensitivePhoto(
+                    photoUrl,
+                    onNoticeDismiss,
+                    configOverride,
+                    composer,
+                    M0.A_2.F(391),
+                )
+                return Unit
+            }
+
+            3 -> {
+                val composer = composerArg as M0.s_2
+
+                val callback = secondArg as B5.c_2
+                val modifier = thirdArg as Y0.r_2
+                VideoRecordingControls(
+                    firstArg as VideoRecordingController,
+                    callback,
+                    modifier,
+                    composer,
+                    M0.A_2.F(9),
+                )
+                return Unit
+            }
+            else -> {
+                val stopService = thirdArg as B5.c_2
+                // arg2 must be a non-null Throwable here; a null fails this cast before the
+                // libsignal call is made.
+                val wsStatus = arg2 as Throwable
+                // arg1 is forwarded unchanged alongside the error, so the callee receives whatever
+                // value the caller passed.
+                return org.signal.libsignal.internal.c(
+                    firstArg as CompletableFuture<Any?>,
+                    secondArg as B5.c_2,
+                    stopService,
+                    arg1,
+                    wsStatus,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat2
+
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+
+class FinishRecordingAction(
+    val onSend: (Any?) -> Unit,
+    val onError: (Any?) -> Unit,
+    val transcriptState: MutableState<String?>,
+    val recordingState: MutableState<Boolean>,
+    val durationState: MutableState<Boolean>,
+    val elapsedMillis: MutableLongState,
+    val videoRecorder: MemoryRoundVideoRecorder,
+    val voiceRecorder: MemoryVoiceRecorder,
+    val cuePlayer: RecordingCuePlayer,
+) : () -> Unit {
+
+    /**
+     * This forwards the held state to finishActiveRecording in a different order than the
+     * constructor, so keep the two orders matched when editing.
+     */
+    override fun invoke() {
+        finishActiveRecording(
+            videoRecorder,
+            cuePlayer,
+            transcriptState,
+            recordingState,
+            durationState,
+            voiceRecorder,
+            onSend,
+            onError,
+            elapsedMillis,
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.chat2
+
+import androidx.compose.runtime.MutableState
+import app.pairing.AudioPayload
+import app.pairing.DeleteConversationJob
+import app.pairing.ExportConversationJob
+import app.pairing.MediaPayload
+import app.pairing.PairingController
+import app.pairing.ProcessPayload
+import pairing.SendVoiceJob
+
+/**
+ * kind decides how value is cast: 0 a recipient String, 1 an AudioPayload, 2 a MediaPayload,
+ * otherwise text. A mismatched value throws ClassCastException.
+ */
+class InputCallback(
+    val viewModel: PairingController,
+    val draftState: MutableState<String?>,
+    val kind: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val recipient = value as String
+                // The draft is read before it is cleared, so the job gets the pending value.
+                val messageToDelete = draftState.value
+                viewModel.beginPairing(
+                    DeleteConversationJob(viewModel, recipient, messageToDelete, null)
+                )
+                draftState.value = null
+            }
+
+            1 -> {
+                val payload = value as AudioPayload
+                val messageToEdit = draftState.value
+                // While busy nothing starts and the bytes go to o5.l_2.o. The draft is still
+                // cleared.
+                if (viewModel.busy.value as Boolean) {
+                    o5.l_2.o(payload.bytes)
+                } else {
+                    viewModel.beginPairing(
+                        SendVoiceJob(viewModel, payload, messageToEdit, null)
+                    )
+                }
+                draftState.value = null
+            }
+
+            2 -> {
+                val payload = value as MediaPayload
+                val messageToEdit = draftState.value
+                if (viewModel.busy.value as Boolean) {
+                    payload.discard()
+                } else {
+                    viewModel.beginPairing(
+                        ExportConversationJob(viewModel, payload, messageToEdit, null)
+                    )
+                }
+                draftState.value = null
+            }
+
+            else -> {
+                val text = value as String
+                // Here the draft is cleared before the job starts, unlike in the other branches.
+                draftState.value = null
+                viewModel.beginPairing(ProcessPayload(viewModel, text, null))
+            }
+        }
+    }
+}

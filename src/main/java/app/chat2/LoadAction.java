@@ -1,0 +1,62 @@
+package app.chat2;
+
+import java.util.LinkedHashSet;
+
+import androidx.compose.runtime.MutableState;
+import app.data.ResultHolder;
+import app.data.SessionStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import messaging.storage.ConversationEventEntity;
+
+/**
+ * Closes the dialog state and resets the recorders for the captured message.
+ */
+public final class LoadAction implements Function0 {
+    public final ConversationEventEntity message;
+    public final MutableState dialogState;
+    public final SessionStore sessionStore;
+    public final ResultHolder resultHolder;
+    public final VideoRecordingController videoController;
+    public final VoicePlayer voicePlayer;
+    public final MutableState videoState;
+    public final MutableState voiceState;
+    public final MutableState clipState;
+    public final AudioRecorder audioRecorder;
+    public final M0.m0_2 progress;
+    public final MutableState busyState;
+    public final MutableState errorState;
+    public final MutableState activeIdState;
+
+    /**
+     * All states and recorders are passed through untouched; only message.id is taken from the
+     * message, which must not be null.
+     */
+    public LoadAction(ConversationEventEntity message, MutableState dialogState, SessionStore sessionStore, ResultHolder resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, M0.m0_2 progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
+        this.message = message;
+        this.dialogState = dialogState;
+        this.sessionStore = sessionStore;
+        this.resultHolder = resultHolder;
+        this.videoController = videoController;
+        this.voicePlayer = voicePlayer;
+        this.videoState = videoState;
+        this.voiceState = voiceState;
+        this.clipState = clipState;
+        this.audioRecorder = audioRecorder;
+        this.progress = progress;
+        this.busyState = busyState;
+        this.errorState = errorState;
+        this.activeIdState = activeIdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        LinkedHashSet points = ChatMessageKt.dialCodePoints;
+        // The dialog is closed before the reset, so it is already cleared even if resetAndAddItem
+        // throws.
+        this.dialogState.setValue(null);
+        // This is the same reset call that ResetSessionAction makes for a non-zero kind.
+        ChatMessageKt.resetAndAddItem(this.sessionStore, this.resultHolder, this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress, this.busyState, this.errorState, this.activeIdState, this.message.id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.chat2;
+
+import app.core.Unit;
+import app.functions.Action;
+import app.functions.ValueCallback;
+import app.pairing.InviteRole;
+import app.text.Strings;
+import app.work.MutableState;
+
+/**
+ * Four callbacks in one class, chosen by kind, and all share the same selection state.
+ */
+public final class ModeSelectCallback implements Action {
+    public final int kind;
+    public final ValueCallback $onSelect;
+    public final MutableState $selectionState;
+
+    public ModeSelectCallback(ValueCallback valueCallback, MutableState state, int kind) {
+        this.kind = kind;
+        this.$onSelect = valueCallback;
+        this.$selectionState = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kinds 0 and 1 clear the selection first and then report a fixed InviteRole.
+            case 0:
+                {
+                    this.$selectionState.setValue(null);
+                    this.$onSelect.invoke(InviteRole.REMOTE);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    this.$selectionState.setValue(null);
+                    this.$onSelect.invoke(InviteRole.IN_PERSON);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    // Kind 2 reports the trimmed text, so the state must hold a String here.
+                    String trimmed = Strings.trim((String) this.$selectionState.getValue()).toString();
+                    this.$onSelect.invoke(trimmed);
+                    return Unit.INSTANCE;
+                }
+            // Every other kind passes the raw state value on unchanged, and that value may be
+            // null.
+            default:
+                {
+                    String value = (String) this.$selectionState.getValue();
+                    this.$onSelect.invoke(value);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

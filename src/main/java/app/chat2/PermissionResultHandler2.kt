@@ -1,0 +1,53 @@
+package app.chat2
+
+import android.Manifest
+import androidx.compose.runtime.MutableState
+
+/**
+ * Handles the camera and microphone permission result for round videos and starts recording in the
+ * locked state.
+ */
+class PermissionResultHandler2(
+    val onResult: (Boolean) -> Unit,
+    val onRationale: (String) -> Unit,
+    val cameraState: MutableState<Boolean>,
+    val settings: VideoRecordingController,
+    val enabled: Boolean,
+    val launcher: d1.i_2,
+    val permissionsState: w1.F0_2,
+    val onStartCapture: TonePlayer,
+    val videoState: MutableState<Any?>,
+    val captureState: MutableState<Any?>,
+    val pauseState: MutableState<Any?>,
+    val visualCaptureState: MutableState<Any?>,
+    val onGranted: (Boolean) -> Unit,
+) : (Map<String, Boolean>) -> Unit {
+    override fun invoke(result: Map<String, Boolean>) {
+        onResult(false)
+
+        // The pending request is read and cleared first, so a repeated result cannot start a
+        // second capture.
+        val capture = cameraState.value
+        cameraState.value = false
+        // A missing entry counts as denied.
+        if (result[Manifest.permission.CAMERA] == true && result[Manifest.permission.RECORD_AUDIO] == true && capture) {
+            startVideoRecording(
+                settings,
+                enabled,
+                launcher,
+                permissionsState,
+                onStartCapture,
+                videoState,
+                captureState,
+                pauseState,
+                visualCaptureState,
+                onGranted,
+                onRationale,
+                RecordingState.LOCKED,
+            )
+        } else if (capture) {
+            // The rationale appears only if a capture was actually requested.
+            onRationale("Für runde Videos braucht Love Doves Zugriff auf Kamera und Mikrofon.")
+        }
+    }
+}

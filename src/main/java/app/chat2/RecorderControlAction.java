@@ -1,0 +1,180 @@
+package app.chat2;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.Display;
+import app.camera.ZoomSource;
+import app.capture.CaptureCallbacks;
+import app.core.Result;
+import app.core.Unit;
+import app.dispatch.CaptureController;
+import app.dispatch.CaptureSession;
+import app.functions.Action;
+import app.functions.ValueCallback;
+import app.imagezoom.ZoomRounder;
+import app.imagezoom.ZoomUtils;
+import app.preview.PreviewSurface;
+import app.support.ResultsKt;
+import app.work.MutableState;
+import app.work.ProgressTracker;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Two actions share these fields. Kind 0, from the first constructor, toggles pause and resume on
+ * the recording. Kind 1, from the second constructor, applies the display rotation and takes a
+ * capture. The same field holds a different type depending on the kind.
+ */
+public final class RecorderControlAction implements Action {
+    public final int kind;
+    public final Object controllerOrView;
+    public final Object recorderOrContext;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+    public final Object progressOrFlag;
+    public final Object callbackOrState;
+    public final Object playerOrState;
+    public final MutableState statusState;
+
+    public RecorderControlAction(ValueCallback onStatus, MutableState holdState, MutableState recordingMode, MutableState statusMessage, ProgressTracker progressTracker, VideoRecordingController videoRecordingController, AudioRecorder audioRecorder, TonePlayer tonePlayer) {
+        this.kind = 0;
+        this.controllerOrView = videoRecordingController;
+        this.recorderOrContext = audioRecorder;
+        this.primaryState = holdState;
+        this.secondaryState = recordingMode;
+        this.progressOrFlag = progressTracker;
+        this.callbackOrState = onStatus;
+        this.playerOrState = tonePlayer;
+        this.statusState = statusMessage;
+    }
+
+    /**
+     * For kind 1, busyState is stored in statusState, the AtomicBoolean in progressOrFlag, and the
+     * two callback states in callbackOrState and playerOrState.
+     */
+    public RecorderControlAction(PreviewSurface previewSurface, Context context, MutableState captureState, MutableState sessionState, MutableState busyState, AtomicBoolean flag, MutableState firstCallbackState, MutableState secondCallbackState) {
+        this.kind = 1;
+        this.controllerOrView = previewSurface;
+        this.recorderOrContext = context;
+        this.primaryState = captureState;
+        this.secondaryState = sessionState;
+        this.statusState = busyState;
+        this.progressOrFlag = flag;
+        this.callbackOrState = firstCallbackState;
+        this.playerOrState = secondCallbackState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    VideoRecordingController videoController = (VideoRecordingController) this.controllerOrView;
+                    AudioRecorder audioRecorder = (AudioRecorder) this.recorderOrContext;
+                    MutableState holdState = this.primaryState;
+                    MutableState recordingMode = this.secondaryState;
+                    ProgressTracker progress = (ProgressTracker) this.progressOrFlag;
+                    Unit unit = Unit.INSTANCE;
+                    Object outcome;
+                    try {
+                        RecordingState state = (RecordingState) holdState.getValue();
+                        RecordingState paused = RecordingState.PAUSED;
+                        // PAUSED resumes recording and becomes LOCKED. LOCKED pauses recording and
+                        // becomes PAUSED. Any other state, such as HOLDING, is left unchanged.
+                        if (state == paused) {
+                            if (recordingMode.getValue() == RecordingMode.ROUND_VIDEO) {
+                                videoController.resume2();
+                            } else {
+                                MediaRecorder recorder = audioRecorder.recorder;
+                                if (recorder == null) {
+                                    throw new IllegalArgumentException("Required value was null.");
+                                }
+                                // The paused check keeps resume from running twice. startMillis is
+                                // reset so that elapsed time counts again from this moment.
+                                if (audioRecorder.paused) {
+                                    recorder.resume();
+                                    audioRecorder.startMillis = SystemClock.elapsedRealtime();
+                                    audioRecorder.paused = false;
+                                }
+                            }
+                            // The state changes only after the resume succeeds. If it throws, the
+                            // state stays PAUSED and the catch block handles the error.
+                            holdState.setValue(RecordingState.LOCKED);
+                        } else if (holdState.getValue() == RecordingState.LOCKED) {
+                            if (recordingMode.getValue() == RecordingMode.ROUND_VIDEO) {
+                                videoController.pause2();
+                            } else {
+                                MediaRecorder recorder2 = audioRecorder.recorder;
+                                if (recorder2 == null) {
+                                    throw new IllegalArgumentException("Required value was null.");
+                                }
+                                if (!audioRecorder.paused) {
+                                    // Elapsed time is saved before the recorder pauses, so the
+                                    // time recorded so far is kept while paused.
+                                    audioRecorder.accumulatedMillis = audioRecorder.getElapsedMillis();
+                                    recorder2.pause();
+                                    audioRecorder.paused = true;
+                                }
+                                // Shows the frozen elapsed time while the recording is paused.
+                                progress.update(audioRecorder.getElapsedMillis());
+                            }
+                            holdState.setValue(paused);
+                        }
+                        outcome = unit;
+                    } catch (Throwable th) {
+                        outcome = ResultsKt.failure(th);
+                    }
+                    // On any failure the recording is stopped and a message is reported. The fixed
+                    // fallback text is used when the exception has no message.
+                    Throwable error = Result.exceptionOrNull(outcome);
+                    if (error != null) {
+                        ChatMessageKt.stopVideoRecording(videoController, (TonePlayer) this.playerOrState, recordingMode, this.statusState, holdState, audioRecorder, progress);
+                        String message = error.getMessage();
+                        String text = message == null ? "Die Aufnahme konnte nicht pausiert werden." : message;
+                        ((ValueCallback) this.callbackOrState).invoke(text);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    CaptureController capture = (CaptureController) this.primaryState.getValue();
+                    // Nothing happens until a capture controller exists.
+                    if (capture != null) {
+                        Display display = ((PreviewSurface) this.controllerOrView).getDisplay();
+                        // A null display is passed to resolve as null.
+                        int rotation = DisplayRotation.resolve(display != null ? Integer.valueOf(display.getRotation()) : null);
+                        CaptureSession session = (CaptureSession) this.secondaryState.getValue();
+                        // The session is refreshed only when applyRotation reports that it changed
+                        // something.
+                        if (session != null && session.applyRotation(rotation)) {
+                            session.refresh();
+                        }
+                        // The previous rotation must be read before updateTargetRotation replaces
+                        // it.
+                        int previousRotation = ((ZoomSource) capture.config).getRotation(0);
+                        if (capture.updateTargetRotation(rotation) && capture.aspectRatio != null) {
+                            int previousDegrees = ZoomUtils.toDegrees(previousRotation);
+                            // The aspect ratio is rotated by the absolute difference of the two
+                            // degree values; for example, 90 and 270 give 180.
+                            capture.aspectRatio = ZoomRounder.rotate(Math.abs(ZoomUtils.toDegrees(rotation) - previousDegrees), capture.aspectRatio);
+                        }
+                        Boolean busy = Boolean.TRUE;
+                        MutableState busyState = this.statusState;
+                        // The busy flag is set before the capture starts, and the capture
+                        // callbacks receive the same state.
+                        busyState.setValue(busy);
+                        Executor mainExecutor = ((Context) this.recorderOrContext).getMainExecutor();
+                        Object callbacksDefault = CaptureCallbacks.DEFAULT;
+                        MutableState secondCallbackState = (MutableState) this.playerOrState;
+                        AtomicBoolean flag = (AtomicBoolean) this.progressOrFlag;
+                        MutableState firstCallbackState = (MutableState) this.callbackOrState;
+                        // Capture callbacks run on the main executor.
+                        capture.capture(mainExecutor, new CaptureCallbacks(flag, firstCallbackState, secondCallbackState, busyState));
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

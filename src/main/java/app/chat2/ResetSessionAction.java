@@ -1,0 +1,74 @@
+package app.chat2;
+
+import androidx.compose.runtime.MutableState;
+import app.data.DefaultResultHolder;
+import app.data.ResultHolder;
+import app.data.SessionStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import messaging.storage.ConversationEventEntity;
+
+/**
+ * {@code kind} 0 stops recording and marks the message active; otherwise the recorders are reset for it.
+ */
+public final class ResetSessionAction implements Function0 {
+    public final int kind;
+    public final ConversationEventEntity message;
+    public final SessionStore sessionStore;
+    public final ResultHolder resultHolder;
+    public final VideoRecordingController videoController;
+    public final VoicePlayer voicePlayer;
+    public final MutableState videoState;
+    public final MutableState voiceState;
+    public final MutableState clipState;
+    public final AudioRecorder audioRecorder;
+    public final M0.m0_2 progress;
+    public final MutableState busyState;
+    public final MutableState errorState;
+    public final MutableState activeIdState;
+
+    /**
+     * kind 0 stops recording and activates the message; any other value runs the full reset.
+     */
+    public ResetSessionAction(ConversationEventEntity message, SessionStore sessionStore, ResultHolder resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, M0.m0_2 progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
+        this.kind = kind;
+        this.message = message;
+        this.sessionStore = sessionStore;
+        this.resultHolder = resultHolder;
+        this.videoController = videoController;
+        this.voicePlayer = voicePlayer;
+        this.videoState = videoState;
+        this.voiceState = voiceState;
+        this.clipState = clipState;
+        this.audioRecorder = audioRecorder;
+        this.progress = progress;
+        this.busyState = busyState;
+        this.errorState = errorState;
+        this.activeIdState = activeIdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The order is: recording stops, busy and error are reset, the id is marked
+                // active, then the session store is cleared and the result holder is run.
+                ChatMessageKt.stopVideoRecording(this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress);
+                this.busyState.setValue(Boolean.FALSE);
+                this.errorState.setValue(ErrorKind.NONE);
+                this.activeIdState.setValue(this.message.id);
+                SessionStore.clear(this.sessionStore);
+                ResultHolder resultHolder = this.resultHolder;
+                // A null resultHolder is skipped; any non-null holder must be a
+                // DefaultResultHolder, otherwise the cast throws ClassCastException.
+                if (resultHolder != null) {
+                    ((DefaultResultHolder) resultHolder).run();
+                }
+                return Unit.INSTANCE;
+            default:
+                // message must not be null in either branch, since both read message.id.
+                ChatMessageKt.resetAndAddItem(this.sessionStore, this.resultHolder, this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress, this.busyState, this.errorState, this.activeIdState, this.message.id);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.chat2;
+
+import android.os.ParcelFileDescriptor;
+
+import app.pairing.MediaPayload;
+import app.support.ResultsKt;
+import app.video.VideoFile;
+import app.work.DisposableEffectScope;
+import app.work.MutableState;
+import app.work.Releasable;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Dispose handler for this screen's media. It marks the screen closed and stopped, then closes
+ * each resource it finds, skipping any that is null.
+ */
+public final class ResourceReleaser implements Releasable {
+    public final MutableState $mediaPlayer;
+    public final MutableState $sessionHandle;
+    public final MutableState $videoFile;
+    public final MutableState $parcelFileDescriptor;
+    public final AtomicBoolean $isClosed;
+    public final AtomicBoolean $isStopped;
+    public final AtomicBoolean $isPaused;
+
+    public ResourceReleaser(AtomicBoolean isClosed, AtomicBoolean isStopped, DisposableEffectScope scope, AtomicBoolean isPaused, MutableState videoFile, MutableState parcelFileDescriptor, MutableState mediaPlayer, MutableState sessionHandle) {
+        this.$isClosed = isClosed;
+        this.$isStopped = isStopped;
+        this.$isPaused = isPaused;
+        this.$videoFile = videoFile;
+        this.$parcelFileDescriptor = parcelFileDescriptor;
+        this.$mediaPlayer = mediaPlayer;
+        this.$sessionHandle = sessionHandle;
+    }
+
+    @Override
+    public final void release() {
+        // The flags are set before anything is closed, so code that checks them sees the closed
+        // state first.
+        this.$isClosed.set(true);
+        this.$isStopped.set(true);
+        VideoFile videoFile = (VideoFile) this.$videoFile.getValue();
+        if (videoFile != null) {
+            videoFile.close();
+        }
+        // Each close has its own try block, so one failure does not skip the releases after it.
+        // Failures are wrapped and discarded.
+        try {
+            ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) this.$parcelFileDescriptor.getValue();
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
+        } catch (Throwable th) {
+            ResultsKt.failure(th);
+        }
+        try {
+            VideoRecorder videoRecorder = (VideoRecorder) this.$mediaPlayer.getValue();
+            if (videoRecorder != null) {
+                videoRecorder.close();
+            }
+        } catch (Throwable th2) {
+            ResultsKt.failure(th2);
+        }
+        // The session handle is released only when playback is not paused.
+        if (!this.$isPaused.get()) {
+            MediaPayload mediaPayload = (MediaPayload) this.$sessionHandle.getValue();
+            if (mediaPayload != null) {
+                mediaPayload.release();
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.chat2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.ContextThemeWrapper
+import android.view.TextureView
+
+/**
+ * Each operation writes into onError, whatever state it holds. Unknown operations create a
+ * TextureView.
+ */
+class StateUpdater(
+    val onError: M0.g0_2,
+    val operation: Int,
+) : B5.c_2 {
+    override fun invoke(value: Any?): Any? {
+        val unit = n5.o_2.a
+        return when (operation) {
+            0 -> {
+                val textValue = value as L1.v_2
+                // Text over 4000 characters is rejected, and the previous value stays.
+                if (textValue.a.U.length <= 4000) {
+                    onError.value = textValue
+                }
+                unit
+            }
+            1 -> {
+                val insertAtCursor = value as String
+                val composerState = onError
+                val current = composerState.value as L1.v_2
+                val rangeTag = G1.P_2.c
+                val selection = current.b
+                // selection start and end are packed into one long
+                val start = (selection shr 32).toInt()
+                val end = (selection and 0xffffffffL).toInt()
+                // The selection may run backwards. With start 7 and end 3, the range 3..7 is
+                // replaced.
+                val min = Math.min(start, end)
+                val text = current.a
+                val from = a4.q0_2.c(min, 0, text.U.length)
+                val max = Math.max(start, end)
+                val raw = text.U
+                val insert = J5.f_2.y(raw, from, a4.q0_2.c(max, from, raw.length), insertAtCursor).toString()
+                // The caret collapses after the insert. With from 3 and "ab" inserted, it lands at
+                // 5.
+                val caret = insertAtCursor.length + from
+                val caretRange = G1.H_2.b(caret, caret)
+                val updated = L1.v_2(G1.h_2(insert), caretRange, null)
+                // An edit whose result exceeds 4000 characters is dropped whole.
+                if (insert.length <= 4000) {
+                    composerState.value = updated
+                }
+                unit
+            }
+            2 -> {
+                val onPhotosSelected = value as String
+                val history = EmojiHistory.entries
+                onError.value = onPhotosSelected
+                unit
+            }
+            4 -> {
+                val context = value as Context
+                val wrapper = ContextThemeWrapper(context, 2131755283)
+                val picker = w2.G_2(wrapper)
+                // Eight columns on a transparent background.
+                picker.setEmojiGridColumns(8)
+                picker.setBackgroundColor(0)
+                picker.setRecentEmojiProvider(RecentEmojiStore.instance)
+                picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 0))
+                val layoutRef = kotlin.jvm.internal.t_2()
+                picker.setOnHierarchyChangeListener(PickerHierarchyListener(layoutRef, picker))
+                // The hierarchy listener and the posted action share layoutRef.
+                picker.post(PickerPostAction(layoutRef, picker, 0))
+                picker
+            }
+            5 -> {
+                val picker = value as w2.G_2
+                picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 1))
+                unit
+            }
+            6 -> {
+                val query = value as String
+                onError.value = Query(query)
+                unit
+            }
+            8 -> {
+                val onError = value as String
+                this.onError.value = onError
+                unit
+            }
+            11 -> {
+                val text = value as String
+                onError.value = J5.f_2.G(text).toString()
+                unit
+            }
+            12 -> {
+                val text = value as String
+                // Values over 40 characters are ignored.
+                if (text.length <= 40) {
+                    onError.value = text
+                }
+                unit
+            }
+            13 -> {
+                // Returns a value built from the current bitmap instead of unit.
+                val bitmap = onError.value as Bitmap?
+                D0.D_2(bitmap, 8)
+            }
+            // Both operations store the view the same way.
+            14, 15 -> {
+                val view = value as TextureView
+                onError.value = view
+                unit
+            }
+            16 -> {
+                val bytes = onError.value as ByteArray?
+                ByteArrayDisposeAction(bytes, 0)
+            }
+            3, 7, 9, 10 -> {
+                val onCopy = value as String
+                this.onError.value = onCopy
+                unit
+            }
+            else -> {
+                // Any other operation creates a TextureView, stores it and returns it.
+                val context = value as Context
+                val view = TextureView(context)
+                onError.value = view
+                view
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation state for {@link BitmapLoader#resolveStatus}.
+ */
+public final class SuspendContinuation extends ContinuationImpl {
+    public NudityDetector owner;
+    public Object result;
+    public int label;
+    public String name;
+    public final BitmapLoader service;
+
+    public SuspendContinuation(BitmapLoader imageLoader, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.service = imageLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Setting the top bit marks this as a resume of the suspended call rather than a fresh
+        // one, so the null argument stands in while the frame holds the state.
+        return this.service.resolveStatus(null, this);
+    }
+}

@@ -1,0 +1,87 @@
+package app.chat2;
+
+import android.media.MediaPlayer;
+
+import kotlin.Unit;
+
+import java.util.Set;
+
+/**
+ * The mode picks which states are read and written. Modes 3 and above all toggle playback.
+ */
+public final class ToggleAction implements B5.a_2 {
+    public final int mode;
+    public final M0.g0_2 source;
+    public final M0.g0_2 target;
+
+    public ToggleAction(M0.g0_2 source, M0.g0_2 target, int p1) {
+        this.mode = p1;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0: {
+                boolean isNudityDetected = (boolean) ((Boolean) source.getValue());
+                // Only a true value changes anything. A false value leaves the target untouched.
+                if (isNudityDetected) {
+                    ErrorKind currentErrorKind = (ErrorKind) target.getValue();
+                    // The write is skipped when the target already holds TO_KEYBOARD, so observers
+                    // see no redundant update.
+                    if (currentErrorKind != ErrorKind.TO_KEYBOARD) {
+                        target.setValue(ErrorKind.TO_KEYBOARD);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Set previousSet = (Set) ((Set) source.getValue());
+                // The same Set reference is stored; nothing here copies it.
+                target.setValue(previousSet);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                String value = (String) source.getValue();
+                InviteStep targetType = J5.f_2.u(value) ? InviteStep.INVITE_CODE
+                        : InviteStep.INVITE_METHOD;
+                target.setValue(targetType);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                MediaPlayer currentPlayer = (MediaPlayer) ((MediaPlayer) source
+                        .getValue());
+                // A null player is a no-op, and the target keeps its previous value.
+                if (currentPlayer != null) {
+                    boolean isPlaying = (boolean) currentPlayer.isPlaying();
+                    if (isPlaying) {
+                        currentPlayer.pause();
+                        // The target mirrors the playing state after the toggle, not the state
+                        // before it.
+                        target.setValue(Boolean.FALSE);
+                    } else {
+                        currentPlayer.start();
+                        target.setValue(Boolean.TRUE);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                MediaPlayer currentPlayer = (MediaPlayer) ((MediaPlayer) source
+                        .getValue());
+                if (currentPlayer != null) {
+                    boolean isPlaying = (boolean) currentPlayer.isPlaying();
+                    if (isPlaying) {
+                        currentPlayer.pause();
+                        target.setValue(Boolean.FALSE);
+                    } else {
+                        currentPlayer.start();
+                        target.setValue(Boolean.TRUE);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

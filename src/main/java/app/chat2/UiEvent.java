@@ -1,0 +1,7 @@
+package app.chat2;
+
+/**
+ * A marker type with no members, so any class may implement it.
+ */
+public interface UiEvent {
+}

@@ -1,0 +1,21 @@
+package app.mailbox
+
+import org.json.JSONObject
+
+suspend fun pushToken(
+    client: RelayClient,
+    mailboxId: String,
+    token: String,
+    bodyOverride: ByteArray?
+) {
+    // Builds {"token": token} before the mailbox id is checked.
+    val bearerOverride = JSONObject().put("token", token).toString().toByteArray()
+    client.checkMailboxId(mailboxId)
+    client.request(
+        "PUT",
+        "/v1/mailboxes/$mailboxId/push-token",
+        bodyOverride,
+        bearerOverride,
+        null
+    )
+}

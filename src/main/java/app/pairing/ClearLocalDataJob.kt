@@ -1,0 +1,20 @@
+package app.pairing
+
+import androidx.work.WorkManager
+
+class ClearLocalDataJob(
+    private val repository: ChatRepository,
+) {
+    suspend fun run() {
+        // The relay mailbox is deleted first; if that call throws, nothing below runs and all
+        // local state stays.
+        repository.database.mailboxStateDao().get()?.let { state ->
+            RelayClient(state.relayUrl).deleteMailbox(state.ownMailboxId, state.ownReadCapability)
+        }
+        repository.transportStore.preferences.edit().clear().commit()
+        repository.transportStore.keyStore.deleteEntry("love-doves-transport-v1")
+        repository.sessionKeys.clear()
+        WorkManager.getInstance(repository.application).cancelUniqueWork("love-doves-incoming-sync")
+        WorkManager.getInstance(repository.application).cancelUniqueWork("love-doves-periodic-sync")
+    }
+}

@@ -1,0 +1,33 @@
+package app.pairing;
+
+import messaging.storage.OutboxEntity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import java.util.Iterator;
+
+/**
+ * Suspension frame for flushOutbox. This frame keeps its resume marker in `state` rather than in
+ * `flags`.
+ */
+public final class ConversationIteratorContinuation extends ContinuationImpl {
+    public OutboxEntity item;
+    public final ChatRepository outer;
+    public int index;
+    public int state;
+    public Iterator iterator;
+    public Object result;
+
+    public ConversationIteratorContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.outer = chatRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
+        // call.
+        this.state |= Integer.MIN_VALUE;
+        return ChatRepository.flushOutbox(this.outer, this);
+    }
+}

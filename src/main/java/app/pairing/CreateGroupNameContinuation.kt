@@ -1,0 +1,25 @@
+package app.pairing
+
+import java.util.UUID
+
+internal class CreateGroupNameContinuation(
+    private val repository: PairingRepository,
+    private val name: String,
+) {
+    suspend fun run() {
+        // Collapses whitespace runs, so "  a \t b " becomes "a b".
+        val cleaned = name.trim().replace(Regex("\\s+"), " ")
+        // Length is checked after cleaning, so blank input fails.
+        require(cleaned.length in 1..40) { "Bitte gib einen Namen mit höchstens 40 Zeichen ein." }
+        val existing = repository.db.profiles().get()
+        // An existing profile keeps its id and addressName; only displayName changes.
+        repository.db.profiles().save(
+            existing?.copy(displayName = cleaned) ?: LocalProfileEntity(
+                id = 1,
+                displayName = cleaned,
+                addressName = UUID.randomUUID().toString(),
+                createdAtMillis = System.currentTimeMillis(),
+            ),
+        )
+    }
+}

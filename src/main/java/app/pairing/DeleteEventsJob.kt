@@ -1,0 +1,18 @@
+package app.pairing
+
+import messaging.storage.MediaEntity
+
+class DeleteEventsJob(
+    private val repository: PairingRepository,
+    private val eventIds: List<String>,
+    private val media: List<MediaEntity>,
+) {
+    suspend fun run() {
+        val database = repository.database
+        // Outbox entries are removed before their events. Media rows are removed only when any
+        // were found.
+        database.conversationEvents().deleteOutboxForEvents(eventIds)
+        database.events().deleteEvents(eventIds)
+        if (media.isNotEmpty()) database.media().deleteMany(media.map(MediaEntity::id))
+    }
+}

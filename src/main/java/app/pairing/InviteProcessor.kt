@@ -1,0 +1,58 @@
+package app.pairing
+
+import androidx.work.WorkManager
+import app.mailbox.RelayClient
+import com.ixvario.lovedoves.protocol.v1.InviteV1
+import messaging.storage.PendingPairingEntity
+
+class InviteProcessor(
+  private val repository: PairingRepository
+) {
+  suspend fun process() {
+
+    // Does nothing when no pairing is pending.
+    val pending: PendingPairingEntity =
+      repository.database.pendingPairing().current() ?: return
+    // Transport state is kept when recovering into an existing pair.
+    val keepTransport = pending.recovery && repository.database.records().current() != null
+    val invite = InviteV1.parseFrom(pending.invite)
+    val relay = RelayClient(invite.mailbox.relayUrl)
+    if (!keepTransport) {
+      // Enroll and rendezvous failures are ignored, so the cleanup below always runs.
+      runCatching {
+        relay.enroll(
+          pending.ownMailboxId,
+          pending.ownReadCapability
+        )
+      }
+    }
+    // Only the inviter calls rendezvous, once for the invite id and once for the delivery id.
+    if (pending.role == "INVITER") {
+      runCatching {
+        relay.rendezvous(
+          invite.inviteId,
+          invite.rendezvousCapability.toByteArray()
+        )
+      }
+      runCatching {
+        relay.rendezvous(
+          invite.inviteDeliveryId,
+          invite.inviteDeliveryCapability.toByteArray()
+        )
+      }
+    }
+    repository.database.pendingPairing().clear()
+    if (!keepTransport) {
+      repository.database.events().clear()
+      // commit() writes synchronously, so preferences are empty before the key and sync state go.
+      repository.store.preferences.edit().clear().commit()
+      val keyStore = repository.store.keyStore
+      keyStore.deleteEntry("love-doves-transport-v1")
+      repository.syncState.reset()
+      val context = repository.application
+      // Both sync works are cancelled so none runs after the transport key is deleted.
+      WorkManager.getInstance(context).cancelUniqueWork("love-doves-incoming-sync")
+      WorkManager.getInstance(context).cancelUniqueWork("love-doves-periodic-sync")
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.pairing;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Loads the stored device record. Whatever load() returns is passed on unchanged.
+ */
+public final class LoadDeviceLambda extends SuspendLambda implements Function1 {
+    public final ChatRepository outer;
+
+    public LoadDeviceLambda(ChatRepository outer, Continuation continuation) {
+        super(1, continuation);
+        this.outer = outer;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Continuation continuation) {
+        return new LoadDeviceLambda(outer, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return ((LoadDeviceLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resumption value is rethrown before the database is touched.
+        ResultKt.throwOnFailure(obj);
+        return this.outer.database.devices().load();
+    }
+}

@@ -1,0 +1,9 @@
+package app.pairing
+
+internal class LoadProfileContinuation(private val controller: PairingController) {
+    suspend fun run() {
+        controller.repository.loadProfile()
+        // The profile is loaded before sync starts; this sync runs without keys.
+        controller.runSync(withKeys = false)
+    }
+}

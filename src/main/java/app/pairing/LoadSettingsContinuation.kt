@@ -1,0 +1,9 @@
+package app.pairing
+
+internal class LoadSettingsContinuation(private val controller: PairingController) {
+    suspend fun run() {
+        controller.repository.loadSettings()
+        // Settings finish loading before sync, which here includes keys.
+        controller.runSync(withKeys = true)
+    }
+}

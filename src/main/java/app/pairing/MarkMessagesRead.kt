@@ -1,0 +1,24 @@
+package app.pairing
+
+import androidx.room.withTransaction
+
+suspend fun PairingRepository.markMessagesRead(ids: List<String>) {
+        // Duplicate ids and unknown ids are dropped. Only incoming events that are not yet READ
+        // get updated.
+        ids.distinct().mapNotNull {
+            db.conversationEvents.findEvent(
+                it
+            )
+        }.filter {
+            !it.outgoing && it.deliveryState != "READ"
+        }.chunked(256
+        ).forEach { batch ->
+            sendReadReceipts(
+                batch.map { it.id }
+            )
+            // Receipts go out before the local update. If sending fails, that batch stays unread
+            // and can be retried.
+            db.withTransaction {
+                batch.forEach { event ->
+                    db.conversationEvents.updateDeliveryState(event.id,event.conversationVersion,"READ",System.currentTimeMillis())
+                }}}}

@@ -1,0 +1,29 @@
+package app.pairing
+
+import app.imagezoom.ObserveSupport
+import kotlinx.coroutines.CoroutineScope
+
+internal class ObserveConversationEventsCoroutine(
+    private val owner: PairingController,
+    private val query: PairStateEntity,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val dao = owner.repository.database.events()
+        val tables = arrayOf("conversation_events")
+        // Re-runs the count whenever conversation_events changes; e.g. after one insert into 5
+        // rows, 6 is passed on.
+        val changes = ObserveSupport.observe(dao.database, tables) { connection ->
+            val statement = connection.prepare("SELECT COUNT(*) FROM conversation_events")
+            // Dispose the compiled statement on every exit, including
+            // when the blocking read throws.
+            try {
+                statement.step()
+                statement.getLong(0)
+            } finally {
+                statement.close()
+            }
+        }
+        // Each new count is forwarded together with the same query entity.
+        changes.collect { value -> owner.onConversationEvents(query, value) }
+    }
+}

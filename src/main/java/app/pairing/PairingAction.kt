@@ -1,0 +1,27 @@
+package app.pairing
+
+import app.sync.scheduleIncomingSync
+import app.tasks.TaskExecutors
+import com.google.firebase.messaging.FirebaseMessaging
+
+class PairingAction(
+    private val repository: PairingRepository,
+    private val index: Int,
+) : (Any?) -> Unit {
+  override fun invoke(value: Any?) {
+    // Index 0 fetches the messaging token and registers index 1 as its main-thread success
+    // listener. Any other index treats value as the token.
+    when (index) {
+      0 -> FirebaseMessaging.getInstance().token.addOnSuccessListener(
+          TaskExecutors.MAIN_THREAD,
+          PairingAction(repository, 1)
+      )
+      else -> {
+        // A non-String value throws ClassCastException.
+        val message = value as String
+        repository.store.savePushToken(message)
+        scheduleIncomingSync(repository.application)
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.pairing;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for pollMailbox.
+ */
+public final class PollContinuation extends ContinuationImpl {
+    public final ChatRepository outer;
+    public int flags;
+    public Object result;
+
+    public PollContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.outer = chatRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
+        // call.
+        this.flags |= Integer.MIN_VALUE;
+        return this.outer.pollMailbox(null, null, null, 0L, this);
+    }
+}

@@ -1,0 +1,97 @@
+package app.pairing
+
+import com.google.protobuf.ByteString
+import com.ixvario.lovedoves.protocol.v1.InviteV1
+import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds a recovery invite for an already paired device. It reuses its own mailbox on the existing
+ * relay and asks that relay for replacement credentials.
+ */
+class RecoveryInviteCreator(
+    private val repository: PairingRepository,
+    private val role: InviteRole,
+) {
+    suspend fun create(): PairingState {
+        val db = repository.database
+        // Unlike a first invite, this requires an existing pair.
+        val old = requireNotNull(db.pairState().get()) {
+            "Dieses Gerät ist noch nicht mit einem Partner verbunden."
+        }
+        require(db.invite().get() == null) { "Es gibt bereits eine offene Verbindung." }
+        val profile = requireNotNull(db.localProfile().get())
+        val oldRelay = RelayClient(old.relayUrl)
+        val credentials = withContext(Dispatchers.IO) {
+            // The request is made with the device's own read capability. The result gives a write
+            // capability for that mailbox and an enrollment capability for the new partner.
+            oldRelay.requestPartnerReplacement(
+                mailboxId = old.ownMailboxId,
+                readCapability = old.ownReadCapability,
+            )
+        }
+        // Same layout as a first invite, but the mailbox points at the existing one and the
+        // recovery flag is set.
+        val invite = InviteV1.newBuilder()
+            .setVersion(1)
+            .setInviteId(SecureRandomBytes.string())
+            // Invites stay valid for ten minutes.
+            .setExpiresAtEpochMs(System.currentTimeMillis() + 600_000L)
+            .setNonce(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
+            .setDisplayName(profile.displayName)
+            .setPreKeyBundle(
+                IdentityKeys.bundleFor(repository.service.keys.publicBundle()).build(profile.id)
+            )
+            .setMailbox(
+                MailboxWriteV1.newBuilder()
+                    .setRelayUrl(old.relayUrl)
+                    .setMailboxId(old.ownMailboxId)
+                    .setWriteCapability(ByteString.copyFrom(credentials.ownWriteCapability))
+            )
+            .setRendezvousSecret(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
+            .setRendezvousCapability(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
+            .setRelayEnrollmentCapability(
+                ByteString.copyFrom(credentials.partnerEnrollmentCapability)
+            )
+            .setInviteDeliveryId(SecureRandomBytes.string())
+            .setInviteDeliverySecret(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
+            .setInviteDeliveryCapability(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
+            .setRecovery(true)
+            .build()
+        oldRelay.register(invite.inviteId, invite.rendezvousCapability.toByteArray())
+        oldRelay.register(
+            invite.inviteDeliveryId,
+            invite.inviteDeliveryCapability.toByteArray(),
+        )
+        val sealed = InviteCrypto.seal(
+            invite.inviteDeliveryId,
+            invite.inviteDeliverySecret.toByteArray(),
+            invite.toByteArray(),
+        )
+        oldRelay.post(
+            invite.inviteDeliveryId,
+            invite.inviteDeliveryCapability.toByteArray(),
+            sealed,
+        )
+        // The pending row keeps the old mailbox, the recovery mark and the previous partner's
+        // identity key.
+        db.invite().save(
+            PendingPairingEntity(
+                id = 1,
+                role = "INVITER",
+                mode = role.name,
+                inviteEnvelope = invite.toByteArray(),
+                responseEnvelope = null,
+                mailboxId = old.ownMailboxId,
+                readCapability = old.ownReadCapability,
+                safetyWords = null,
+                localConfirmed = false,
+                remoteConfirmed = false,
+                recovery = true,
+                partnerIdentityKey = old.partnerIdentityKey,
+            )
+        )
+        return repository.toState(db.invite().get()!!)
+    }
+}

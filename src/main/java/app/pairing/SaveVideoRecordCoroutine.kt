@@ -1,0 +1,58 @@
+package app.pairing
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Within the outer DB transaction, persists the thumbnail and video media rows
+ * and the event row for a video or round-video message.
+ */
+internal class SaveVideoRecordCoroutine(
+    private val repository: PairingRepository,
+    private val imageRef: Ref.ObjectRef<MediaPayload>,
+    private val dimensions: VideoPayload,
+    private val videoRef: Ref.ObjectRef<MediaPayload>,
+    private val messageId: String,
+    private val roundVideo: Boolean,
+    private val timestamp: Long,
+    private val senderId: String,
+) {
+    /**
+     * Returns the result of the event row insert.
+     */
+    suspend operator fun invoke(): Long {
+        val database = repository.database
+        // The thumbnail row goes in first because the video row points at its id.
+        database.media().insert(
+            repository.toMediaEntity(
+                imageRef.element,
+                dimensions.thumbnailWidth,
+                dimensions.thumbnailHeight,
+                "image/jpeg",
+            )
+        )
+        val video = videoRef.element
+        val thumbnailId = imageRef.element.id
+        // The row keeps its own copy because SendVideoCoroutine zeroes the original key once the
+        // send ends.
+        val keyCopy = video.key.copyOf()
+        val videoEntity = MediaEntity(
+            video.id,
+            video.relativePath,
+            "video/mp4",
+            dimensions.width, dimensions.height, video.sizeBytes, keyCopy,
+            video.iv, video.tag, thumbnailId, dimensions.durationMs,
+        )
+        database.media().insert(videoEntity)
+        // Only the event type separates round from ordinary video; the media rows are the same.
+        val type = if (roundVideo) "ROUND_VIDEO" else "VIDEO"
+        val event = ConversationEventEntity(
+            messageId,
+            type,
+            null,
+            videoRef.element.id,
+            timestamp,
+            senderId,
+        )
+        return database.events().insert(event)
+    }
+}

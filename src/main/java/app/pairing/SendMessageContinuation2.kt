@@ -1,0 +1,21 @@
+package app.pairing
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
+
+internal class SendMessageContinuation2(
+    private val controller: PairingController,
+    private val block: suspend () -> Unit,
+) {
+    suspend fun run(scope: CoroutineScope) {
+        try {
+            // block runs only while pending is held, so two sends never overlap; busy is cleared
+            // on every exit.
+            controller.pending.withLock { block() }
+        } catch (error: Throwable) {
+            controller.stateView.emit(error.message ?: "Etwas ist schiefgegangen.")
+        } finally {
+            controller.busy.emit(false)
+        }
+    }
+}

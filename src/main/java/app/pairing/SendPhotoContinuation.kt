@@ -1,0 +1,40 @@
+package app.pairing
+
+import com.google.protobuf.ByteString
+import com.ixvario.lovedoves.protocol.v1.PhotoMessageV1
+import messaging.storage.ConversationEventEntity
+import java.util.UUID
+
+internal class SendPhotoContinuation(
+    private val photo: ItemMode,
+    private val repository: PairingRepository,
+    private val conversationId: String,
+) {
+    suspend fun run() {
+        // Oversized photos are rejected before a nonce is taken or any encryption runs.
+        require(photo.bytes.size <= 20971488)
+        // The value from nonce is stored as the event's ratchetCounter and passed to event().
+        val payload = repository.nonce(conversationId)
+        val edits = try {
+            repository.crypto.media.encrypt(photo.bytes)
+        } finally {
+            // Plaintext bytes are wiped even if encryption throws, so photo.bytes is zeros
+            // afterwards.
+            photo.bytes.fill(0)
+        }
+        val db = repository.db
+        db.media().insert(repository.mediaEntity(edits, photo.width, photo.height, original = null, durationMillis = 0L))
+        val eventId = UUID.randomUUID().toString()
+        val now = System.currentTimeMillis()
+        // The media row is inserted before the event row that refers to its mediaId.
+        db.events().insert(ConversationEventEntity(eventId, "PHOTO", text = null, mediaId = edits.mediaId, epochMillis = now, ratchetCounter = payload))
+        val event = repository.event(eventId, now, payload)
+            .setPhoto(PhotoMessageV1.newBuilder().setMediaId(edits.mediaId).setMimeType("image/jpeg")
+                .setWidth(photo.width).setHeight(photo.height).setEncryptedSize(edits.encryptedSize)
+                .setMediaKey(ByteString.copyFrom(edits.key)).setMediaNonce(ByteString.copyFrom(edits.nonce))
+                .setSha256(ByteString.copyFrom(edits.sha256)))
+            .build()
+        repository.send(eventId, eventId, event)
+        edits.key.fill(0)
+    }
+}

@@ -1,0 +1,38 @@
+package app.pairing
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Persists the media row and the event row for a voice message.
+ */
+internal class SendVoiceCoroutine(
+    private val repository: PairingRepository,
+    private val audioFile: Ref.ObjectRef<MediaPayload>,
+    private val payload: AudioPayload,
+    private val messageId: String,
+    private val timestamp: Long,
+    private val senderId: String,
+) {
+    /**
+     * Voice media row stored with width and height 0 and the clip duration.
+     */
+    suspend operator fun invoke(): Long {
+        val database = repository.database
+        val mediaEntity = repository.toMediaEntity(
+            audioFile.element,
+            0, 0, "audio/mp4", payload.durationMs,
+        )
+        // Media row is inserted before the event row, which references audio id.
+        database.media().insert(mediaEntity)
+        val event = ConversationEventEntity(
+            messageId,
+            "VOICE",
+            null,
+            audioFile.element.id,
+            timestamp,
+            senderId,
+        )
+        // Returns the result of the event row insert.
+        return database.events().insert(event)
+    }
+}

@@ -1,0 +1,487 @@
+package app.ui.compose
+
+import M0.A_2
+import androidx.compose.foundation.layout.d_2
+import app.chat2.ActionButton
+import app.chat2.ActionItem
+import app.chat2.AttachButton
+import app.chat2.Badge
+import app.chat2.BackButton
+import app.chat2.ChatScreen
+import app.chat2.CloseButton
+import app.chat2.CopyAction
+import app.chat2.Divider
+import app.chat2.Footer
+import app.chat2.Header
+import app.chat2.Label
+import app.chat2.MenuButton
+import app.chat2.PathIcon
+import app.chat2.SectionTitle
+import app.chat2.SettingsIcon
+import app.chat2.Thumbnail
+import app.chat2.Toggle
+import app.imagezoom.ImageZoomScreen
+import app.support.pathsOf
+import app.lorsario.VaultContentHost
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
+
+/**
+ * Each kind picks one fixed behaviour of invoke, and every kind above 28 takes the else branch.
+ * Every branch that calls composer methods returns n5.o_2.a, whatever it draws.
+ */
+class ScreenPreviewLambda(@JvmField val kind: Int) : B5.e_2<Any?, Any?, Any?> {
+
+    /**
+     * The first argument is ignored, so both constructors give the same behaviour for a given
+     * kind.
+     */
+    constructor(unused: Int, kind: Int) : this(kind)
+
+    /**
+     * p1 and p2 are cast as the chosen kind expects, and a wrong type throws ClassCastException.
+     * Only kind 0 uses a safe cast, on p2.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        // Keeps the first element found, else takes the current one if it is of the element type
+        0 -> (p1 as Q5.w_2?) ?: (p2 as? Q5.w_2)
+        // Records the element and the value it returns for the state's context
+        1 -> {
+            val state = p1 as Q5.z_2
+            val element = p2
+            // Arrays b and c are written at the same index d before d advances, so b[i] holds the
+            // value that element c[i] returned. Elements that are not Q5.w_2 leave the state
+            // unchanged.
+            if (element is Q5.w_2) {
+                val value = element.d(state.a)
+                val d = state.d
+                state.b[d] = value
+                state.d = d + 1
+                state.c[d] = element
+            }
+            state
+        }
+        2 -> {
+            val holder = p2 as V0.f_2
+            val entries = holder.U
+            val keys = entries.b
+            val values = entries.c
+            val metadata = entries.a
+            // metadata holds 8 one-byte slots per Long. Groups 0 through metadata.size - 2 are
+            // scanned, so 3 Longs give groups 0 and 1, and fewer than 2 Longs give none.
+            val lastIndex = metadata.size - 2
+            val savedStates = holder.s
+            // Walks every occupied slot of the entry map; keys with an empty state are removed
+            if (lastIndex >= 0) {
+                var group = 0
+                while (true) {
+                    var slots = metadata[group]
+                    // The mask has the top bit of each byte set. The result equals the mask only
+                    // when every byte has its top bit set and its lowest bit clear, and such a
+                    // group is skipped without looking at its slots.
+                    if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                        // slotCount is 8 for every group before lastIndex and 7 for the group at
+                        // lastIndex. For example, group 2 with lastIndex 2 gives 0.inv() ushr 31 =
+                        // 1, so 8 - 1. The break below then ends the walk after that group.
+                        val slotCount = 8 - ((group - lastIndex).inv() ushr 31)
+                        for (slot in 0 until slotCount) {
+                            // A byte below 128 (top bit clear) is an occupied slot. Its index is
+                            // group * 8 + slot, so group 1, slot 3 gives 11.
+                            if ((slots and 0xffL) < 128L) {
+                                val index = (group shl 3) + slot
+                                val key = keys[index]
+                                val state = (values[index] as V0.h_2).d()
+                                // Empty states are removed rather than stored, so no key visited
+                                // here keeps an empty entry.
+                                if (state.isEmpty()) {
+                                    savedStates.remove(key)
+                                } else {
+                                    savedStates.put(key, state)
+                                }
+                            }
+                            slots = slots shr 8
+                        }
+                        if (slotCount != 8) {
+                            break
+                        }
+                    }
+                    if (group == lastIndex) {
+                        break
+                    }
+                    group++
+                }
+            }
+            // An empty result is returned as null, not as an empty map.
+            if (savedStates.isEmpty()) null else savedStates
+        }
+        // Returns the second argument as it is, and p1 is ignored.
+        3 -> { p2 }
+        4 -> {
+            val composer = p1 as M0.s_2
+            ImageZoomScreen(A_2.F(1), composer)
+            n5.o_2.a
+        }
+        5 -> {
+            val composer = p1 as M0.s_2
+            ChatScreen(A_2.F(1), composer)
+            n5.o_2.a
+        }
+        6 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            // R gets bit 0 of changed and whether its low two bits differ from 2. For example,
+            // changed = 2 gives (0, false) and changed = 3 gives (1, true). When R returns false
+            // the branch only calls U(), and every composer branch below uses the same check.
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                ActionButton(null, null, composer, 0, 3)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        7 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                PathIcon(
+                    o5.l_2.b(
+                        arrayOf(
+                            "M11 19H4a2 2 0 0 1-2-2V7a2 2 0 0 1 2-2h5",
+                            "M13 5h7a2 2 0 0 1 2 2v10a2 2 0 0 1-2 2h-5",
+                            "M15 12a3 3 0 1 1-6 0 3 3 0 1 1 6 0",
+                            "m18 22-3-3 3-3",
+                            "m6 2 3 3-3 3"
+                        )
+                    ), null, d_2.i(Y0.o_2.a, 28f), 0L, 2.5f, composer, 25014, 8
+                )
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        8 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                PathIcon(
+                    pathsOf(
+                        arrayOf(
+                            "M20 9V7a2 2 0 0 0-2-2h-6",
+                            "m15 2-3 3 3 3",
+                            "M20 13v5a2 2 0 0 1-2 2H6a2 2 0 0 1-2-2V7a2 2 0 0 1 2-2h2"
+                        )
+                    ), null, null, 0L, 0.0f, composer, 54, 28
+                )
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        9 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                ActionButton("Auswahl beenden", null, composer, 6, 2)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        10 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                BackButton("Zur\u00fcck zur Unterhaltung", null, 0L, composer, 6, 6)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        11 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                CopyAction("Text kopieren", null, composer, 6, 2)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        12 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                Divider(d_2.i(Y0.o_2.a, 24f), composer, 48, 1)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        13 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                Label(null, d_2.i(Y0.o_2.a, 24f), 0L, composer, 48, 5)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        14 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                Header(d_2.i(Y0.o_2.a, 24f), composer, 48)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        15 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                Footer(d_2.i(Y0.o_2.a, 24f), composer, 48)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        16 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                Badge(null, d_2.i(Y0.o_2.a, 23f), 0L, composer, 48, 5)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        17 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                ActionItem(null, d_2.i(Y0.o_2.a, 24f), VaultContentHost.tint, composer, 48, 1)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        18 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                ActionItem("Ausgew\u00e4hlte Nachrichten l\u00f6schen", null, 0L, composer, 6, 6)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        19 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                // Emits a layout node and sets its measure policy, locals, key hash and modifier
+                val alignment = Y0.c_2.X
+                val modifier = Y0.o_2.a
+                val measurePolicy = v0.p_2.d(alignment, false)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap = composer.l()
+                val materializedModifier = Y0.a_2.c(composer, modifier)
+                val factory = v1.i_2.b
+                // The child call sits between d0() and p(true), after all the setters. Keep the
+                // setters and the child in this order in every branch that repeats this setup.
+                composer.d0()
+                // factory is used only when S is true; otherwise n0() runs instead.
+                if (composer.S) {
+                    composer.k(factory)
+                } else {
+                    composer.n0()
+                }
+                A_2.C(v1.i_2.e, composer, measurePolicy)
+                A_2.C(v1.i_2.d, composer, localMap)
+                val setCompositeKeyHash = v1.i_2.f
+                // W_2.q runs only when S is true or O() differs from the new hash, so an unchanged
+                // hash is not written again.
+                if (composer.S || composer.O() != compositeKeyHash) {
+                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Divider(d_2.i(modifier, 26f), composer, 48, 1)
+                composer.p(true)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        20 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                SectionTitle("Einstellungen", d_2.i(Y0.o_2.a, 28f), composer, 54)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        21 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                // Emits a layout node and sets its measure policy, locals, key hash and modifier
+                val alignment = Y0.c_2.X
+                // This is the same node setup as kind 19, with a 42f Divider child.
+                val modifier = Y0.o_2.a
+                val measurePolicy = v0.p_2.d(alignment, false)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap = composer.l()
+                val materializedModifier = Y0.a_2.c(composer, modifier)
+                val factory = v1.i_2.b
+                composer.d0()
+                if (composer.S) {
+                    composer.k(factory)
+                } else {
+                    composer.n0()
+                }
+                A_2.C(v1.i_2.e, composer, measurePolicy)
+                A_2.C(v1.i_2.d, composer, localMap)
+                val setCompositeKeyHash = v1.i_2.f
+                if (composer.S || composer.O() != compositeKeyHash) {
+                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Divider(d_2.i(modifier, 42f), composer, 48, 1)
+                composer.p(true)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        22 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                AttachButton("Medien anh\u00e4ngen", d_2.i(Y0.o_2.a, 26f), composer, 54)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        23 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                CloseButton(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        24 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                MenuButton(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        25 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                CopyAction(null, d_2.i(Y0.o_2.a, 23f), composer, 48, 1)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        26 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                ActionItem(null, d_2.i(Y0.o_2.a, 23f), 0L, composer, 48, 5)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        27 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                SettingsIcon(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        28 -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                // Emits a layout node and sets its measure policy, locals, key hash and modifier
+                val alignment = Y0.c_2.X
+                // This is the same node setup as kind 19, with a Thumbnail child sized 12f.
+                val modifier = Y0.o_2.a
+                val measurePolicy = v0.p_2.d(alignment, false)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap = composer.l()
+                val materializedModifier = Y0.a_2.c(composer, modifier)
+                val factory = v1.i_2.b
+                composer.d0()
+                if (composer.S) {
+                    composer.k(factory)
+                } else {
+                    composer.n0()
+                }
+                A_2.C(v1.i_2.e, composer, measurePolicy)
+                A_2.C(v1.i_2.d, composer, localMap)
+                val setCompositeKeyHash = v1.i_2.f
+                if (composer.S || composer.O() != compositeKeyHash) {
+                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Thumbnail(null, d_2.i(modifier, 12f), f1.o_2.d, composer, 432, 1)
+                composer.p(true)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+        else -> {
+            val composer = p1 as M0.s_2
+            val changed = p2 as Int
+            if (composer.R(changed and 1, (changed and 3) != 2)) {
+                // Emits a layout node and sets its measure policy, locals, key hash and modifier
+                val alignment = Y0.c_2.X
+                // This is the same node setup as kind 19 with a Toggle child, and it also runs for
+                // every kind above 28.
+                val modifier = Y0.o_2.a
+                val measurePolicy = v0.p_2.d(alignment, false)
+                val compositeKeyHash = composer.T.hashCode()
+                val localMap = composer.l()
+                val materializedModifier = Y0.a_2.c(composer, modifier)
+                val factory = v1.i_2.b
+                composer.d0()
+                if (composer.S) {
+                    composer.k(factory)
+                } else {
+                    composer.n0()
+                }
+                A_2.C(v1.i_2.e, composer, measurePolicy)
+                A_2.C(v1.i_2.d, composer, localMap)
+                val setCompositeKeyHash = v1.i_2.f
+                if (composer.S || composer.O() != compositeKeyHash) {
+                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Toggle(0.0f, 48, 13, 0L, composer, d_2.i(modifier, 16f))
+                composer.p(true)
+            } else {
+                composer.U()
+            }
+            n5.o_2.a
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package messaging.storage
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+/**
+ * Inserting an existing id replaces that row; getById returns null when absent.
+ */
+@Dao
+interface MediaDao {
+    @Query("SELECT * FROM media_rows WHERE id = :id")
+    fun getById(id: String): MediaEntity?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(row: MediaEntity)
+}
