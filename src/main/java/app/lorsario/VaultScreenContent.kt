@@ -42,7 +42,7 @@ internal fun VaultScreenContent(application: LoveDovesApplication, activity: Mai
             onClearMedia = activity::consumePickedMedia,
             onMediaError = { activity.notifyMediaError(it) },
             onAuthenticate = activity::authenticateAction,
-            lockScreen = { application.vaults.clearVault() },
+            lockScreen = { application.vaults.lock() },
         )
         is Failed -> VaultPrompts.unlockPrompt(
             onUnlock = activity::authenticateVault,

@@ -24,7 +24,7 @@ class VaultUnlockCallback(
         val keys = opened.getOrNull() ?: return
         // Opening runs in the activity's lifecycle scope, so it is cancelled if the activity is
         // destroyed first.
-        activity.lifecycleScope.launch { application.vaults.openVault(keys) }
+        activity.lifecycleScope.launch { application.vaults.unlock(keys) }
     }
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {

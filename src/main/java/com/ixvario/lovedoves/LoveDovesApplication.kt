@@ -1,31 +1,25 @@
 package com.ixvario.lovedoves
 
-import J5.f_2
-
-import L3.t_2
-
-import L5.B_2
-
-import O5.H_2
-import O5.L_2
-
-import S5.d_2
-
-import T5.c_2
-
 import android.app.Application
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import app.support.U2_2
+import app.lorsario.Locked as LockedState
 
-import app.lorsario.LockedState
+import com.google.android.gms.common.util.Strings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
 
 import storage.EncryptedPrefs
-
-import n4.h_2
 
 import app.vault.VaultManager
 
@@ -35,30 +29,28 @@ class LoveDovesApplication : Application(), DefaultLifecycleObserver {
 
     override fun onCreate() {
         super.onCreate()
-        // The service starts only when f_2.u is false for all four configured values.
-        if (!f_2.u("YOUR_FIREBASE_APP_ID") && !f_2.u("YOUR_FIREBASE_API_KEY")
-            && !f_2.u("YOUR_FIREBASE_PROJECT_ID") && !f_2.u("YOUR_GCM_SENDER_ID")) {
-            t_2.d("YOUR_FIREBASE_APP_ID", "ApplicationId must be set.")
-            t_2.d("YOUR_FIREBASE_API_KEY", "ApiKey must be set.")
-            n4.f_2.f(
+        // The service starts only when none of the four configured values is blank.
+        if (!Strings.isEmptyOrWhitespace("YOUR_FIREBASE_APP_ID") && !Strings.isEmptyOrWhitespace("YOUR_FIREBASE_API_KEY")
+            && !Strings.isEmptyOrWhitespace("YOUR_FIREBASE_PROJECT_ID") && !Strings.isEmptyOrWhitespace("YOUR_GCM_SENDER_ID")) {
+            FirebaseApp.initializeApp(
                 this,
-                h_2(
-                    "YOUR_FIREBASE_APP_ID", "YOUR_FIREBASE_API_KEY",
-                    null, null, "YOUR_GCM_SENDER_ID", null, "YOUR_FIREBASE_PROJECT_ID",
-                ),
+                FirebaseOptions.Builder()
+                    .setApplicationId("YOUR_FIREBASE_APP_ID").setApiKey("YOUR_FIREBASE_API_KEY")
+                    .setGcmSenderId("YOUR_GCM_SENDER_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID")
+                    .build(),
             )
         }
         // vaults must be set before the observer is added, because onStop reads it and an unset
         // lateinit throws.
         vaults = VaultManager().apply {
-            context = this@LoveDovesApplication
-            prefs = EncryptedPrefs(this@LoveDovesApplication)
-            scope = B_2.a(U2_2.c(B_2.c(), d_2.V))
-            dispatcher = c_2()
+            application = this@LoveDovesApplication
+            secureStore = EncryptedPrefs(this@LoveDovesApplication)
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            mutex = Mutex()
             // The store starts locked, and LockedState records whether a wrapped key is already
             // saved.
-            state = L_2.b(LockedState(prefs.preferences.contains("wrapped-vault-key")))
-            extras = H_2(state)
+            state = MutableStateFlow(LockedState(secureStore.preferences.contains("wrapped-vault-key")))
+            extras = state.asStateFlow()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
