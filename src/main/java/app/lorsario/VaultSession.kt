@@ -17,7 +17,7 @@ class VaultSession(
      * between calls.
      */
     fun deriveKey(localAddressName: String): PreKeyStore =
-        PreKeyStore(IdentityKeys.fromStore(database.identityStore()), localAddressName)
+        PreKeyStore(IdentityKeys.fromStore(database.recordDao()), localAddressName)
 
     /**
      * The database closes first, then the key resource.

@@ -1,6 +1,6 @@
 package app.support
 
-import app.imagezoom.e5_2
+import androidx.room.Room
 import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.data.VaultDatabase
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
@@ -19,16 +19,16 @@ object VaultDatabaseFactory {
     val factory = SupportOpenHelperFactory(safePassphrase)
     val applicationContext = application.applicationContext
 
-    val builder = e5_2.a(applicationContext, VaultDatabase::class.java, "love-doves-vault.db")
-    builder.h = factory
+    val builder = Room.databaseBuilder(applicationContext, VaultDatabase::class.java, "love-doves-vault.db")
+    builder.openHelperFactory(factory)
     // Registers each one-step migration, from version 1 up to version 6.
-    builder.a(
+    builder.addMigrations(
       VaultDatabase.MIGRATION_1_2,
       VaultDatabase.MIGRATION_2_3,
       VaultDatabase.MIGRATION_3_4,
       VaultDatabase.MIGRATION_4_5,
       VaultDatabase.MIGRATION_5_6
     )
-    return builder.b() as VaultDatabase
+    return builder.build()
   }
 }

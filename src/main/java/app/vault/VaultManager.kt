@@ -61,7 +61,7 @@ class VaultManager() {
         stateFlow.value = VaultLocked(false)
         (mutex as Mutex).withLock {
             if (session != null) {
-                val directory = session.fileStore.directory
+                val directory = session.keyHolder.directory
                 // Files go first because File.delete fails on a non-empty directory; listFiles
                 // returns null when the directory is missing or unreadable, which is skipped.
                 val files = directory.listFiles()
@@ -125,17 +125,17 @@ class VaultManager() {
                 previousSession.close()
             }
             val result = runCatching {
-                // Only the copy is handed to o5.l_2.o in the finally block, whether opening
+                // Only the copy is wiped in the finally block, whether opening
                 // succeeds or throws; the caller's key stays intact for the session.
                 val keyBytes = key.bytes.copyOf()
                 val database: VaultDatabase
                 try {
-                    database = VaultDatabaseFactory.open(app, keyBytes)
+                    database = VaultDatabaseFactory.buildVaultDatabase(app, keyBytes)
                     // Forcing a writable open makes a wrong key or corrupt file fail here, inside
                     // runCatching, instead of on first use.
-                    database.h().getWritableDatabase()
+                    database.openHelper.writableDatabase
                 } finally {
-                    o5.l_2.o(keyBytes)
+                    keyBytes.fill(0)
                 }
                 VaultSession(database, VaultFileStore(app), key)
             }

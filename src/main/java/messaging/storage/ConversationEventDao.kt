@@ -8,10 +8,10 @@ import androidx.room.Query
 @Dao
 interface ConversationEventDao {
     @Query("SELECT * FROM conversation_events WHERE id = :id")
-    fun getById(id: String): ConversationEventEntity?
+    fun findEvent(id: String): ConversationEventEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(row: ConversationEventEntity): Long
+    fun insertEvent(row: ConversationEventEntity): Long
 
     /**
      * Returns the number of rows changed, so 0 means no event has this id.
@@ -24,4 +24,16 @@ interface ConversationEventDao {
      */
     @Query("UPDATE conversation_events SET body = :body WHERE id = :id")
     fun updateBody(id: String, body: String?)
+
+    @Query("UPDATE conversation_events SET pinned = :pinned, pinUpdatedAtEpochMillis = :pinUpdatedAtEpochMillis WHERE id = :id")
+    fun updatePinned(id: String, pinned: Boolean, pinUpdatedAtEpochMillis: Long)
+
+    @Query("UPDATE conversation_events SET deliveryState = :deliveryState WHERE id = :id")
+    fun updateDeliveryState(id: String, deliveryState: String)
+
+    @Query("DELETE FROM conversation_events WHERE id IN (:ids)")
+    fun deleteEvents(ids: List<String>)
+
+    @Query("DELETE FROM conversation_events")
+    fun clear()
 }

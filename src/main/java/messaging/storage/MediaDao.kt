@@ -11,8 +11,11 @@ import androidx.room.Query
 @Dao
 interface MediaDao {
     @Query("SELECT * FROM media_rows WHERE id = :id")
-    fun getById(id: String): MediaEntity?
+    fun findMedia(id: String): MediaEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(row: MediaEntity)
+    fun insertMedia(row: MediaEntity)
+
+    @Query("DELETE FROM media_rows WHERE id IN (:ids)")
+    fun deleteMany(ids: List<String>)
 }

@@ -28,7 +28,7 @@ class LoveDovesApplication : Application(), DefaultLifecycleObserver {
     lateinit var vaults: VaultManager
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // The service starts only when none of the four configured values is blank.
         if (!Strings.isEmptyOrWhitespace("YOUR_FIREBASE_APP_ID") && !Strings.isEmptyOrWhitespace("YOUR_FIREBASE_API_KEY")
             && !Strings.isEmptyOrWhitespace("YOUR_FIREBASE_PROJECT_ID") && !Strings.isEmptyOrWhitespace("YOUR_GCM_SENDER_ID")) {

@@ -1,18 +1,34 @@
 package com.ixvario.lovedoves.data;
 
-import N2.I_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-import storage.ChatScreens;
 import messaging.storage.ConversationEventDao;
-import messaging.storage.EventDao;
-import storage.MailboxCredentials;
+import messaging.storage.ConversationEventEntity;
+import messaging.storage.LocalProfileDao;
+import messaging.storage.LocalProfileEntity;
 import messaging.storage.MediaDao;
-import messaging.storage.MessageDao;
-import messaging.storage.PendingMediaDao;
+import messaging.storage.MediaEntity;
+import messaging.storage.OutboxDao;
+import messaging.storage.OutboxEntity;
+import messaging.storage.PairStateDao;
+import messaging.storage.PairStateEntity;
+import messaging.storage.PendingPairingDao;
+import messaging.storage.PendingPairingEntity;
+import messaging.storage.ProcessedObjectDao;
+import messaging.storage.ProcessedObjectEntity;
 import messaging.storage.RecordDao;
+import messaging.storage.SyncRecordEntity;
 import storage.SchemaMigration;
 
-public abstract class VaultDatabase extends I_2 {
+@Database(
+        entities = {
+                ConversationEventEntity.class, LocalProfileEntity.class, MediaEntity.class, OutboxEntity.class,
+                PairStateEntity.class, PendingPairingEntity.class, ProcessedObjectEntity.class, SyncRecordEntity.class,
+        },
+        version = 6,
+        exportSchema = false)
+public abstract class VaultDatabase extends RoomDatabase {
     /**
      * Each migration moves exactly one schema version, and together they cover versions 1 to 6
      * with no gap. The third argument runs 0 to 4 in the same order, so a new step continues both
@@ -24,12 +40,12 @@ public abstract class VaultDatabase extends I_2 {
     public static final SchemaMigration MIGRATION_4_5 = new SchemaMigration(4, 5, 3);
     public static final SchemaMigration MIGRATION_5_6 = new SchemaMigration(5, 6, 4);
 
-    public abstract ChatScreens chatScreens();
+    public abstract LocalProfileDao localProfileDao();
     public abstract ConversationEventDao conversationEventDao();
-    public abstract EventDao eventDao();
-    public abstract MailboxCredentials mailboxCredentials();
+    public abstract ProcessedObjectDao processedObjectDao();
+    public abstract PairStateDao pairStateDao();
     public abstract MediaDao mediaDao();
-    public abstract MessageDao messageDao();
-    public abstract PendingMediaDao pendingMediaDao();
+    public abstract OutboxDao outboxDao();
+    public abstract PendingPairingDao pendingPairingDao();
     public abstract RecordDao recordDao();
 }

@@ -1,0 +1,4 @@
+package app.crypto
+
+/** The Signal protocol store of one local address. */
+class PreKeyStore(keys: IdentityKeys, val ownAddressName: String)
