@@ -1,7 +1,6 @@
 package com.ixvario.lovedoves
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
@@ -10,8 +9,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private val start = appStart()
+    private val compose = start.first
+
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val rules = start.second
 
     @Test
     fun startsToTheVaultPrompt() {
