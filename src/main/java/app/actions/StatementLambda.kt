@@ -40,7 +40,7 @@ import app.results.ResultValue
 import app.runtime.ChangeRecorder
 import app.runtime.CompositionRunner
 import app.runtime.RunnerState
-import app.slots.ContentSlot
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.sync.CancelHandle
 import app.values.ValueWriter
 import app.workdb.DependencyDao
@@ -268,7 +268,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         val contentTypeMapper = IndexedValueMapper(1, items)
         val selection = second as MutableState<*>
         val itemContent = ItemContent(1, items, selection)
-        val content = ContentSlot(699646206, itemContent, true)
+        val content = composableLambdaInstance(699646206, true, itemContent)
         val span = GridItemKeys.DEFAULT
         val item = LazyGridItem(keyMapper, span, contentTypeMapper, content)
         // All items are registered as one interval of count entries. Keys and content types are

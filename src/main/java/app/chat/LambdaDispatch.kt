@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat
 
 import app.dispatch.RectComparison
@@ -13,15 +16,15 @@ import app.coroutines.JobSupportBase
 import app.coroutines.ParentLink
 import app.coroutines.PendingContinuation
 
-import app.work.ComposeHost
-import app.work.ComposeSupport
+import androidx.compose.runtime.Composer as ComposeHost
+import androidx.compose.runtime.Updater
 import app.work.NodeCallback
 import app.work.ObserverHolder
 import app.work.RecomposerState
 import app.work.RecompositionDriver
 import app.work.RuntimeErrors
 import app.work.ScopeRecord
-import app.work.StateHolder
+import androidx.compose.runtime.State
 
 import android.graphics.Bitmap
 import android.graphics.RectF
@@ -31,7 +34,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.support.Images
 import app.support.ListsKt
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
+import androidx.compose.runtime.updateChangedFlags
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -40,7 +43,6 @@ import app.chat2.FeatureAnnouncement
 import app.chat2.LabelLambda
 
 import app.channels.ChangeChannel
-import app.checks.Requirements
 import app.collection.ItemVector
 import app.collection.ScatterSetView
 import app.context.ContextElement
@@ -50,11 +52,9 @@ import app.emoji.PickerView
 import app.errors.UnexpectedStateException
 import app.flow.CheckedCollector
 import app.fonts.FontWeights
-import app.functions.Action
 import app.functions.ComposeLambda
 import app.functions.ValueCallback
-import app.graphics.BitmapImage
-import app.graphics.ColorUtil
+import androidx.compose.ui.graphics.asImageBitmap
 import app.graphics.RectConversions
 import app.hashing.FlatSet
 import app.layout.Arrangements
@@ -63,10 +63,10 @@ import app.layout.RowPolicies
 import app.layout.Spacers
 import app.lists.ListConcat
 import app.lists.ListFactory
-import app.node.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode
 import app.ranges.StepRange
-import app.runtime.ComposableLambdas
-import app.runtime.ContentBlock
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composer
 import app.runtime.ForgetDispatcher
 import app.saving.SaveScope
 import app.scopes.ScopedCoroutine
@@ -77,9 +77,9 @@ import app.snapshots.TrackedState
 import app.tasks.InsertTask
 import app.text.Strings
 import app.text.UrlUtil
-import app.ui.Alignments
-import app.ui.BaseModifier
-import app.ui.Modifiers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import app.lorsario.VaultContentHost
 
 import org.signal.libsignal.internal.AsyncKt
@@ -89,7 +89,7 @@ import org.signal.libsignal.internal.CompletableFuture
  * Two-argument callback whose behaviour is chosen by [kind]; [captured] is the value
  * the chosen branch works on.
  */
-class LambdaDispatch : ComposeLambda {
+class LambdaDispatch : (Any?, Any?) -> Any? {
     val kind: Int
     val captured: Any?
 
@@ -518,8 +518,8 @@ class LambdaDispatch : ComposeLambda {
                 (arg2 as Int)
                 // arg2 is ignored and fixed flags are passed instead. The same holds for kinds 13
                 // and 14.
-                val flags = ComposeSupport.updateChangedFlags(7)
-                VaultContentHost.content(captured as ContentBlock, composer, flags)
+                val flags = updateChangedFlags(7)
+                VaultContentHost.content(captured as (Composer, Int) -> Unit, composer, flags)
                 return Unit
             }
             10 -> {
@@ -527,55 +527,55 @@ class LambdaDispatch : ComposeLambda {
                 val changed = arg2 as Int
                 // When the composer reports that nothing needs executing, the whole group is
                 // skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = BaseModifier.instance
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier
                     val arrangement = Arrangements.top
-                    val alignment = Alignments.start
+                    val alignment = Alignment.Start
                     val columnPolicy = ColumnPolicies.measurePolicy(arrangement, alignment, composer, 0)
-                    val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-                    val locals = composer.currentLocals()
-                    val materialized = Modifiers.materialize(composer, modifier)
-                    val factory = NodeSetters.factory
+                    val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     // Every node is emitted in the same order: start, create or reuse, then
-                    // policy, locals, key hash and modifier. It is closed by end(true).
+                    // policy, locals, key hash and modifier. It is closed by endNode().
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val policySetter = NodeSetters.measurePolicySetter
-                    ComposeSupport.applySetter(policySetter, composer, columnPolicy)
-                    val localsSetter = NodeSetters.localsSetter
-                    ComposeSupport.applySetter(localsSetter, composer, locals)
-                    val keyHashSetter = NodeSetters.keyHashSetter
+                    val policySetter = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, localsSetter)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs.
                     if (composer.inserting || !(composer.rememberedValue() == keyHash)) {
-                        W_2.q(keyHash, composer, keyHash, keyHashSetter)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, keyHashSetter)
                     }
-                    val modifierSetter = NodeSetters.modifierSetter
-                    ComposeSupport.applySetter(modifierSetter, composer, materialized)
+                    val modifierSetter = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
                     (captured as FeatureAnnouncement)
                     // The illustration takes full width at height 136, above the text column.
                     ChatScreens.illustration.invoke(androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.d_2.d(modifier, 1.0F), 136f), composer, 6)
                     val textBlock = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.d_2.f(androidx.compose.foundation.layout.d_2.d(modifier, 1.0F), 112f), 16f, 10f)
                     val textPolicy = ColumnPolicies.measurePolicy(arrangement, alignment, composer, 0)
-                    val textKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-                    val textLocals = composer.currentLocals()
-                    val textMaterialized = Modifiers.materialize(composer, textBlock)
+                    val textKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val textLocals = composer.currentCompositionLocalMap
+                    val textMaterialized = composer.materialize(textBlock)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeSupport.applySetter(policySetter, composer, textPolicy)
-                    ComposeSupport.applySetter(localsSetter, composer, textLocals)
+                    Updater<ComposeUiNode>(composer).set(textPolicy, policySetter)
+                    Updater<ComposeUiNode>(composer).set(textLocals, localsSetter)
                     if (composer.inserting || !(composer.rememberedValue() == textKeyHash)) {
-                        W_2.q(textKeyHash, composer, textKeyHash, keyHashSetter)
+                        composer.updateRememberedValue(textKeyHash); composer.apply(textKeyHash, keyHashSetter)
                     }
-                    ComposeSupport.applySetter(modifierSetter, composer, textMaterialized)
+                    Updater<ComposeUiNode>(composer).set(textMaterialized, modifierSetter)
                     val textColor = VaultContentHost.contentColor
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = (composer.consume(typographyLocal) as AppTypography).headline
@@ -583,12 +583,12 @@ class LambdaDispatch : ComposeLambda {
                             0, titleStyle, composer, 196992, 3120, 55258)
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.f(modifier, 4f))
                     Texts.text("Halte eine Nachricht gedr\u00fcckt. Du kannst jetzt antworten, anpinnen und eigene Texte \u00e4ndern.",
-                            null, ColorUtil.withAlpha(0.68F, textColor), 0L, null, 0L, null, 0L, 2, false, 3, 0, (composer.consume(typographyLocal) as AppTypography).body,
+                            null, textColor.copy(alpha = 0.68F), 0L, null, 0L, null, 0L, 2, false, 3, 0, (composer.consume(typographyLocal) as AppTypography).body,
                             composer, 384, 3120, 55290)
-                    // Two end(true) calls close the inner text column and then the outer column,
+                    // Two endNode() calls close the inner text column and then the outer column,
                     // mirroring the two startReusableNode calls.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -597,30 +597,30 @@ class LambdaDispatch : ComposeLambda {
             11 -> {
                 val composer = arg1 as ComposeHost
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val modifier = BaseModifier.instance
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier
                     val padded = androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.d_2.d(modifier, 1.0F), 22f)
                     val spacing = 10f
                     // Children of the column, and of each row below, are separated by 10.
-                    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.spaced(spacing), Alignments.start, composer, 6)
-                    val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-                    val locals = composer.currentLocals()
-                    val materialized = Modifiers.materialize(composer, padded)
-                    val factory = NodeSetters.factory
+                    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.spaced(spacing), Alignment.Start, composer, 6)
+                    val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(padded)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeSupport.applySetter(NodeSetters.measurePolicySetter, composer, columnPolicy)
-                    ComposeSupport.applySetter(NodeSetters.localsSetter, composer, locals)
-                    val keyHashSetter = NodeSetters.keyHashSetter
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || !(composer.rememberedValue() == keyHash)) {
-                        W_2.q(keyHash, composer, keyHash, keyHashSetter)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, keyHashSetter)
                     }
-                    ComposeSupport.applySetter(NodeSetters.modifierSetter, composer, materialized)
-                    // Replace groups are closed with end(false) and nodes with end(true). Each end
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    // Replace groups are closed with endReplaceGroup() and nodes with endNode(). Each end
                     // must match its start in reverse order.
                     composer.startReplaceGroup(202229825)
                     val rows = captured as ArrayList<List<String>>
@@ -632,28 +632,28 @@ class LambdaDispatch : ComposeLambda {
                         index++
                         val labels = row
                         val rowModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0F)
-                        val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaced(spacing), Alignments.top, composer, 6)
-                        val rowKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-                        val rowLocals = composer.currentLocals()
-                        val rowMaterialized = Modifiers.materialize(composer, rowModifier)
-                        val rowFactory = NodeSetters.factory
+                        val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaced(spacing), Alignment.Top, composer, 6)
+                        val rowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                        val rowLocals = composer.currentCompositionLocalMap
+                        val rowMaterialized = composer.materialize(rowModifier)
+                        val rowFactory = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(rowFactory)
                         } else {
                             composer.useNode()
                         }
-                        ComposeSupport.applySetter(NodeSetters.measurePolicySetter, composer, rowPolicy)
-                        ComposeSupport.applySetter(NodeSetters.localsSetter, composer, rowLocals)
-                        val rowKeyHashSetter = NodeSetters.keyHashSetter
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val rowKeyHashSetter = ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || !(composer.rememberedValue() == rowKeyHash)) {
-                            W_2.q(rowKeyHash, composer, rowKeyHash, rowKeyHashSetter)
+                            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, rowKeyHashSetter)
                         }
-                        ComposeSupport.applySetter(NodeSetters.modifierSetter, composer, rowMaterialized)
+                        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
                         composer.startReplaceGroup(-1332367891)
                         for (label in labels) {
                             if (!(1.0f > 0.0)) {
-                                Requirements.fail("invalid weight; must be greater than zero")
+                                throw IllegalArgumentException("invalid weight; must be greater than zero")
                             }
                             // Every label gets weight 1 with fill, so the labels in a row share
                             // its width equally. Three labels each take a third of what remains
@@ -661,13 +661,13 @@ class LambdaDispatch : ComposeLambda {
                             val element = LayoutWeightElement(1.0f, true)
                             val cardColor = VaultContentHost.cardColor
                             Surfaces.surface(element, Shapes.standard, cardColor, 0L, 0.0F, 0.0F, null,
-                                    ComposableLambdas.remember(-756820051, LabelLambda(label, 6), composer), composer, 12582912, 120)
+                                    composableLambda(composer, -756820051, true, LabelLambda(label, 6)), composer, 12582912, 120)
                         }
-                        composer.end(false)
-                        composer.end(true)
+                        composer.endReplaceGroup()
+                        composer.endNode()
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -678,9 +678,9 @@ class LambdaDispatch : ComposeLambda {
                 val changed = arg2 as Int
                 // flag is always false here, so only the changed bits decide whether the image is
                 // drawn.
-                if (composer.shouldExecute(changed and 1, if ((changed and 3) != 2) true else flag)) {
-                    Images.image(BitmapImage(captured as Bitmap), "Songbird-QR-Code",
-                            androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.d_2.d(BaseModifier.instance, 1.0F), 24f), null, composer, 432, 248)
+                if (composer.shouldExecute(if ((changed and 3) != 2) true else flag, changed and 1)) {
+                    Images.image((captured as Bitmap).asImageBitmap(), "Songbird-QR-Code",
+                            androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.d_2.d(Modifier, 1.0F), 24f), null, composer, 432, 248)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -689,32 +689,32 @@ class LambdaDispatch : ComposeLambda {
             13 -> {
                 val composer = arg1 as ComposeHost
                 (arg2 as Int)
-                val flags = ComposeSupport.updateChangedFlags(1)
-                ChatScreens.actionContent(captured as Action, composer, flags)
+                val flags = updateChangedFlags(1)
+                ChatScreens.actionContent(captured as () -> Unit, composer, flags)
                 return Unit
             }
             14 -> {
                 val composer = arg1 as ComposeHost
                 (arg2 as Int)
-                val flags = ComposeSupport.updateChangedFlags(49)
+                val flags = updateChangedFlags(49)
                 ChatScreens.byteArrayView(captured as ByteArray, composer, flags)
                 return Unit
             }
             15 -> {
                 val composer = arg1 as ComposeHost
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    if ((captured as StateHolder).value as Boolean) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if ((captured as State<*>).value as Boolean) {
                         // Pause and play use different replace-group keys, so switching state
                         // swaps groups instead of reusing one. Both branches are closed by the
-                        // single end(false) below.
+                        // single endReplaceGroup() below.
                         composer.startReplaceGroup(-887923451)
                         ChatScreens.pauseIcon("Pausieren", null, 0L, composer, 6, 6)
                     } else {
                         composer.startReplaceGroup(-887922556)
                         ChatScreens.playIcon("Abspielen", null, 0L, composer, 6, 6)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

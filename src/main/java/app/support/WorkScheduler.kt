@@ -34,7 +34,7 @@ object WorkScheduler {
       f3.x_2.d().g(tag, "Backoff delay duration less than minimum value")
     }
     // Backoff delay is kept between 10 seconds and 5 hours
-    backoffSpec.m = a4.q0_2.d(backoffMillis, 10000L, 18000000L)
+    backoffSpec.m = backoffMillis.coerceIn(10000L, 18000000L)
     val incomingRequest = builder.a() as f3.A_2
 
     val workManager = g3.t_2.b(application)
@@ -42,7 +42,7 @@ object WorkScheduler {
       workManager,
       "love-doves-incoming-sync",
       f3.n_2.KEEP,
-      b4.z2_2.f(incomingRequest)
+      listOf(incomingRequest)
     ).a()
   }
 
@@ -76,7 +76,7 @@ object WorkScheduler {
       f3.x_2.d().g(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis)
     }
     // Flex is kept between 5 minutes and the interval
-    workSpec.i = a4.q0_2.d(durationMillis, 300000L, workSpec.h)
+    workSpec.i = durationMillis.coerceIn(300000L, workSpec.h)
 
     // As with the one-time request, the constraints must be set before builder.a() builds the
     // request.

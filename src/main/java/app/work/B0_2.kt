@@ -3,6 +3,7 @@ package app.work
 import android.hardware.camera2.CameraCharacteristics
 import android.net.ConnectivityManager
 import android.os.Build
+import androidx.compose.runtime.MutableState
 import androidx.work.impl.WorkDatabase
 import chat.Item
 import app.chat2.SettingsPair
@@ -231,7 +232,7 @@ public class B0_2(
       }
       8 -> {
         val settings = SettingsPair((U as Conversation).pair)
-        (V as g0_2).setValue(settings)
+        (V as MutableState<Any?>).value = settings
         Unit
       }
       9 -> {
@@ -242,7 +243,7 @@ public class B0_2(
       // The payload is released before the held value is cleared.
       10 -> {
         (U as MediaPayload).release()
-        (V as g0_2).setValue(null)
+        (V as MutableState<Any?>).value = null
         Unit
       }
       11 -> {

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.compose
 
-import M0.A_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.layout.d_2
 import app.chat2.ActionButton
 import app.chat2.ActionItem
@@ -23,13 +26,18 @@ import app.chat2.Toggle
 import app.imagezoom.ImageZoomScreen
 import app.support.pathsOf
 import app.lorsario.VaultContentHost
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Each kind picks one fixed behaviour of invoke, and every kind above 28 takes the else branch.
- * Every branch that calls composer methods returns n5.o_2.a, whatever it draws.
+ * Every branch that calls composer methods returns Unit, whatever it draws.
  */
-class ScreenPreviewLambda(@JvmField val kind: Int) : B5.e_2<Any?, Any?, Any?> {
+class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
 
     /**
      * The first argument is ignored, so both constructors give the same behaviour for a given
@@ -116,34 +124,34 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : B5.e_2<Any?, Any?, Any?> {
         // Returns the second argument as it is, and p1 is ignored.
         3 -> { p2 }
         4 -> {
-            val composer = p1 as M0.s_2
-            ImageZoomScreen(A_2.F(1), composer)
-            n5.o_2.a
+            val composer = p1 as Composer
+            ImageZoomScreen(updateChangedFlags(1), composer)
+            Unit
         }
         5 -> {
-            val composer = p1 as M0.s_2
-            ChatScreen(A_2.F(1), composer)
-            n5.o_2.a
+            val composer = p1 as Composer
+            ChatScreen(updateChangedFlags(1), composer)
+            Unit
         }
         6 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            // R gets bit 0 of changed and whether its low two bits differ from 2. For example,
-            // changed = 2 gives (0, false) and changed = 3 gives (1, true). When R returns false
-            // the branch only calls U(), and every composer branch below uses the same check.
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            // shouldExecute gets whether the low two bits of changed differ from 2 and bit 0. For example,
+            // changed = 2 gives (false, 0) and changed = 3 gives (true, 1). When it returns false
+            // the branch only calls skipToGroupEnd(), and every composer branch below uses the same check.
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 ActionButton(null, null, composer, 0, 3)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         7 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 PathIcon(
-                    o5.l_2.b(
+                    listOf(*
                         arrayOf(
                             "M11 19H4a2 2 0 0 1-2-2V7a2 2 0 0 1 2-2h5",
                             "M13 5h7a2 2 0 0 1 2 2v10a2 2 0 0 1-2 2h-5",
@@ -151,17 +159,17 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : B5.e_2<Any?, Any?, Any?> {
                             "m18 22-3-3 3-3",
                             "m6 2 3 3-3 3"
                         )
-                    ), null, d_2.i(Y0.o_2.a, 28f), 0L, 2.5f, composer, 25014, 8
+                    ), null, d_2.i(Modifier, 28f), 0L, 2.5f, composer, 25014, 8
                 )
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         8 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 PathIcon(
                     pathsOf(
                         arrayOf(
@@ -172,316 +180,316 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : B5.e_2<Any?, Any?, Any?> {
                     ), null, null, 0L, 0.0f, composer, 54, 28
                 )
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         9 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 ActionButton("Auswahl beenden", null, composer, 6, 2)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         10 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 BackButton("Zur\u00fcck zur Unterhaltung", null, 0L, composer, 6, 6)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         11 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 CopyAction("Text kopieren", null, composer, 6, 2)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         12 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                Divider(d_2.i(Y0.o_2.a, 24f), composer, 48, 1)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Divider(d_2.i(Modifier, 24f), composer, 48, 1)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         13 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                Label(null, d_2.i(Y0.o_2.a, 24f), 0L, composer, 48, 5)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Label(null, d_2.i(Modifier, 24f), 0L, composer, 48, 5)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         14 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                Header(d_2.i(Y0.o_2.a, 24f), composer, 48)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Header(d_2.i(Modifier, 24f), composer, 48)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         15 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                Footer(d_2.i(Y0.o_2.a, 24f), composer, 48)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Footer(d_2.i(Modifier, 24f), composer, 48)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         16 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                Badge(null, d_2.i(Y0.o_2.a, 23f), 0L, composer, 48, 5)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                Badge(null, d_2.i(Modifier, 23f), 0L, composer, 48, 5)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         17 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                ActionItem(null, d_2.i(Y0.o_2.a, 24f), VaultContentHost.tint, composer, 48, 1)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                ActionItem(null, d_2.i(Modifier, 24f), VaultContentHost.tint, composer, 48, 1)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         18 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 ActionItem("Ausgew\u00e4hlte Nachrichten l\u00f6schen", null, 0L, composer, 6, 6)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         19 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Emits a layout node and sets its measure policy, locals, key hash and modifier
-                val alignment = Y0.c_2.X
-                val modifier = Y0.o_2.a
+                val alignment = Alignment.TopStart
+                val modifier = Modifier
                 val measurePolicy = v0.p_2.d(alignment, false)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val materializedModifier = Y0.a_2.c(composer, modifier)
-                val factory = v1.i_2.b
-                // The child call sits between d0() and p(true), after all the setters. Keep the
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materializedModifier = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                // The child call sits between startReusableNode() and endNode(), after all the setters. Keep the
                 // setters and the child in this order in every branch that repeats this setup.
-                composer.d0()
-                // factory is used only when S is true; otherwise n0() runs instead.
-                if (composer.S) {
-                    composer.k(factory)
+                composer.startReusableNode()
+                // factory is used only when inserting is true; otherwise useNode() runs instead.
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.n0()
+                    composer.useNode()
                 }
-                A_2.C(v1.i_2.e, composer, measurePolicy)
-                A_2.C(v1.i_2.d, composer, localMap)
-                val setCompositeKeyHash = v1.i_2.f
-                // W_2.q runs only when S is true or O() differs from the new hash, so an unchanged
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                // The hash is written only when inserting is true or rememberedValue() differs from it, so an unchanged
                 // hash is not written again.
-                if (composer.S || composer.O() != compositeKeyHash) {
-                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 Divider(d_2.i(modifier, 26f), composer, 48, 1)
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         20 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                SectionTitle("Einstellungen", d_2.i(Y0.o_2.a, 28f), composer, 54)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                SectionTitle("Einstellungen", d_2.i(Modifier, 28f), composer, 54)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         21 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Emits a layout node and sets its measure policy, locals, key hash and modifier
-                val alignment = Y0.c_2.X
+                val alignment = Alignment.TopStart
                 // This is the same node setup as kind 19, with a 42f Divider child.
-                val modifier = Y0.o_2.a
+                val modifier = Modifier
                 val measurePolicy = v0.p_2.d(alignment, false)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val materializedModifier = Y0.a_2.c(composer, modifier)
-                val factory = v1.i_2.b
-                composer.d0()
-                if (composer.S) {
-                    composer.k(factory)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materializedModifier = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.n0()
+                    composer.useNode()
                 }
-                A_2.C(v1.i_2.e, composer, measurePolicy)
-                A_2.C(v1.i_2.d, composer, localMap)
-                val setCompositeKeyHash = v1.i_2.f
-                if (composer.S || composer.O() != compositeKeyHash) {
-                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 Divider(d_2.i(modifier, 42f), composer, 48, 1)
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         22 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                AttachButton("Medien anh\u00e4ngen", d_2.i(Y0.o_2.a, 26f), composer, 54)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                AttachButton("Medien anh\u00e4ngen", d_2.i(Modifier, 26f), composer, 54)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         23 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                CloseButton(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                CloseButton(d_2.i(Modifier, 23f), composer, 48)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         24 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                MenuButton(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                MenuButton(d_2.i(Modifier, 23f), composer, 48)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         25 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                CopyAction(null, d_2.i(Y0.o_2.a, 23f), composer, 48, 1)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                CopyAction(null, d_2.i(Modifier, 23f), composer, 48, 1)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         26 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                ActionItem(null, d_2.i(Y0.o_2.a, 23f), 0L, composer, 48, 5)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                ActionItem(null, d_2.i(Modifier, 23f), 0L, composer, 48, 5)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         27 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
-                SettingsIcon(d_2.i(Y0.o_2.a, 23f), composer, 48)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                SettingsIcon(d_2.i(Modifier, 23f), composer, 48)
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         28 -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Emits a layout node and sets its measure policy, locals, key hash and modifier
-                val alignment = Y0.c_2.X
+                val alignment = Alignment.TopStart
                 // This is the same node setup as kind 19, with a Thumbnail child sized 12f.
-                val modifier = Y0.o_2.a
+                val modifier = Modifier
                 val measurePolicy = v0.p_2.d(alignment, false)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val materializedModifier = Y0.a_2.c(composer, modifier)
-                val factory = v1.i_2.b
-                composer.d0()
-                if (composer.S) {
-                    composer.k(factory)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materializedModifier = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.n0()
+                    composer.useNode()
                 }
-                A_2.C(v1.i_2.e, composer, measurePolicy)
-                A_2.C(v1.i_2.d, composer, localMap)
-                val setCompositeKeyHash = v1.i_2.f
-                if (composer.S || composer.O() != compositeKeyHash) {
-                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 Thumbnail(null, d_2.i(modifier, 12f), f1.o_2.d, composer, 432, 1)
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
         else -> {
-            val composer = p1 as M0.s_2
+            val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.R(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // Emits a layout node and sets its measure policy, locals, key hash and modifier
-                val alignment = Y0.c_2.X
+                val alignment = Alignment.TopStart
                 // This is the same node setup as kind 19 with a Toggle child, and it also runs for
                 // every kind above 28.
-                val modifier = Y0.o_2.a
+                val modifier = Modifier
                 val measurePolicy = v0.p_2.d(alignment, false)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap = composer.l()
-                val materializedModifier = Y0.a_2.c(composer, modifier)
-                val factory = v1.i_2.b
-                composer.d0()
-                if (composer.S) {
-                    composer.k(factory)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materializedModifier = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.n0()
+                    composer.useNode()
                 }
-                A_2.C(v1.i_2.e, composer, measurePolicy)
-                A_2.C(v1.i_2.d, composer, localMap)
-                val setCompositeKeyHash = v1.i_2.f
-                if (composer.S || composer.O() != compositeKeyHash) {
-                    W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                A_2.C(v1.i_2.c, composer, materializedModifier)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 Toggle(0.0f, 48, 13, 0L, composer, d_2.i(modifier, 16f))
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.U()
+                composer.skipToGroupEnd()
             }
-            n5.o_2.a
+            Unit
         }
     }
 }
