@@ -136,9 +136,9 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
         6 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
-            // shouldExecute gets whether the low two bits of changed differ from 2 and bit 0. For example,
-            // changed = 2 gives (false, 0) and changed = 3 gives (true, 1). When it returns false
-            // the branch only calls skipToGroupEnd(), and every composer branch below uses the same check.
+            // shouldExecute gets whether the low two bits of changed differ from 2, and bit 0. So
+            // changed = 2 gives (false, 0) and changed = 3 gives (true, 1). When it returns false the
+            // branch only calls skipToGroupEnd(); every composer branch below uses the same check.
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 ActionButton(null, null, composer, 0, 3)
             } else {
@@ -296,8 +296,8 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
-                // The child call sits between startReusableNode() and endNode(), after all the setters. Keep the
-                // setters and the child in this order in every branch that repeats this setup.
+                // The child call sits between startReusableNode() and endNode(), after all the setters.
+                // Keep the setters and the child in this order in every branch that repeats this setup.
                 composer.startReusableNode()
                 // factory is used only when inserting is true; otherwise useNode() runs instead.
                 if (composer.inserting) {
@@ -308,8 +308,8 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
-                // The hash is written only when inserting is true or rememberedValue() differs from it, so an unchanged
-                // hash is not written again.
+                // The hash is written only when inserting is true or rememberedValue() differs from it,
+                // so an unchanged hash is not written again.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
