@@ -1,8 +1,9 @@
 package app.chat2;
 
 import android.graphics.Bitmap;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class BitmapRecycleEffect implements M0.L_2 {
+public final class BitmapRecycleEffect implements DisposableEffectResult {
     public final Bitmap $bitmap;
     public final boolean $shouldRecycle;
 
@@ -12,7 +13,7 @@ public final class BitmapRecycleEffect implements M0.L_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         // Recycles only when asked and the bitmap is non-null; a recycled bitmap must not be drawn
         // again.
         if (this.$shouldRecycle) {

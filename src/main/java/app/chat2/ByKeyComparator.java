@@ -1,6 +1,7 @@
 package app.chat2;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 import messaging.storage.ConversationEventEntity;
 
 /**
@@ -10,6 +11,6 @@ public final class ByKeyComparator implements Comparator {
     // Descending order: the second argument is compared against the first.
     @Override
     public final int compare(Object a, Object b) {
-        return app.support.S2_2.a(((ConversationEventEntity) b).pinUpdatedAtEpochMillis, ((ConversationEventEntity) a).pinUpdatedAtEpochMillis);
+        return ComparisonsKt.compareValues(((ConversationEventEntity) b).getPinUpdatedAtEpochMillis(), ((ConversationEventEntity) a).getPinUpdatedAtEpochMillis());
     }
 }

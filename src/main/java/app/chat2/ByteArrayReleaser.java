@@ -1,10 +1,13 @@
 package app.chat2;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import kotlin.collections.ArraysKt;
+
 /**
- * Hands the held byte array to o5.l_2.o when a() runs. A null array makes a() a no-op for every
+ * Zero-fills the held byte array when dispose() runs. A null array makes dispose() a no-op for every
  * kind.
  */
-public final class ByteArrayReleaser implements M0.L_2 {
+public final class ByteArrayReleaser implements DisposableEffectResult {
     public final int kind;
     public final byte[] bytes;
 
@@ -14,18 +17,18 @@ public final class ByteArrayReleaser implements M0.L_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
                 byte[] bytes = this.bytes;
                 if (bytes != null) {
-                    o5.l_2.o(bytes);
+                    ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
                 }
                 break;
             default:
                 byte[] otherBytes = this.bytes;
                 if (otherBytes != null) {
-                    o5.l_2.o(otherBytes);
+                    ArraysKt.fill(otherBytes, (byte) 0, 0, otherBytes.length);
                 }
                 break;
         }

@@ -1,16 +1,24 @@
 package app.chat2;
 
-public final class ByteDecodeJob extends t5.SuspendLambda implements B5.Function2 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ByteDecodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final byte[] vaultBytes;
 
-    public ByteDecodeJob(byte[] vaultBytes, r5.Continuation continuation) {
+    public ByteDecodeJob(byte[] vaultBytes, Continuation continuation) {
         super(2, continuation);
         this.vaultBytes = vaultBytes;
     }
 
     @Override
-    public final r5.Continuation create(Object scope, r5.Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ByteDecodeJob byteDecodeJob = new ByteDecodeJob(this.vaultBytes, continuation);
         byteDecodeJob.scope = scope;
         return byteDecodeJob;
@@ -18,7 +26,7 @@ public final class ByteDecodeJob extends t5.SuspendLambda implements B5.Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ByteDecodeJob) create(obj, (r5.Continuation) obj2)).invokeSuspend(n5.Unit.INSTANCE);
+        return ((ByteDecodeJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,13 +38,13 @@ public final class ByteDecodeJob extends t5.SuspendLambda implements B5.Function
         try {
             result = MediaPreviewProcessor.extractVideoPreview(bytes);
         } catch (Throwable th) {
-            result = app.support.I_2.a(th);
+            result = ResultKt.createFailure(th);
         }
-        // The input bytes go to o5.l_2.o only when n5.j.a gives a non-null value for the result.
-        if (n5.j.a(result) != null) {
-            o5.l_2.o(bytes);
+        // The input bytes are zero-filled only when the result holds an exception.
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
+            ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
         }
-        app.support.I_2.b(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

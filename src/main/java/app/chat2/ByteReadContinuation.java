@@ -1,13 +1,15 @@
 package app.chat2;
 
-public final class ByteReadContinuation extends t5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ByteReadContinuation extends ContinuationImpl {
     public final MediaPreviewProcessor this$0;
 
     public Object result;
     public int label;
     public byte[] bytes;
 
-    public ByteReadContinuation(MediaPreviewProcessor receiver$0, t5.c_2 completion) {
+    public ByteReadContinuation(MediaPreviewProcessor receiver$0, ContinuationImpl completion) {
         super(completion);
         this.this$0 = receiver$0;
     }

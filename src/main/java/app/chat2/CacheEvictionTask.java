@@ -1,30 +1,37 @@
 package app.chat2;
 
 import android.graphics.Bitmap;
-
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three actions share this class, chosen by kind. Kind 0 evicts media of the selected messages,
  * kind 1 closes the panel and clears focus, and any other kind passes bytes and an index to a
  * callback.
  */
-public final class CacheEvictionTask implements B5.a_2 {
+public final class CacheEvictionTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public final M0.MutableState firstState;
-    public final M0.MutableState secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
     public final Object third;
 
     /**
      * This constructor always sets kind 1 and stores thirdState in the untyped third field.
      */
-    public CacheEvictionTask(d1.i_2 focusController, w1.F0_2 keyboardController, M0.MutableState firstState,
-            M0.MutableState secondState, M0.MutableState thirdState) {
+    public CacheEvictionTask(FocusManager focusController, SoftwareKeyboardController keyboardController, MutableState firstState,
+            MutableState secondState, MutableState thirdState) {
         this.kind = 1;
         this.first = focusController;
         this.second = keyboardController;
@@ -33,7 +40,7 @@ public final class CacheEvictionTask implements B5.a_2 {
         this.third = thirdState;
     }
 
-    public CacheEvictionTask(Object first, Object second, Object third, M0.MutableState firstState, M0.MutableState secondState, int kind) {
+    public CacheEvictionTask(Object first, Object second, Object third, MutableState firstState, MutableState secondState, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -43,14 +50,14 @@ public final class CacheEvictionTask implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 BitmapLoader bitmapLoader = (BitmapLoader) this.first;
                 List list = (List) this.second;
-                B5.Function1 callback = (B5.Function1) this.third;
-                M0.MutableState selectionState = this.firstState;
-                M0.MutableState removedState = this.secondState;
+                Function1 callback = (Function1) this.third;
+                MutableState selectionState = this.firstState;
+                MutableState removedState = this.secondState;
                 // The selection is read once. The same snapshot is used for filtering, for
                 // removedState and for the callback, even after selectionState is reset below.
                 Set set = (Set) selectionState.getValue();
@@ -86,31 +93,31 @@ public final class CacheEvictionTask implements B5.a_2 {
                         bitmapLoader.loadKeys.remove(mediaId);
                     }
                 }
-                selectionState.setValue(o5.v_2.s);
+                selectionState.setValue(SetsKt.emptySet());
                 // removedState is computed from its old value and the snapshot, and then the
                 // callback receives that same snapshot.
-                removedState.setValue(o5.C_2.b((Set) removedState.getValue(), (Iterable) set));
+                removedState.setValue(SetsKt.plus((Set) removedState.getValue(), (Iterable) set));
                 callback.invoke(set);
-                return n5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.firstState.setValue(Boolean.FALSE);
                 this.secondState.setValue(ErrorKind.NONE);
-                ((M0.MutableState) this.third).setValue(Boolean.TRUE);
-                d1.i_2.a((d1.i_2) this.first);
-                w1.F0_2 keyboard = (w1.F0_2) this.second;
+                ((MutableState) this.third).setValue(Boolean.TRUE);
+                ((FocusManager) this.first).clearFocus(false);
+                SoftwareKeyboardController keyboard = (SoftwareKeyboardController) this.second;
                 if (keyboard != null) {
-                    ((w1.k0_2) keyboard).a();
+                    ((SoftwareKeyboardController) keyboard).hide();
                 }
-                return n5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ((AtomicBoolean) this.first).set(true);
                 this.firstState.setValue(null);
                 byte[] bytes = ((ByteHolder) this.third).bytes;
                 Integer num = ((Number) this.secondState.getValue()).intValue();
-                ((B5.Function2) this.second).invoke(bytes, num);
-                return n5.Unit.INSTANCE;
+                ((Function2) this.second).invoke(bytes, num);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,28 +1,29 @@
 package app.chat2;
 
-import B5.a_2;
-import n5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Exactly one of the two actions runs on each call. The other one is never invoked.
  */
-public final class ConditionalAction implements a_2 {
+public final class ConditionalAction implements Function0 {
     public final boolean useFirst;
-    public final a_2 first;
-    public final a_2 second;
+    public final Function0 first;
+    public final Function0 second;
 
     /**
      * The flag comes last. With true, the first action runs.
      */
-    public ConditionalAction(a_2 action, a_2 action2, boolean z) {
+    public ConditionalAction(Function0 action, Function0 action2, boolean z) {
         this.useFirst = z;
         this.first = action;
         this.second = action2;
     }
 
     @Override
-    public final Object a() {
-        (this.useFirst ? this.first : this.second).a();
-        return o_2.a;
+    public final Object invoke() {
+        (this.useFirst ? this.first : this.second).invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,29 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Clears both pending states, reports this event's id, hides the panel, and then moves focus and
  * the keyboard to text input.
  */
-public final class DisconnectAction implements B5.a_2 {
+public final class DisconnectAction implements Function0 {
     public final messaging.storage.ConversationEventEntity event;
-    public final B5.Function1 onEventSelected;
-    public final M0.MutableState firstPendingState;
-    public final M0.MutableState secondPendingState;
-    public final d1.p_2 focusRequester;
-    public final w1.F0_2 keyboardController;
-    public final M0.MutableState panelVisibleState;
-    public final M0.MutableState transitionState;
+    public final Function1 onEventSelected;
+    public final MutableState firstPendingState;
+    public final MutableState secondPendingState;
+    public final FocusRequester focusRequester;
+    public final SoftwareKeyboardController keyboardController;
+    public final MutableState panelVisibleState;
+    public final MutableState transitionState;
 
-    public DisconnectAction(messaging.storage.ConversationEventEntity event, B5.Function1 onEventSelected, M0.MutableState firstPendingState,
-            M0.MutableState secondPendingState, d1.p_2 focusRequester, w1.F0_2 keyboardController,
-            M0.MutableState panelVisibleState, M0.MutableState transitionState) {
+    public DisconnectAction(messaging.storage.ConversationEventEntity event, Function1 onEventSelected, MutableState firstPendingState,
+            MutableState secondPendingState, FocusRequester focusRequester, SoftwareKeyboardController keyboardController,
+            MutableState panelVisibleState, MutableState transitionState) {
         this.event = event;
         this.onEventSelected = onEventSelected;
         this.firstPendingState = firstPendingState;
@@ -28,7 +35,7 @@ public final class DisconnectAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
         // Both pending values are cleared before onEventSelected runs, so the callback already
         // sees them as null.
@@ -37,12 +44,12 @@ public final class DisconnectAction implements B5.a_2 {
         this.onEventSelected.invoke(event.id);
         this.panelVisibleState.setValue(Boolean.FALSE);
         this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
-        d1.p_2.b(this.focusRequester);
-        w1.F0_2 keyboard = this.keyboardController;
+        this.focusRequester.requestFocus();
+        SoftwareKeyboardController keyboard = this.keyboardController;
         // A null keyboard controller skips only this call. Focus has already been requested above.
         if (keyboard != null) {
-            ((w1.k0_2) keyboard).b();
+            ((SoftwareKeyboardController) keyboard).show();
         }
-        return n5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,26 @@ package app.chat2;
 
 import android.content.Context;
 import android.content.res.Configuration;
-
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class EmojiModeAction implements B5.a_2 {
-    public final M0.g0_2 enabledState;
+public final class EmojiModeAction implements Function0 {
+    public final MutableState enabledState;
     public final int emojiMode;
     public final Context context;
     public final Configuration configuration;
-    public final M0.g0_2 modeState;
-    public final d1.p_2 cameraState;
-    public final M0.l0_2 settings;
-    public final w1.F0_2 callback;
+    public final MutableState modeState;
+    public final FocusRequester cameraState;
+    public final MutableIntState settings;
+    public final SoftwareKeyboardController callback;
 
-    public EmojiModeAction(int emojiMode, d1.p_2 cameraState, w1.F0_2 callback,
-            M0.g0_2 enabledState, M0.g0_2 modeState,
-            Context context, Configuration configuration, M0.l0_2 settings) {
+    public EmojiModeAction(int emojiMode, FocusRequester cameraState, SoftwareKeyboardController callback,
+            MutableState enabledState, MutableState modeState,
+            Context context, Configuration configuration, MutableIntState settings) {
         this.emojiMode = emojiMode;
         this.cameraState = cameraState;
         this.callback = callback;
@@ -29,9 +33,9 @@ public final class EmojiModeAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean enabled = (Boolean) enabledState.getValue();
-        M0.g0_2 modeState = this.modeState;
+        MutableState modeState = this.modeState;
         // When the state is already enabled, only the mode switches back to keyboard. Nothing is
         // saved and no callback runs.
         if (enabled) {
@@ -40,14 +44,14 @@ public final class EmojiModeAction implements B5.a_2 {
             // The keyboard height is saved before any state changes, so it reflects the layout
             // before the switch.
             ChatMessageKt.saveKeyboardHeight(context, configuration, settings, emojiMode);
-            d1.p_2.b(cameraState);
+            cameraState.requestFocus();
             enabledState.setValue(Boolean.TRUE);
             // A positive emojiMode selects TO_EMOJI. Zero or negative selects NONE.
             modeState.setValue(emojiMode > 0 ? ErrorKind.TO_EMOJI : ErrorKind.NONE);
-            w1.F0_2 callback = this.callback;
-            // The callback is optional. A non-null one must be a w1.k0_2, or the cast throws.
+            SoftwareKeyboardController callback = this.callback;
+            // The callback is optional. A non-null one must be a SoftwareKeyboardController, or the cast throws.
             if (callback != null) {
-                ((w1.k0_2) callback).a();
+                ((SoftwareKeyboardController) callback).hide();
             }
         }
         return Unit.INSTANCE;

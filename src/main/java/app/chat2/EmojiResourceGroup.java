@@ -1,7 +1,5 @@
 package app.chat2;
 
-import app.dispatch.Builders;
-
 /**
  * Value type whose equality and hash both use resourceId and keywords.
  */
@@ -37,6 +35,6 @@ public final class EmojiResourceGroup {
 
     @Override
     public final String toString() {
-        return Builders.appendAndBuild(new StringBuilder("EmojiResourceGroup(resourceId=").append(this.resourceId).append(", keywords="), this.keywords, ")");
+        return new StringBuilder("EmojiResourceGroup(resourceId=").append(this.resourceId).append(", keywords=").append(this.keywords).append(")").toString();
     }
 }

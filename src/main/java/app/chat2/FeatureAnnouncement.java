@@ -1,6 +1,7 @@
 package app.chat2;
 
-import U0.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 
 /**
  * Has no fields. The hash code and the text both come only from the shared ChatScreens.artwork, so
@@ -13,7 +14,7 @@ public final class FeatureAnnouncement {
             return true;
         }
         if (obj instanceof FeatureAnnouncement) {
-            e_2 artwork = ChatScreens.artwork;
+            ComposableLambda artwork = ChatScreens.artwork;
             if (artwork.equals(artwork)) {
                 return true;
             }

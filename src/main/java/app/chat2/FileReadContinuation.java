@@ -1,13 +1,15 @@
 package app.chat2;
 
-public final class FileReadContinuation extends t5.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FileReadContinuation extends ContinuationImpl {
     public final MediaPreviewProcessor this$0;
 
     public Object result;
     public int label;
     public byte[] bytes;
 
-    public FileReadContinuation(MediaPreviewProcessor receiver$0, t5.c_2 completion) {
+    public FileReadContinuation(MediaPreviewProcessor receiver$0, ContinuationImpl completion) {
         super(completion);
         this.this$0 = receiver$0;
     }

@@ -1,34 +1,39 @@
 package app.chat2;
 
-public final class IndexHandler implements B5.c_2 {
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.unit.IntSize;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IndexHandler implements Function1 {
 
     public final int variant;
-    public final M0.l0_2 lifecycleState;
+    public final MutableIntState lifecycleState;
 
-    public IndexHandler(M0.l0_2 lifecycleState, int n) {
+    public IndexHandler(MutableIntState lifecycleState, int n) {
         this.variant = n;
         this.lifecycleState = lifecycleState;
     }
 
     @Override
     public final Object invoke(Object value) {
-        final S1.l_2 packed = (S1.l_2) value;
+        final IntSize packed = (IntSize) value;
         // Variants 0 and 1 both take the low half; any other takes the high half. E.g.
         // 0x0000000500000003 gives 3 and 5.
         switch (this.variant) {
             case 0: {
                 // Low 32 bits of the packed value.
-                this.lifecycleState.h((int) (packed.a & 0xffffffffL));
-                return n5.o_2.a;
+                this.lifecycleState.setIntValue((int) (packed.getPackedValue() & 0xffffffffL));
+                return Unit.INSTANCE;
             }
             case 1: {
-                this.lifecycleState.h((int) (packed.a & 0xffffffffL));
-                return n5.o_2.a;
+                this.lifecycleState.setIntValue((int) (packed.getPackedValue() & 0xffffffffL));
+                return Unit.INSTANCE;
             }
             default: {
                 // High 32 bits of the packed value.
-                this.lifecycleState.h((int) (packed.a >> 32));
-                return n5.o_2.a;
+                this.lifecycleState.setIntValue((int) (packed.getPackedValue() >> 32));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,24 +1,30 @@
 package app.chat2;
 
 import java.util.ArrayList;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that passes the captured list to the callback once.
  */
-public final class ListDispatchCoroutine extends t5.i_2 implements B5.e_2 {
+public final class ListDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
-    public final B5.c_2 callback;
+    public final Function1 callback;
 
-    public ListDispatchCoroutine(final ArrayList items, B5.c_2 callback, final r5.c_2 continuation) {
+    public ListDispatchCoroutine(final ArrayList items, Function1 callback, final Continuation continuation) {
         this.items = items;
         this.callback = callback;
         super(2, continuation);
     }
 
     @Override
-    public final r5.c_2 create(final Object p1, final r5.c_2 p2) {
+    public final Continuation create(final Object p1, final Continuation p2) {
         return new ListDispatchCoroutine(this.items, this.callback, p2);
     }
 
@@ -26,8 +32,8 @@ public final class ListDispatchCoroutine extends t5.i_2 implements B5.e_2 {
     public final Object invoke(final Object p1, final Object p2) {
         // Builds a fresh instance for the new continuation and runs its body directly, always
         // returning Unit.
-        final ListDispatchCoroutine d1 = (ListDispatchCoroutine)this.create((L5.z_2)p1, (r5.c_2)p2);
-        final n5.o_2 a = n5.o_2.a;
+        final ListDispatchCoroutine d1 = (ListDispatchCoroutine)this.create((CoroutineScope)p1, (Continuation)p2);
+        final Unit a = Unit.INSTANCE;
         d1.invokeSuspend(a);
         return a;
     }
@@ -35,11 +41,11 @@ public final class ListDispatchCoroutine extends t5.i_2 implements B5.e_2 {
     @Override
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.support.I_2.b(result);
+        ResultKt.throwOnFailure(result);
         // An empty list never reaches the callback. The same list instance is passed, not a copy.
         if (!this.items.isEmpty()) {
             this.callback.invoke(this.items);
         }
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.chat2;
 
-import java.util.LinkedHashSet;
-
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
-import app.data.ResultHolder;
-import app.data.SessionStore;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import java.util.LinkedHashSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import messaging.storage.ConversationEventEntity;
@@ -15,15 +15,15 @@ import messaging.storage.ConversationEventEntity;
 public final class LoadAction implements Function0 {
     public final ConversationEventEntity message;
     public final MutableState dialogState;
-    public final SessionStore sessionStore;
-    public final ResultHolder resultHolder;
+    public final FocusManager sessionStore;
+    public final SoftwareKeyboardController resultHolder;
     public final VideoRecordingController videoController;
     public final VoicePlayer voicePlayer;
     public final MutableState videoState;
     public final MutableState voiceState;
     public final MutableState clipState;
     public final AudioRecorder audioRecorder;
-    public final M0.m0_2 progress;
+    public final MutableLongState progress;
     public final MutableState busyState;
     public final MutableState errorState;
     public final MutableState activeIdState;
@@ -32,7 +32,7 @@ public final class LoadAction implements Function0 {
      * All states and recorders are passed through untouched; only message.id is taken from the
      * message, which must not be null.
      */
-    public LoadAction(ConversationEventEntity message, MutableState dialogState, SessionStore sessionStore, ResultHolder resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, M0.m0_2 progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
+    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
         this.message = message;
         this.dialogState = dialogState;
         this.sessionStore = sessionStore;

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
-import B5.c_2;
-import M0.g0_2;
-import M0.k0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 clear a flag, reset progress to 0 and seek to 1 ms. Any other kind expects an
@@ -24,13 +24,13 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (this.kind) {
             case 0:
-                ((g0_2) this.owner).setValue(Boolean.FALSE);
-                ((k0_2) this.source).h(0.0f);
+                ((MutableState) this.owner).setValue(Boolean.FALSE);
+                ((MutableFloatState) this.source).setFloatValue(0.0f);
                 mediaPlayer.seekTo(1);
                 return;
             case 1:
-                ChatScreens.setFlagState((g0_2) this.owner, false);
-                ((k0_2) this.source).h(0.0f);
+                ChatScreens.setFlagState((MutableState) this.owner, false);
+                ((MutableFloatState) this.source).setFloatValue(0.0f);
                 mediaPlayer.seekTo(1);
                 return;
             default:
@@ -41,7 +41,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                     audioPlayer.progress.h(0.0f);
                     // Seeks to 0, unlike kinds 0 and 1, which seek to 1.
                     mediaPlayer.seekTo(0);
-                    c_2 valueCallback = audioPlayer.onCompleted;
+                    Function1 valueCallback = audioPlayer.onCompleted;
                     // The completion callback is optional; when it is null, nothing is reported.
                     if (valueCallback != null) {
                         valueCallback.invoke((String) this.source);

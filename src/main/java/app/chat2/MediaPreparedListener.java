@@ -1,7 +1,7 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
-import M0.g0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 seeks to 1 ms and then publishes the player into the state. Any other kind acts only when
@@ -22,7 +22,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         switch (this.kind) {
             case 0:
                 mediaPlayer.seekTo(1);
-                ((g0_2) this.owner).setValue(mediaPlayer);
+                ((MutableState) this.owner).setValue(mediaPlayer);
                 return;
             default:
                 AudioPlayer audioPlayer = (AudioPlayer) this.owner;

@@ -1,21 +1,21 @@
 package app.chat2;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.ValueCallback;
+import androidx.compose.runtime.MutableState;
 import app.pairing.InviteRole;
-import app.text.Strings;
-import app.work.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Four callbacks in one class, chosen by kind, and all share the same selection state.
  */
-public final class ModeSelectCallback implements Action {
+public final class ModeSelectCallback implements Function0 {
     public final int kind;
-    public final ValueCallback $onSelect;
+    public final Function1 $onSelect;
     public final MutableState $selectionState;
 
-    public ModeSelectCallback(ValueCallback valueCallback, MutableState state, int kind) {
+    public ModeSelectCallback(Function1 valueCallback, MutableState state, int kind) {
         this.kind = kind;
         this.$onSelect = valueCallback;
         this.$selectionState = state;
@@ -40,7 +40,7 @@ public final class ModeSelectCallback implements Action {
             case 2:
                 {
                     // Kind 2 reports the trimmed text, so the state must hold a String here.
-                    String trimmed = Strings.trim((String) this.$selectionState.getValue()).toString();
+                    String trimmed = StringsKt.trim((String) this.$selectionState.getValue()).toString();
                     this.$onSelect.invoke(trimmed);
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,9 @@
 package app.chat2;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 // Disposal does nothing for any variant.
-public final class NoOpCallback implements M0.L_2 {
+public final class NoOpCallback implements DisposableEffectResult {
     public final int variant;
 
     public NoOpCallback(int n) {
@@ -18,7 +20,7 @@ public final class NoOpCallback implements M0.L_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         // Reading variant has no effect; every variant behaves the same.
         final int variant = this.variant;
     }

@@ -1,42 +1,46 @@
 package app.chat2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The two constructors differ only in argument order, and that order sets kind: callback first
  * gives 0, controller first gives 1.
  */
-public final class PairingConfirmAction implements B5.a_2 {
+public final class PairingConfirmAction implements Function0 {
     public final int kind;
-    public final B5.Function1 callback;
+    public final Function1 callback;
     public final app.pairing.PairingController controller;
 
-    public PairingConfirmAction(B5.Function1 callback, app.pairing.PairingController controller) {
+    public PairingConfirmAction(Function1 callback, app.pairing.PairingController controller) {
         this.kind = 0;
         this.callback = callback;
         this.controller = controller;
     }
 
-    public PairingConfirmAction(app.pairing.PairingController controller, B5.Function1 callback) {
+    public PairingConfirmAction(app.pairing.PairingController controller, Function1 callback) {
         this.kind = 1;
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Kind 0 does not confirm pairing itself. It hands a reference to confirmPairing
                 // to the callback.
                 N2.MethodReference reference = new N2.MethodReference(0, this.controller, app.pairing.PairingController.class, "confirmPairing", "confirmPairing()V", 0, 9);
                 this.callback.invoke(reference);
-                return n5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 CallbackInvokeJob job = new CallbackInvokeJob(this.callback, null);
                 app.pairing.PairingController controller = this.controller;
                 // Kind 1 runs the callback through the controller's launchTask.
                 controller.launchTask(new app.pairing.PairingTaskJob(controller, job, null));
-                return n5.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,46 +1,52 @@
 package app.chat2;
 
 import android.content.Context;
-
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Starts recording in the current mode if its permissions are held. Otherwise it marks a request
  * as pending and launches the permission prompt.
  */
-public final class PermissionRequestAction implements B5.a_2 {
+public final class PermissionRequestAction implements Function0 {
     public final Context context;
     public final Function1 onResult;
-    public final d.h_2 permissionLauncher;
-    public final d.h_2 audioLauncher;
-    public final M0.g0_2 videoModeState;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher audioLauncher;
+    public final MutableState videoModeState;
     public final VideoRecordingController controller;
     public final boolean enabled;
-    public final d1.i_2 settings;
-    public final w1.F0_2 pendingState;
+    public final FocusManager settings;
+    public final SoftwareKeyboardController pendingState;
     public final TonePlayer session;
-    public final M0.g0_2 cameraState;
-    public final M0.g0_2 micState;
-    public final M0.g0_2 callState;
-    public final M0.g0_2 mediaState;
+    public final MutableState cameraState;
+    public final MutableState micState;
+    public final MutableState callState;
+    public final MutableState mediaState;
     public final Function1 onGranted;
     public final Function1 onDenied;
-    public final M0.g0_2 cameraRequested;
+    public final MutableState cameraRequested;
     public final AudioRecorder viewModel;
-    public final M0.m0_2 scope;
-    public final M0.g0_2 audioRequested;
+    public final MutableLongState scope;
+    public final MutableState audioRequested;
 
     /**
-     * Twenty positional arguments are stored in order. Many share the type M0.g0_2 or Function1,
+     * Twenty positional arguments are stored in order. Many share the type MutableState or Function1,
      * so a swapped pair compiles but crosses states.
      */
-    public PermissionRequestAction(Context p0, Function1 p1, d.h_2 p2, d.h_2 p3,
-            M0.g0_2 p4, VideoRecordingController p5, boolean p6, d1.i_2 p7,
-            w1.F0_2 p8, TonePlayer p9, M0.g0_2 p10,
-            M0.g0_2 p11, M0.g0_2 p12, M0.g0_2 p13,
-            Function1 p14, Function1 p15, M0.g0_2 p16,
-            AudioRecorder p17, M0.m0_2 p18, M0.g0_2 p19) {
+    public PermissionRequestAction(Context p0, Function1 p1, ActivityResultLauncher p2, ActivityResultLauncher p3,
+            MutableState p4, VideoRecordingController p5, boolean p6, FocusManager p7,
+            SoftwareKeyboardController p8, TonePlayer p9, MutableState p10,
+            MutableState p11, MutableState p12, MutableState p13,
+            Function1 p14, Function1 p15, MutableState p16,
+            AudioRecorder p17, MutableLongState p18, MutableState p19) {
         this.context = p0;
         this.onResult = p1;
         this.permissionLauncher = p2;
@@ -64,22 +70,22 @@ public final class PermissionRequestAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         RecordingMode currentMode = (RecordingMode) this.videoModeState.getValue();
         RecordingMode roundVideo = RecordingMode.ROUND_VIDEO;
-        M0.g0_2 mediaState = this.mediaState;
+        MutableState mediaState = this.mediaState;
         // Any mode other than ROUND_VIDEO, including null, takes the voice path, which needs only
         // the microphone.
         if (currentMode == roundVideo) {
             // Round video needs both the camera and the microphone.
-            boolean hasCamera = a2.a_2.a(this.context, "android.permission.CAMERA") == 0;
-            boolean hasMic = a2.a_2.a(this.context, "android.permission.RECORD_AUDIO") == 0;
+            boolean hasCamera = ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0;
+            boolean hasMic = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
             if (hasCamera && hasMic) {
                 // Recording starts in HOLDING.
                 RecordingState holding = RecordingState.HOLDING;
-                M0.g0_2 cameraState = this.cameraState;
-                M0.g0_2 micState = this.micState;
-                M0.g0_2 callState = this.callState;
+                MutableState cameraState = this.cameraState;
+                MutableState micState = this.micState;
+                MutableState callState = this.callState;
                 ChatMessageKt.startVideoRecording(this.controller,
                         this.enabled, this.settings, this.pendingState,
                         this.session, cameraState, micState, callState, mediaState,
@@ -93,11 +99,11 @@ public final class PermissionRequestAction implements B5.a_2 {
                 // Both permissions are requested even when one is already held.
                 String[] permissions = {"android.permission.CAMERA",
                         "android.permission.RECORD_AUDIO"};
-                this.permissionLauncher.a(permissions);
+                this.permissionLauncher.launch(permissions);
             }
         } else {
             // A result of 0 is treated as held, the same as in the round-video branch.
-            boolean hasPermission = a2.a_2.a(this.context, "android.permission.RECORD_AUDIO") == 0;
+            boolean hasPermission = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
             if (hasPermission) {
                 RecordingState holding = RecordingState.HOLDING;
                 ChatMessageKt.startVoiceRecording(this.viewModel, this.enabled,
@@ -109,7 +115,7 @@ public final class PermissionRequestAction implements B5.a_2 {
                 this.audioRequested.setValue(trueV);
                 this.onResult.invoke(trueV);
                 // Only RECORD_AUDIO is requested, through its own launcher.
-                this.audioLauncher.a("android.permission.RECORD_AUDIO");
+                this.audioLauncher.launch("android.permission.RECORD_AUDIO");
             }
         }
         return Unit.INSTANCE;

@@ -1,16 +1,21 @@
 package app.chat2;
 
-public final class PermissionResultHandler implements B5.c_2 {
-    public final B5.c_2 setRequesting;
-    public final B5.c_2 showMessage;
-    public final M0.g0_2 requesting;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PermissionResultHandler implements Function1 {
+    public final Function1 setRequesting;
+    public final Function1 showMessage;
+    public final MutableState requesting;
     public final AudioRecorder recorder;
     public final boolean autoStart;
     public final TonePlayer tonePlayer;
-    public final M0.m0_2 progress;
-    public final M0.g0_2 recordingState;
+    public final MutableLongState progress;
+    public final MutableState recordingState;
 
-    public PermissionResultHandler(B5.c_2 setter, B5.c_2 messageHandler, M0.g0_2 mutableState, AudioRecorder audioRecorder, boolean b, TonePlayer tonePlayer, M0.m0_2 progressBar, M0.g0_2 mutableState2) {
+    public PermissionResultHandler(Function1 setter, Function1 messageHandler, MutableState mutableState, AudioRecorder audioRecorder, boolean b, TonePlayer tonePlayer, MutableLongState progressBar, MutableState mutableState2) {
         this.setRequesting = setter;
         this.showMessage = messageHandler;
         this.requesting = mutableState;
@@ -38,6 +43,6 @@ public final class PermissionResultHandler implements B5.c_2 {
             // Denied with a pending request shows the microphone notice instead.
             this.showMessage.invoke("Für Sprachnachrichten braucht Love Doves Zugriff auf das Mikrofon.");
         }
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

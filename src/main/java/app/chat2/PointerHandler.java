@@ -1,33 +1,36 @@
 package app.chat2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pointer handler that installs the gesture coroutine only when enabled.
  */
 public final class PointerHandler implements PointerInputEventHandler {
     public final boolean enabled;
-    public final B5.a_2 onDown;
-    public final B5.a_2 onUp;
-    public final B5.c_2 onGesture;
+    public final Function0 onDown;
+    public final Function0 onUp;
+    public final Function1 onGesture;
     public final float minDistance;
     public final float maxDistance;
-    public final B5.a_2 onStart;
-    public final B5.a_2 onMove;
-    public final B5.a_2 onCancel;
+    public final Function0 onStart;
+    public final Function0 onMove;
+    public final Function0 onCancel;
 
     public PointerHandler(
             boolean enabled,
-            B5.a_2 onDown,
-            B5.a_2 onUp,
-            B5.c_2 onGesture,
+            Function0 onDown,
+            Function0 onUp,
+            Function1 onGesture,
             float minDistance,
             float maxDistance,
-            B5.a_2 onStart,
-            B5.a_2 onMove,
-            B5.a_2 onCancel
+            Function0 onStart,
+            Function0 onMove,
+            Function0 onCancel
     ) {
         this.enabled = enabled;
         this.onDown = onDown;
@@ -41,8 +44,8 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(final p1.u_2 p1, final r5.c_2 p2) {
-        final n5.o_2 a = n5.o_2.a;
+    public final Object invoke(final p1.u_2 p1, final Continuation p2) {
+        final Unit a = Unit.INSTANCE;
         // When disabled, no gesture handling is installed and Unit is returned immediately.
         if (this.enabled) {
             // A new gesture coroutine is built on each invocation from the captured callbacks and

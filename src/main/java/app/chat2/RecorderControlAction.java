@@ -4,30 +4,29 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.Display;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 import app.camera.ZoomSource;
 import app.capture.CaptureCallbacks;
-import app.core.Result;
-import app.core.Unit;
 import app.dispatch.CaptureController;
 import app.dispatch.CaptureSession;
-import app.functions.Action;
-import app.functions.ValueCallback;
 import app.imagezoom.ZoomRounder;
 import app.imagezoom.ZoomUtils;
 import app.preview.PreviewSurface;
-import app.support.ResultsKt;
-import app.work.MutableState;
-import app.work.ProgressTracker;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two actions share these fields. Kind 0, from the first constructor, toggles pause and resume on
  * the recording. Kind 1, from the second constructor, applies the display rotation and takes a
  * capture. The same field holds a different type depending on the kind.
  */
-public final class RecorderControlAction implements Action {
+public final class RecorderControlAction implements Function0 {
     public final int kind;
     public final Object controllerOrView;
     public final Object recorderOrContext;
@@ -38,7 +37,7 @@ public final class RecorderControlAction implements Action {
     public final Object playerOrState;
     public final MutableState statusState;
 
-    public RecorderControlAction(ValueCallback onStatus, MutableState holdState, MutableState recordingMode, MutableState statusMessage, ProgressTracker progressTracker, VideoRecordingController videoRecordingController, AudioRecorder audioRecorder, TonePlayer tonePlayer) {
+    public RecorderControlAction(Function1 onStatus, MutableState holdState, MutableState recordingMode, MutableState statusMessage, MutableLongState progressTracker, VideoRecordingController videoRecordingController, AudioRecorder audioRecorder, TonePlayer tonePlayer) {
         this.kind = 0;
         this.controllerOrView = videoRecordingController;
         this.recorderOrContext = audioRecorder;
@@ -75,7 +74,7 @@ public final class RecorderControlAction implements Action {
                     AudioRecorder audioRecorder = (AudioRecorder) this.recorderOrContext;
                     MutableState holdState = this.primaryState;
                     MutableState recordingMode = this.secondaryState;
-                    ProgressTracker progress = (ProgressTracker) this.progressOrFlag;
+                    MutableLongState progress = (MutableLongState) this.progressOrFlag;
                     Unit unit = Unit.INSTANCE;
                     Object outcome;
                     try {
@@ -118,22 +117,22 @@ public final class RecorderControlAction implements Action {
                                     audioRecorder.paused = true;
                                 }
                                 // Shows the frozen elapsed time while the recording is paused.
-                                progress.update(audioRecorder.getElapsedMillis());
+                                progress.setLongValue(audioRecorder.getElapsedMillis());
                             }
                             holdState.setValue(paused);
                         }
                         outcome = unit;
                     } catch (Throwable th) {
-                        outcome = ResultsKt.failure(th);
+                        outcome = ResultKt.createFailure(th);
                     }
                     // On any failure the recording is stopped and a message is reported. The fixed
                     // fallback text is used when the exception has no message.
-                    Throwable error = Result.exceptionOrNull(outcome);
+                    Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                     if (error != null) {
                         ChatMessageKt.stopVideoRecording(videoController, (TonePlayer) this.playerOrState, recordingMode, this.statusState, holdState, audioRecorder, progress);
                         String message = error.getMessage();
                         String text = message == null ? "Die Aufnahme konnte nicht pausiert werden." : message;
-                        ((ValueCallback) this.callbackOrState).invoke(text);
+                        ((Function1) this.callbackOrState).invoke(text);
                     }
                     return unit;
                 }

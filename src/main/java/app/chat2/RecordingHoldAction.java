@@ -1,27 +1,28 @@
 package app.chat2;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.ValueCallback;
-import app.work.MutableState;
-import app.work.ProgressTracker;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Runs when the hold ends. It finalizes only while the state is still HOLDING, so a recording that
  * is locked, paused or already finished is left as it is.
  */
-public final class RecordingHoldAction implements Action {
+public final class RecordingHoldAction implements Function0 {
     public final MutableState $holdState;
     public final MutableState $outputPath;
-    public final ProgressTracker $progress;
+    public final MutableLongState $progress;
     public final MutableState $statusMessage;
     public final AudioRecorder $audioRecorder;
-    public final ValueCallback $onFinalized;
+    public final Function1 $onFinalized;
     public final TonePlayer $tonePlayer;
     public final VideoRecordingController $videoController;
-    public final ValueCallback $onError;
+    public final Function1 $onError;
 
-    public RecordingHoldAction(ValueCallback onFinalized, ValueCallback onError, MutableState holdState, MutableState outputPath, MutableState statusMessage, ProgressTracker progressTracker, VideoRecordingController videoRecordingController, AudioRecorder audioRecorder, TonePlayer tonePlayer) {
+    public RecordingHoldAction(Function1 onFinalized, Function1 onError, MutableState holdState, MutableState outputPath, MutableState statusMessage, MutableLongState progressTracker, VideoRecordingController videoRecordingController, AudioRecorder audioRecorder, TonePlayer tonePlayer) {
         this.$holdState = holdState;
         this.$videoController = videoRecordingController;
         this.$tonePlayer = tonePlayer;

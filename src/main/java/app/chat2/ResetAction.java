@@ -1,8 +1,8 @@
 package app.chat2;
 
 import androidx.compose.runtime.MutableState;
-import app.util.ArraysKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -44,7 +44,7 @@ public final class ResetAction implements Function0 {
                 // to null, this action cannot reach them. A null holder skips the wipe.
                 ByteHolder holder = (ByteHolder) mutableState.getValue();
                 if (holder != null) {
-                    ArraysKt.wipe(holder.bytes);
+                    ArraysKt.fill(holder.bytes, (byte) 0, 0, holder.bytes.length);
                 }
                 mutableState.setValue(null);
                 mState.invoke();

@@ -1,43 +1,44 @@
 package app.chat2;
 
-import B5.a_2;
-import M0.k0_2;
-import n5.o_2;
+import androidx.compose.runtime.MutableFloatState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Every kind behaves the same: the value is zeroed, then next runs. Because of that order, next
  * always sees 0.
  */
-public final class ResetAnimatedAction implements a_2 {
+public final class ResetAnimatedAction implements Function0 {
     public final int kind;
-    public final a_2 next;
-    public final k0_2 animatable;
+    public final Function0 next;
+    public final MutableFloatState animatable;
 
-    public ResetAnimatedAction(a_2 action, k0_2 observedState, int kind) {
+    public ResetAnimatedAction(Function0 action, MutableFloatState observedState, int kind) {
         this.kind = kind;
         this.next = action;
         this.animatable = observedState;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ChatMessageKt.setFloatValue(this.animatable, 0.0f);
-                this.next.a();
-                return o_2.a;
+                this.next.invoke();
+                return Unit.INSTANCE;
             case 1:
                 ChatMessageKt.setFloatValue(this.animatable, 0.0f);
-                this.next.a();
-                return o_2.a;
+                this.next.invoke();
+                return Unit.INSTANCE;
             case 2:
                 ChatMessageKt.setFloatValue(this.animatable, 0.0f);
-                this.next.a();
-                return o_2.a;
+                this.next.invoke();
+                return Unit.INSTANCE;
             default:
                 ChatMessageKt.setFloatValue(this.animatable, 0.0f);
-                this.next.a();
-                return o_2.a;
+                this.next.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

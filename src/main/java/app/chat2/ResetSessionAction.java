@@ -1,9 +1,9 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
-import app.data.DefaultResultHolder;
-import app.data.ResultHolder;
-import app.data.SessionStore;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import messaging.storage.ConversationEventEntity;
@@ -14,15 +14,15 @@ import messaging.storage.ConversationEventEntity;
 public final class ResetSessionAction implements Function0 {
     public final int kind;
     public final ConversationEventEntity message;
-    public final SessionStore sessionStore;
-    public final ResultHolder resultHolder;
+    public final FocusManager sessionStore;
+    public final SoftwareKeyboardController resultHolder;
     public final VideoRecordingController videoController;
     public final VoicePlayer voicePlayer;
     public final MutableState videoState;
     public final MutableState voiceState;
     public final MutableState clipState;
     public final AudioRecorder audioRecorder;
-    public final M0.m0_2 progress;
+    public final MutableLongState progress;
     public final MutableState busyState;
     public final MutableState errorState;
     public final MutableState activeIdState;
@@ -30,7 +30,7 @@ public final class ResetSessionAction implements Function0 {
     /**
      * kind 0 stops recording and activates the message; any other value runs the full reset.
      */
-    public ResetSessionAction(ConversationEventEntity message, SessionStore sessionStore, ResultHolder resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, M0.m0_2 progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
+    public ResetSessionAction(ConversationEventEntity message, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
         this.kind = kind;
         this.message = message;
         this.sessionStore = sessionStore;
@@ -57,12 +57,12 @@ public final class ResetSessionAction implements Function0 {
                 this.busyState.setValue(Boolean.FALSE);
                 this.errorState.setValue(ErrorKind.NONE);
                 this.activeIdState.setValue(this.message.id);
-                SessionStore.clear(this.sessionStore);
-                ResultHolder resultHolder = this.resultHolder;
+                this.sessionStore.clearFocus(false);
+                SoftwareKeyboardController resultHolder = this.resultHolder;
                 // A null resultHolder is skipped; any non-null holder must be a
-                // DefaultResultHolder, otherwise the cast throws ClassCastException.
+                // SoftwareKeyboardController, otherwise the cast throws ClassCastException.
                 if (resultHolder != null) {
-                    ((DefaultResultHolder) resultHolder).run();
+                    ((SoftwareKeyboardController) resultHolder).hide();
                 }
                 return Unit.INSTANCE;
             default:

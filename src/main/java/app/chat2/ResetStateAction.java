@@ -1,19 +1,25 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Closes the panel, clears focus, hides the keyboard when one exists, and then records this
  * event's id as the target.
  */
-public final class ResetStateAction implements B5.a_2 {
+public final class ResetStateAction implements Function0 {
     public final messaging.storage.ConversationEventEntity event;
-    public final d1.i_2 focusController;
-    public final w1.F0_2 keyboardController;
-    public final M0.MutableState panelVisibleState;
-    public final M0.MutableState transitionState;
-    public final M0.MutableState targetIdState;
+    public final FocusManager focusController;
+    public final SoftwareKeyboardController keyboardController;
+    public final MutableState panelVisibleState;
+    public final MutableState transitionState;
+    public final MutableState targetIdState;
 
-    public ResetStateAction(messaging.storage.ConversationEventEntity event, d1.i_2 focusController, w1.F0_2 keyboardController,
-            M0.MutableState panelVisibleState, M0.MutableState transitionState, M0.MutableState targetIdState) {
+    public ResetStateAction(messaging.storage.ConversationEventEntity event, FocusManager focusController, SoftwareKeyboardController keyboardController,
+            MutableState panelVisibleState, MutableState transitionState, MutableState targetIdState) {
         this.event = event;
         this.focusController = focusController;
         this.keyboardController = keyboardController;
@@ -23,19 +29,19 @@ public final class ResetStateAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
         this.panelVisibleState.setValue(Boolean.FALSE);
         this.transitionState.setValue(ErrorKind.NONE);
-        ((d1.k_2) this.focusController).c(8, true, true);
-        w1.F0_2 keyboard = this.keyboardController;
+        this.focusController.clearFocus(false);
+        SoftwareKeyboardController keyboard = this.keyboardController;
         // The keyboard controller may be null. Then only the keyboard step is skipped, and the
         // target id is still written.
         if (keyboard != null) {
-            ((w1.k0_2) keyboard).a();
+            ((SoftwareKeyboardController) keyboard).hide();
         }
         // This is written last, after the panel and transition have been reset.
         this.targetIdState.setValue(event.id);
-        return n5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,19 @@
 package app.chat2;
 
 import android.os.ParcelFileDescriptor;
-
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import app.pairing.MediaPayload;
-import app.support.ResultsKt;
 import app.video.VideoFile;
-import app.work.DisposableEffectScope;
-import app.work.MutableState;
-import app.work.Releasable;
-
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.ResultKt;
 
 /**
  * Dispose handler for this screen's media. It marks the screen closed and stopped, then closes
  * each resource it finds, skipping any that is null.
  */
-public final class ResourceReleaser implements Releasable {
+public final class ResourceReleaser implements DisposableEffectResult {
     public final MutableState $mediaPlayer;
     public final MutableState $sessionHandle;
     public final MutableState $videoFile;
@@ -35,7 +33,7 @@ public final class ResourceReleaser implements Releasable {
     }
 
     @Override
-    public final void release() {
+    public final void dispose() {
         // The flags are set before anything is closed, so code that checks them sees the closed
         // state first.
         this.$isClosed.set(true);
@@ -52,7 +50,7 @@ public final class ResourceReleaser implements Releasable {
                 parcelFileDescriptor.close();
             }
         } catch (Throwable th) {
-            ResultsKt.failure(th);
+            ResultKt.createFailure(th);
         }
         try {
             VideoRecorder videoRecorder = (VideoRecorder) this.$mediaPlayer.getValue();
@@ -60,7 +58,7 @@ public final class ResourceReleaser implements Releasable {
                 videoRecorder.close();
             }
         } catch (Throwable th2) {
-            ResultsKt.failure(th2);
+            ResultKt.createFailure(th2);
         }
         // The session handle is released only when playback is not paused.
         if (!this.$isPaused.get()) {

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import androidx.compose.runtime.MutableState;
-import app.util.Strings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Updates a wizard step or counter state; the update depends on {@code kind}.
@@ -29,7 +29,7 @@ public final class RoleCycler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                step.setValue(!Strings.isBlank("") ? InviteStep.ROLE : InviteStep.INVITE_CODE);
+                step.setValue(!StringsKt.isBlank("") ? InviteStep.ROLE : InviteStep.INVITE_CODE);
                 return Unit.INSTANCE;
             }
             case 2: {

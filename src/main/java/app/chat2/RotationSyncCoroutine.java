@@ -1,7 +1,7 @@
 package app.chat2;
 
 import android.view.Display;
-
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RotationSyncCoroutine extends SuspendLambda implements Function2 {
     public final h0.k_2 holder;
-    public final M0.g0_2 primaryState;
-    public final M0.g0_2 secondaryState;
-    public final M0.g0_2 tertiaryState;
+    public final MutableState primaryState;
+    public final MutableState secondaryState;
+    public final MutableState tertiaryState;
 
-    public RotationSyncCoroutine(h0.k_2 holder, M0.g0_2 primaryState,
-            M0.g0_2 secondaryState, M0.g0_2 tertiaryState, Continuation continuation) {
+    public RotationSyncCoroutine(h0.k_2 holder, MutableState primaryState,
+            MutableState secondaryState, MutableState tertiaryState, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.primaryState = primaryState;
@@ -31,8 +31,8 @@ public final class RotationSyncCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        M0.g0_2 secondaryState = this.secondaryState;
-        M0.g0_2 tertiaryState = this.tertiaryState;
+        MutableState secondaryState = this.secondaryState;
+        MutableState tertiaryState = this.tertiaryState;
         // The scope argument is ignored; each call builds a fresh instance over the same states.
         return new RotationSyncCoroutine(this.holder, this.primaryState,
                 secondaryState, tertiaryState, completion);

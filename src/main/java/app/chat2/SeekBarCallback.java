@@ -1,22 +1,22 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
-import app.core.Unit;
-import app.functions.ValueCallback;
-import app.math.Timing;
-import app.work.MutableState;
-import app.work.ObservedState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * Both kinds behave the same way. The value must be a non-null Float: null fails on unboxing, and
  * any other type fails the cast.
  */
-public final class SeekBarCallback implements ValueCallback {
+public final class SeekBarCallback implements Function1 {
     public final int kind;
     public final MutableState $playerState;
-    public final ObservedState $progressState;
+    public final MutableFloatState $progressState;
 
-    public SeekBarCallback(ObservedState progressState, MutableState playerState, int kind) {
+    public SeekBarCallback(MutableFloatState progressState, MutableState playerState, int kind) {
         this.kind = kind;
         this.$progressState = progressState;
         this.$playerState = playerState;
@@ -31,19 +31,19 @@ public final class SeekBarCallback implements ValueCallback {
                 {
                     // The progress is recorded before the seek, so the state updates even when no
                     // player exists.
-                    this.$progressState.record(progress);
+                    this.$progressState.setFloatValue(progress);
                     MediaPlayer player = (MediaPlayer) this.$playerState.getValue();
                     if (player != null) {
-                        player.seekTo(Timing.toMillis(progress));
+                        player.seekTo(MathKt.roundToInt(progress));
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    this.$progressState.record(progress);
+                    this.$progressState.setFloatValue(progress);
                     MediaPlayer player = (MediaPlayer) this.$playerState.getValue();
                     if (player != null) {
-                        player.seekTo(Timing.toMillis(progress));
+                        player.seekTo(MathKt.roundToInt(progress));
                     }
                     return Unit.INSTANCE;
                 }

@@ -3,16 +3,14 @@ package app.chat2;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-
 import androidx.compose.runtime.MutableState;
-import app.util.SetUtils;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import messaging.storage.ConversationEventEntity;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
  * Message menu action: closes the menu, then selects the message ({@code kind} 0),
@@ -55,7 +53,7 @@ public final class SnapshotAction implements Function0 {
                 it.setValue(null);
                 // The selection is replaced, not extended, with a set built from this message's
                 // id.
-                Set<String> set = SetUtils.copyOf(conversationEventEntity.id);
+                Set<String> set = SetsKt.setOf(conversationEventEntity.id);
                 ((MutableState) obj).setValue(set);
                 return unit;
             }

@@ -1,30 +1,35 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that resumes the player held in playerState. Both states are the ones passed in,
  * so the job changes the caller's state rather than its own.
  */
-public final class StartPlaybackJob extends t5.SuspendLambda implements B5.Function2 {
-    public final M0.MutableState playerState;
-    public final M0.MutableState playingState;
+public final class StartPlaybackJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState playerState;
+    public final MutableState playingState;
 
-    public StartPlaybackJob(M0.MutableState playerState, M0.MutableState playingState, r5.Continuation continuation) {
+    public StartPlaybackJob(MutableState playerState, MutableState playingState, Continuation continuation) {
         super(2, continuation);
         this.playerState = playerState;
         this.playingState = playingState;
     }
 
     @Override
-    public final r5.Continuation create(Object obj, r5.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartPlaybackJob(this.playerState, this.playingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StartPlaybackJob job = (StartPlaybackJob) create(obj, (r5.Continuation) obj2);
-        n5.Unit unit = n5.Unit.INSTANCE;
+        StartPlaybackJob job = (StartPlaybackJob) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -39,6 +44,6 @@ public final class StartPlaybackJob extends t5.SuspendLambda implements B5.Funct
             // The flag is set only after start() returns, so it is not set if start() throws.
             ButtonsKt.setPlaying(this.playingState, true);
         }
-        return n5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,29 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Starts editing this event's text. It loads the text into the field with the cursor at the end,
  * hides the panel, and brings up focus and the keyboard.
  */
-public final class SubmitDraftAction implements B5.a_2 {
+public final class SubmitDraftAction implements Function0 {
     public final messaging.storage.ConversationEventEntity event;
-    public final B5.a_2 onEditStarted;
-    public final M0.MutableState pendingState;
-    public final M0.MutableState editingIdState;
-    public final M0.MutableState textFieldState;
-    public final d1.p_2 focusRequester;
-    public final w1.F0_2 keyboardController;
-    public final M0.MutableState panelVisibleState;
-    public final M0.MutableState transitionState;
+    public final Function0 onEditStarted;
+    public final MutableState pendingState;
+    public final MutableState editingIdState;
+    public final MutableState textFieldState;
+    public final FocusRequester focusRequester;
+    public final SoftwareKeyboardController keyboardController;
+    public final MutableState panelVisibleState;
+    public final MutableState transitionState;
 
-    public SubmitDraftAction(messaging.storage.ConversationEventEntity event, B5.a_2 onEditStarted, M0.MutableState pendingState,
-            M0.MutableState editingIdState, M0.MutableState textFieldState, d1.p_2 focusRequester,
-            w1.F0_2 keyboardController, M0.MutableState panelVisibleState, M0.MutableState transitionState) {
+    public SubmitDraftAction(messaging.storage.ConversationEventEntity event, Function0 onEditStarted, MutableState pendingState,
+            MutableState editingIdState, MutableState textFieldState, FocusRequester focusRequester,
+            SoftwareKeyboardController keyboardController, MutableState panelVisibleState, MutableState transitionState) {
         this.event = event;
         this.onEditStarted = onEditStarted;
         this.pendingState = pendingState;
@@ -30,7 +36,7 @@ public final class SubmitDraftAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
         String text = event.text;
         // An event without text does nothing at all: no state changes, and onEditStarted is not
@@ -38,7 +44,7 @@ public final class SubmitDraftAction implements B5.a_2 {
         if (text != null) {
             this.pendingState.setValue(null);
             // onEditStarted runs before editingIdState and textFieldState are written.
-            this.onEditStarted.a();
+            this.onEditStarted.invoke();
             this.editingIdState.setValue(event.id);
             // Length is used for both ends of the selection, so a 5-character text gives 5 and 5.
             int length = text.length();
@@ -47,12 +53,12 @@ public final class SubmitDraftAction implements B5.a_2 {
             this.textFieldState.setValue(textValue);
             this.panelVisibleState.setValue(Boolean.FALSE);
             this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
-            d1.p_2.b(this.focusRequester);
-            w1.F0_2 keyboard = this.keyboardController;
+            this.focusRequester.requestFocus();
+            SoftwareKeyboardController keyboard = this.keyboardController;
             if (keyboard != null) {
-                ((w1.k0_2) keyboard).b();
+                ((SoftwareKeyboardController) keyboard).show();
             }
         }
-        return n5.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,21 @@ package app.chat2;
 
 import android.content.Context;
 import android.widget.Toast;
+import androidx.compose.runtime.MutableState;
 import app.pairing.PairingController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ToastJob extends t5.i_2 implements B5.e_2 {
+public final class ToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PairingController $controller;
     public final Context $context;
     public final String $message;
-    public final M0.g0_2 $state;
+    public final MutableState $state;
 
-    public ToastJob(String str, Context context, PairingController pairingController, M0.g0_2 mutableState, r5.c_2 continuation) {
+    public ToastJob(String str, Context context, PairingController pairingController, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$message = str;
         this.$context = context;
@@ -19,18 +25,18 @@ public final class ToastJob extends t5.i_2 implements B5.e_2 {
     }
 
     @Override
-    public final r5.c_2 create(Object obj, r5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ToastJob(this.$message, this.$context, this.$controller, this.$state, continuation);
     }
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((ToastJob) this.create(coroutineScope, (r5.c_2) continuation)).invokeSuspend(n5.o_2.a);
+        return ((ToastJob) this.create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        app.support.I_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // A null message leaves $state and the controller's pending value untouched.
         if (this.$message != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -39,6 +45,6 @@ public final class ToastJob extends t5.i_2 implements B5.e_2 {
             this.$state.setValue(null);
             this.$controller.pending.set(null);
         }
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

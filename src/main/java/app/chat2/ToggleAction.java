@@ -1,27 +1,28 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
-
-import kotlin.Unit;
-
+import androidx.compose.runtime.MutableState;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * The mode picks which states are read and written. Modes 3 and above all toggle playback.
  */
-public final class ToggleAction implements B5.a_2 {
+public final class ToggleAction implements Function0 {
     public final int mode;
-    public final M0.g0_2 source;
-    public final M0.g0_2 target;
+    public final MutableState source;
+    public final MutableState target;
 
-    public ToggleAction(M0.g0_2 source, M0.g0_2 target, int p1) {
+    public ToggleAction(MutableState source, MutableState target, int p1) {
         this.mode = p1;
         this.source = source;
         this.target = target;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 boolean isNudityDetected = (boolean) ((Boolean) source.getValue());
@@ -44,7 +45,7 @@ public final class ToggleAction implements B5.a_2 {
             }
             case 2: {
                 String value = (String) source.getValue();
-                InviteStep targetType = J5.f_2.u(value) ? InviteStep.INVITE_CODE
+                InviteStep targetType = StringsKt.isBlank(value) ? InviteStep.INVITE_CODE
                         : InviteStep.INVITE_METHOD;
                 target.setValue(targetType);
                 return Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.chat2;
 
 import android.media.ToneGenerator;
 import java.io.Closeable;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class TonePlayer implements Closeable {
     public final ToneGenerator tone;
@@ -12,10 +14,10 @@ public final class TonePlayer implements Closeable {
             // Volume 35 on ToneGenerator's 0 to 100 scale.
             obj = new ToneGenerator(3, 35);
         } catch (Throwable t) {
-            obj = app.support.I_2.a(t);
+            obj = ResultKt.createFailure(t);
         }
         // A failed creation leaves no generator; playing and closing then do nothing.
-        this.tone = (ToneGenerator)(obj instanceof n5.i_2 ? null : obj);
+        this.tone = (ToneGenerator)(obj instanceof Result.Failure ? null : obj);
     }
 
     public final void playTone() {

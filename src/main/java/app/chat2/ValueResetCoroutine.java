@@ -1,33 +1,38 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableState;
 import java.util.LinkedHashSet;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import messaging.storage.ConversationEventEntity;
 
 /**
  * Coroutine that clears reset when there is no event state.
  */
-public final class ValueResetCoroutine extends t5.i_2 implements B5.e_2 {
+public final class ValueResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConversationEventEntity state;
-    public final M0.g0_2 reset;
+    public final MutableState reset;
 
-    public ValueResetCoroutine(final ConversationEventEntity state, final M0.g0_2 reset, final r5.c_2 continuation) {
+    public ValueResetCoroutine(final ConversationEventEntity state, final MutableState reset, final Continuation continuation) {
         this.state = state;
         this.reset = reset;
         super(2, continuation);
     }
 
     @Override
-    public final r5.c_2 create(final Object p1, final r5.c_2 p2) {
+    public final Continuation create(final Object p1, final Continuation p2) {
         return new ValueResetCoroutine(this.state, this.reset, p2);
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final ValueResetCoroutine d1 = (ValueResetCoroutine)this.create((L5.z_2)p1, (r5.c_2)p2);
-        final n5.o_2 a = n5.o_2.a;
+        final ValueResetCoroutine d1 = (ValueResetCoroutine)this.create((CoroutineScope)p1, (Continuation)p2);
+        final Unit a = Unit.INSTANCE;
         d1.invokeSuspend(a);
         return a;
     }
@@ -35,8 +40,8 @@ public final class ValueResetCoroutine extends t5.i_2 implements B5.e_2 {
     @Override
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // The incoming result is handed to I_2.b before anything else runs.
-        app.support.I_2.b(result);
+        // The incoming result is handed to throwOnFailure before anything else runs.
+        ResultKt.throwOnFailure(result);
         final LinkedHashSet trackedKeys = ChatMessageKt.trackedKeys;
         final String s = (String)this.reset.getValue();
         // Clears reset only when it holds a string and state is null. A null reset, or a present
@@ -44,6 +49,6 @@ public final class ValueResetCoroutine extends t5.i_2 implements B5.e_2 {
         if (s != null && state == null) {
             this.reset.setValue(null);
         }
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class VideoModeAction implements B5.a_2 {
+public final class VideoModeAction implements Function0 {
     public final VideoRecordingController source;
     public final TonePlayer controller;
-    public final M0.g0_2 audioState;
-    public final M0.g0_2 callState;
-    public final M0.g0_2 videoMode;
+    public final MutableState audioState;
+    public final MutableState callState;
+    public final MutableState videoMode;
     public final AudioRecorder session;
-    public final M0.m0_2 settings;
+    public final MutableLongState settings;
     public final int mode;
 
     /**
@@ -17,9 +20,9 @@ public final class VideoModeAction implements B5.a_2 {
      * p4 is callState.
      */
     public VideoModeAction(VideoRecordingController p0, TonePlayer p1,
-            M0.g0_2 p2, M0.g0_2 p3,
-            M0.g0_2 p4, AudioRecorder p5,
-            M0.m0_2 p6, int mode) {
+            MutableState p2, MutableState p3,
+            MutableState p4, AudioRecorder p5,
+            MutableLongState p6, int mode) {
         this.mode = mode;
         this.source = p0;
         this.controller = p1;
@@ -31,13 +34,13 @@ public final class VideoModeAction implements B5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
-                M0.g0_2 stateVar2 = audioState;
-                M0.g0_2 callState = this.callState;
+                MutableState stateVar2 = audioState;
+                MutableState callState = this.callState;
                 AudioRecorder session = this.session;
-                M0.m0_2 settings = this.settings;
+                MutableLongState settings = this.settings;
                 // Recording is stopped before the mode flips, so stopping sees the old mode.
                 ChatMessageKt.stopVideoRecording(source, controller, videoMode, stateVar2,
                         callState, session, settings);

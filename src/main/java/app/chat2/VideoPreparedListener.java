@@ -1,18 +1,18 @@
 package app.chat2;
 
 import android.media.MediaPlayer;
-
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Publishes the prepared player's duration, aspect ratio and the player itself.
  */
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final M0.k0_2 service;
-    public final M0.k0_2 request;
+    public final MutableFloatState service;
+    public final MutableFloatState request;
     public final MutableState<MediaPlayer> flag;
 
-    public VideoPreparedListener(M0.k0_2 service, M0.k0_2 request, MutableState<MediaPlayer> flag) {
+    public VideoPreparedListener(MutableFloatState service, MutableFloatState request, MutableState<MediaPlayer> flag) {
         this.service = service;
         this.request = request;
         this.flag = flag;
@@ -26,11 +26,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         if (duration < 1) {
             duration = 1.0f;
         }
-        this.service.h(duration);
+        this.service.setFloatValue(duration);
         // Without a positive width and height the previous ratio is kept; 1920 by 1080 gives about
         // 1.78.
         if (mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
-            this.request.h((float) mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight());
+            this.request.setFloatValue((float) mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight());
         }
         mediaPlayer.seekTo(1);
         // The player is published last, after duration and ratio are set.

@@ -1,16 +1,18 @@
 package app.chat2;
 
 import android.view.Window;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-public final class WindowStyleEffect implements M0.L_2 {
+public final class WindowStyleEffect implements DisposableEffectResult {
     public final Boolean navigationBarContrast;
     public final int navigationBarColor;
-    public final c1.e_2 holder;
+    public final WindowInsetsControllerCompat holder;
     public final boolean lightNavigationBars;
     public final boolean lightStatusBars;
     public final int statusBarColor;
 
-    public WindowStyleEffect(Window w, int statusBarColor, int navigationBarColor, Boolean navigationBarContrast, c1.e_2 holder, boolean lightStatusBars, boolean lightNavigationBars) {
+    public WindowStyleEffect(Window w, int statusBarColor, int navigationBarColor, Boolean navigationBarContrast, WindowInsetsControllerCompat holder, boolean lightStatusBars, boolean lightNavigationBars) {
         this.window = w;
         this.statusBarColor = statusBarColor;
         this.navigationBarColor = navigationBarColor;
@@ -23,7 +25,7 @@ public final class WindowStyleEffect implements M0.L_2 {
     public final Window window;
 
     @Override
-    public final void a() {
+    public final void dispose() {
         // Applies the captured bar colors, contrast setting and light-bar flags to the window each
         // time it runs.
         this.window.setStatusBarColor(this.statusBarColor);
@@ -31,7 +33,7 @@ public final class WindowStyleEffect implements M0.L_2 {
         // Needs API 29 or later; navigationBarContrast must be non-null because it is unboxed
         // here.
         this.window.setNavigationBarContrastEnforced(this.navigationBarContrast.booleanValue());
-        this.holder.p(this.lightStatusBars);
-        this.holder.o(this.lightNavigationBars);
+        this.holder.setAppearanceLightStatusBars(this.lightStatusBars);
+        this.holder.setAppearanceLightNavigationBars(this.lightNavigationBars);
     }
 }
