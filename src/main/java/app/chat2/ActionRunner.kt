@@ -4,6 +4,12 @@ import android.Manifest.permission.RECORD_AUDIO
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.content.ContextCompat
 import androidx.work.impl.foreground.SystemForegroundService
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,14 +18,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Runs the action picked by operation. Each branch casts the element fields to its own types, so
  * constructor arguments must be in the order that branch reads them.
  */
-class ActionRunner : B5.a_2 {
+class ActionRunner : Function0<Any?> {
     val operation: Int
     val element1: Any?
     val element2: Any?
     val element4: Any?
     val element3: Any?
 
-    constructor(element1: Any?, element2: B5.c_2, element4: Any?, element3: M0.g0_2, operation: Int) {
+    constructor(element1: Any?, element2: Function1<Any?, Any?>, element4: Any?, element3: MutableState<Any?>, operation: Int) {
         this.operation = operation
         this.element1 = element1
         this.element2 = element2
@@ -35,68 +41,68 @@ class ActionRunner : B5.a_2 {
         this.element4 = element4
     }
 
-    override fun a(): Any? = when (operation) {
+    override fun invoke(): Any? = when (operation) {
         0 -> {
             // With element1 present, element3 is cleared and element4 reset to an empty text
             // value. Otherwise element2 runs.
             if (element1 != null) {
-                (element3 as M0.g0_2).value = null
-                (element4 as M0.g0_2).value = L1.v_2(7, 0L, null)
+                (element3 as MutableState<Any?>).value = null
+                (element4 as MutableState<Any?>).value = TextFieldValue()
             } else {
-                (element2 as B5.a_2).a()
+                (element2 as Function0<Any?>).invoke()
             }
-            n5.o_2.a
+            Unit
         }
         1 -> {
-            val copyCurrentLog = element3 as M0.g0_2
+            val copyCurrentLog = element3 as MutableState<Any?>
             // The text is read before the composer is reset, so the callbacks receive what was
             // typed.
-            val value = (copyCurrentLog.value as L1.v_2).a.U
-            copyCurrentLog.value = L1.v_2(7, 0L, null)
-            val resetTranscript = element4 as M0.g0_2
+            val value = (copyCurrentLog.value as TextFieldValue).text
+            copyCurrentLog.value = TextFieldValue()
+            val resetTranscript = element4 as MutableState<Any?>
             // A pending string in element4 is used once: cleared, then passed with the text to
             // element2. Without one, element1 gets the text alone.
             val plan = resetTranscript.value as String?
             if (plan == null) {
-                (element1 as B5.c_2).invoke(value)
+                (element1 as Function1<Any?, Any?>).invoke(value)
             } else {
                 resetTranscript.value = null
-                (element2 as B5.e_2).invoke(plan, value)
+                (element2 as Function2<Any?, Any?, Any?>).invoke(plan, value)
             }
-            n5.o_2.a
+            Unit
         }
         2 -> {
-            (element3 as M0.g0_2).value = false
-            (element4 as M0.g0_2).value = ErrorKind.NONE
-            d1.i_2.a(element1 as d1.i_2)
-            val keyboard = element2 as w1.F0_2?
+            (element3 as MutableState<Any?>).value = false
+            (element4 as MutableState<Any?>).value = ErrorKind.NONE
+            (element1 as FocusManager).clearFocus()
+            val keyboard = element2 as SoftwareKeyboardController?
             if (keyboard != null) {
-                (keyboard as w1.k0_2).a()
+                (keyboard as SoftwareKeyboardController).hide()
             }
-            n5.o_2.a
+            Unit
         }
         3 -> {
             // Video mode is chosen only once audio permission is granted. Otherwise element2 gets
             // true and the permission is requested.
-            if (a2.a_2.a(element1 as Context, RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                (element3 as M0.g0_2).value = MediaMode.VIDEO
+            if (ContextCompat.checkSelfPermission(element1 as Context, RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                (element3 as MutableState<Any?>).value = MediaMode.VIDEO
             } else {
-                (element2 as B5.c_2).invoke(true)
-                (element4 as d.h_2).a(RECORD_AUDIO)
+                (element2 as Function1<Any?, Any?>).invoke(true)
+                (element4 as ActivityResultLauncher<Any?>).launch(RECORD_AUDIO)
             }
-            n5.o_2.a
+            Unit
         }
         4 -> {
             (element1 as AtomicBoolean).set(true)
-            (element3 as M0.g0_2).value = null
-            (element2 as B5.c_2).invoke(element4)
-            n5.o_2.a
+            (element3 as MutableState<Any?>).value = null
+            (element2 as Function1<Any?, Any?>).invoke(element4)
+            Unit
         }
         5 -> {
             val audioPlayer = element1 as AudioPlayer
             val messageId = element2 as String
             val audio = element3 as ByteArray?
-            val onCompleted = element4 as B5.c_2
+            val onCompleted = element4 as Function1<Any?, Any?>
             val player = audioPlayer.mediaPlayer
             // A tap on the message already loaded toggles pause and play. If that player is not
             // yet prepared, the tap does nothing. Any other message is loaded through play.
@@ -114,7 +120,7 @@ class ActionRunner : B5.a_2 {
             } else {
                 audioPlayer.play(messageId, audio, onCompleted)
             }
-            n5.o_2.a
+            Unit
         }
         else -> {
             val updater = element1 as o3.n_2

@@ -1,6 +1,7 @@
 package app.chat2
 
 import android.graphics.Bitmap
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Kind 0 creates a [BitmapRecycleEffect]; otherwise invokes [stopService] only when
@@ -10,7 +11,7 @@ class ConditionalInvoker(
     val kind: Int,
     val stopService: Any?,
     val keepServiceAlive: Boolean,
-) : B5.c_2 {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -18,11 +19,11 @@ class ConditionalInvoker(
             }
 
             else -> {
-                // p1 is cast before keepServiceAlive is checked, so a null or non-L1.v_2 argument
+                // p1 is cast before keepServiceAlive is checked, so a null or non-TextFieldValue argument
                 // throws even when stopService would be skipped.
-                val value = p1 as L1.v_2
+                val value = p1 as TextFieldValue
                 if (!keepServiceAlive) {
-                    (stopService as B5.c_2)
+                    (stopService as Function1<Any?, Any?>)
                         .invoke(value)
                 }
                 return Unit

@@ -1,8 +1,12 @@
 package app.chat2
 
-import app.imagezoom.k6_2
 import android.content.Context
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.imagezoom.k6_2
 import java.util.concurrent.Executor
+import kotlin.jvm.internal.Ref
 
 /**
  * Requests the camera provider asynchronously and returns the action that undoes it.
@@ -10,17 +14,17 @@ import java.util.concurrent.Executor
 class DisposableEffectCallback(
     val context: Context,
     val executor: Executor,
-    val onImageLoaded: M0.g0_2,
+    val onImageLoaded: MutableState<Any?>,
     val onThumbnailLoaded: h0.k_2,
     val onFullImageLoaded: androidx.lifecycle.v_2,
-    val onResult: M0.l0_2,
-    val value: M0.g0_2,
-    val callback: M0.g0_2,
-    val onDispose: M0.g0_2,
-    val onPaymentFailed: B5.c_2,
-) : B5.c_2 {
+    val onResult: MutableIntState,
+    val value: MutableState<Any?>,
+    val callback: MutableState<Any?>,
+    val onDispose: MutableState<Any?>,
+    val onPaymentFailed: Function1<Any?, Any?>,
+) : Function1<Any?, Any?> {
     override fun invoke(effect: Any?): Any? {
-        val target = effect as M0.M_2
+        val target = effect as DisposableEffectScope
         // When onImageLoaded already holds a value, no camera is requested and DisposeAction(2) is
         // returned.
         if (onImageLoaded.value != null) {
@@ -29,7 +33,7 @@ class DisposableEffectCallback(
         val selector = W.g_2.b
         val loader = k6_2.a(context)
         // The listener and the returned dispose action share this cameraRef.
-        val cameraRef = kotlin.jvm.internal.t_2()
+        val cameraRef = Ref.BooleanRef()
         loader.a(
             CameraProviderListener(
                 onPaymentFailed,

@@ -1,14 +1,17 @@
 package app.chat2
 
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 
 /** Wartet einen Frame ab und ruft dann den Tastatur-Controller [onDone] auf –
  * nur wenn [isKeyboardVisible] gesetzt ist und nicht gerade zur Tastatur gewechselt wird. */
 suspend fun CoroutineScope.emojiKeyboardCoroutine(
-    onDone: w1.F0_2?,
-    isKeyboardVisible: M0.g0_2,
-    keyboardMode: M0.g0_2,
+    onDone: SoftwareKeyboardController?,
+    isKeyboardVisible: MutableState<Any?>,
+    keyboardMode: MutableState<Any?>,
 ) {
     // If the keyboard is hidden or a switch to the keyboard is underway, onDone is never called,
     // not even after the frame.
@@ -16,9 +19,9 @@ suspend fun CoroutineScope.emojiKeyboardCoroutine(
         return
     }
     // einen Frame abwarten
-    M0.A_2.r(currentCoroutineContext()).C { }
+    currentCoroutineContext()[MonotonicFrameClock]!!.withFrameNanos { }
     // A null onDone still waits out the frame.
     if (onDone != null) {
-        (onDone as w1.k0_2).a()
+        (onDone as SoftwareKeyboardController).hide()
     }
 }

@@ -2,17 +2,19 @@ package app.chat2
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Setzt Mode nach erfolgreichem Tastatur-Show bzw. Verbergen zurück. */
 suspend fun CoroutineScope.emojiPickerStateCoroutine(
     insetBottom: Int,
-    emojiMode: M0.g0_2,
+    emojiMode: MutableState<Any?>,
     context: Context,
     configuration: Configuration,
-    keyboardHeightState: M0.l0_2,
-    hideEmojiArea: M0.g0_2,
+    keyboardHeightState: MutableIntState,
+    hideEmojiArea: MutableState<Any?>,
 ) {
     // A switch to emoji is finished once the keyboard inset has dropped to 0.
     if (emojiMode.value as ErrorKind == ErrorKind.TO_EMOJI && insetBottom == 0) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 class IndexedValueMapper(
     val operation: Int,
     val plan: List<Any>,
-) : Lambda<Any?>(1), B5.c_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     init {
         if (operation != 1) {
             val property = EmojiProperty.INSTANCE

@@ -34,10 +34,10 @@ class InputCallback(
             1 -> {
                 val payload = value as AudioPayload
                 val messageToEdit = draftState.value
-                // While busy nothing starts and the bytes go to o5.l_2.o. The draft is still
+                // While busy nothing starts and the bytes are zero-filled. The draft is still
                 // cleared.
                 if (viewModel.busy.value as Boolean) {
-                    o5.l_2.o(payload.bytes)
+                    payload.bytes.fill(0)
                 } else {
                     viewModel.beginPairing(
                         SendVoiceJob(viewModel, payload, messageToEdit, null)

@@ -2,8 +2,12 @@ package app.chat2
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import messaging.storage.ConversationEventEntity
 import messaging.storage.PairStateEntity
 
@@ -15,8 +19,8 @@ fun messageItemContent(
     pagerState: ChatPagerState,
     onAction: (Any?, Any?) -> Unit,
     audioPlayer: AudioPlayer,
-    timeFormatter: d1.i_2,
-    colors: w1.F0_2,
+    timeFormatter: FocusManager,
+    colors: SoftwareKeyboardController,
     onClick: (Int) -> Unit,
     onMessageAction: (Any?, Any?) -> Unit,
     onDismiss: () -> Unit,
@@ -32,14 +36,14 @@ fun messageItemContent(
     highlightState: MutableState<*>,
     pinnedState: MutableState<*>,
     scrollState: MutableState<*>,
-    density: d1.p_2,
+    density: FocusRequester,
     editingState: MutableState<*>,
     draftState: MutableState<*>,
     menuOpenState: MutableState<*>,
     focusState: MutableState<*>,
     lastSeenState: MutableState<*>,
     animationState: MutableState<*>,
-    listState: M0.m0_2,
+    listState: MutableLongState,
     dismissState: MutableState<*>,
 ): @Composable x0.b_2.(Int) -> Unit = { index ->
     val item = scope[index]

@@ -2,6 +2,8 @@ package app.chat2
 
 import android.Manifest
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Handles the camera and microphone permission result for round videos and starts recording in the
@@ -13,8 +15,8 @@ class PermissionResultHandler2(
     val cameraState: MutableState<Boolean>,
     val settings: VideoRecordingController,
     val enabled: Boolean,
-    val launcher: d1.i_2,
-    val permissionsState: w1.F0_2,
+    val launcher: FocusManager,
+    val permissionsState: SoftwareKeyboardController,
     val onStartCapture: TonePlayer,
     val videoState: MutableState<Any?>,
     val captureState: MutableState<Any?>,

@@ -1,8 +1,8 @@
 package app.chat2
 
 import android.media.MediaPlayer
+import androidx.compose.runtime.MutableFloatState as ObservedState
 import androidx.compose.runtime.MutableState
-import app.work.ObservedState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -16,7 +16,7 @@ internal class PlaybackPositionPoller3(
             // A missing player or a throwing currentPosition reports 0.
             val position = runCatching { player.value?.currentPosition?.toFloat() ?: 0f }
                 .getOrDefault(0f)
-            progress.update(position)
+            progress.floatValue = position
             // isPlaying is rechecked every 100 ms, so polling stops within one interval after it
             // turns false.
             delay(100L)

@@ -1,7 +1,11 @@
 package app.chat2
 
 import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Handles recorder events. Duration updates go to runSink; a finalize event closes the descriptor,
@@ -11,17 +15,17 @@ class RecordingEventHandler(
     val runtime: WorkerRuntime,
     val stopRequested: AtomicBoolean,
     val cancelled: AtomicBoolean,
-    val onError: B5.c_2,
+    val onError: Function1<Any?, Any?>,
     val completed: AtomicBoolean,
-    val onComplete: B5.a_2,
-    val scope: L5.z_2,
-    val runSink: M0.m0_2,
-    val recording: M0.g0_2,
-    val error: M0.g0_2,
+    val onComplete: Function0<Any?>,
+    val scope: CoroutineScope,
+    val runSink: MutableLongState,
+    val recording: MutableState<Any?>,
+    val error: MutableState<Any?>,
     val fileDescriptor: ParcelFileDescriptor,
-    val playback: M0.g0_2,
-    val pending: M0.g0_2,
-    val recordingId: M0.g0_2,
+    val playback: MutableState<Any?>,
+    val pending: MutableState<Any?>,
+    val recordingId: MutableState<Any?>,
 ) : i2.a_2 {
     override fun accept(value: Any?) {
         val desc = fileDescriptor
@@ -29,7 +33,7 @@ class RecordingEventHandler(
         if (event is X.V_2) {
             // recorded duration, nanoseconds to milliseconds
             val durationMs = event.b.a / 1_000_000L
-            runSink.h(durationMs)
+            runSink.longValue = durationMs
             return
         }
         if (event is X.Q_2) {
@@ -59,7 +63,7 @@ class RecordingEventHandler(
             if (!stopped && hasOutput) {
                 item.value = true
                 val task = SaveRecordingTask(ok, cn, cb, ctx, item, st, recordingId, err, null)
-                L5.B_2.u(scope, null, null, task, 3)
+                scope.launch(block = task)
             } else {
                 ctx.close()
                 item.value = false
@@ -68,7 +72,7 @@ class RecordingEventHandler(
                     err.invoke("Das Video konnte nicht aufgenommen werden.")
                 }
                 if (ok.get() && !cn.get()) {
-                    cb.a()
+                    cb.invoke()
                 }
             }
         }

@@ -1,15 +1,16 @@
 package app.chat2
 
+import androidx.compose.runtime.MutableState
 import messaging.storage.ConversationEventEntity
 
-class StateUpdateAction : B5.a_2 {
+class StateUpdateAction : Function0<Any?> {
     val kind: Int
-    val state: M0.g0_2
+    val state: MutableState<Any?>
     val payload: Any?
 
     /** Passes the entry's [EmojiSearchEntry.emoji] to the callback held in [on]. */
     constructor(
-        on: M0.g0_2,
+        on: MutableState<Any?>,
         payload: EmojiSearchEntry,
     ) {
         kind = 2
@@ -23,7 +24,7 @@ class StateUpdateAction : B5.a_2 {
      */
     constructor(
         payload: ConversationEventEntity,
-        state: M0.g0_2,
+        state: MutableState<Any?>,
         kind: Int,
     ) {
         this.kind = kind
@@ -31,7 +32,7 @@ class StateUpdateAction : B5.a_2 {
         this.state = state
     }
 
-    override fun a(): Any? {
+    override fun invoke(): Any? {
         when (kind) {
             // Toggles ev.id: an id that is present is removed and an absent one is added, and
             // state always receives a new set rather than a mutated one.
@@ -59,7 +60,7 @@ class StateUpdateAction : B5.a_2 {
             }
 
             else -> {
-                (state.value as B5.c_2)
+                (state.value as Function1<Any?, Any?>)
                     .invoke((payload as EmojiSearchEntry).emoji)
             }
         }

@@ -4,17 +4,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ContextThemeWrapper
 import android.view.TextureView
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 
 /**
  * Each operation writes into onError, whatever state it holds. Unknown operations create a
  * TextureView.
  */
 class StateUpdater(
-    val onError: M0.g0_2,
+    val onError: MutableState<Any?>,
     val operation: Int,
-) : B5.c_2 {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
-        val unit = n5.o_2.a
+        val unit = Unit
         return when (operation) {
             0 -> {
                 val textValue = value as L1.v_2
@@ -37,10 +39,10 @@ class StateUpdater(
                 // replaced.
                 val min = Math.min(start, end)
                 val text = current.a
-                val from = a4.q0_2.c(min, 0, text.U.length)
+                val from = min.coerceIn(0, text.U.length)
                 val max = Math.max(start, end)
                 val raw = text.U
-                val insert = J5.f_2.y(raw, from, a4.q0_2.c(max, from, raw.length), insertAtCursor).toString()
+                val insert = raw.replaceRange(from, max.coerceIn(from, raw.length), insertAtCursor).toString()
                 // The caret collapses after the insert. With from 3 and "ab" inserted, it lands at
                 // 5.
                 val caret = insertAtCursor.length + from
@@ -67,7 +69,7 @@ class StateUpdater(
                 picker.setBackgroundColor(0)
                 picker.setRecentEmojiProvider(RecentEmojiStore.instance)
                 picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 0))
-                val layoutRef = kotlin.jvm.internal.t_2()
+                val layoutRef = Ref.BooleanRef()
                 picker.setOnHierarchyChangeListener(PickerHierarchyListener(layoutRef, picker))
                 // The hierarchy listener and the posted action share layoutRef.
                 picker.post(PickerPostAction(layoutRef, picker, 0))
@@ -90,7 +92,7 @@ class StateUpdater(
             }
             11 -> {
                 val text = value as String
-                onError.value = J5.f_2.G(text).toString()
+                onError.value = text.trim().toString()
                 unit
             }
             12 -> {

@@ -1,22 +1,26 @@
 package app.chat2
 
 import android.view.TextureView
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * The constructor picks the behaviour. Operation 0 builds a ResourceReleaser from three
  * AtomicBoolean flags. Operation 1 starts video playback on the stored TextureView.
  */
-class SurfaceTextureEffect : B5.c_2 {
+class SurfaceTextureEffect : Function1<Any?, Any?> {
     constructor(
-        videoView: M0.g0_2,
+        videoView: MutableState<Any?>,
         videoData: ByteArray?,
-        visible: M0.g0_2,
-        onUnavailable: M0.k0_2,
-        fillBounds: M0.k0_2,
-        fillMaxWidth: M0.g0_2,
-        fillMaxHeight: M0.k0_2,
+        visible: MutableState<Any?>,
+        onUnavailable: MutableFloatState,
+        fillBounds: MutableFloatState,
+        fillMaxWidth: MutableState<Any?>,
+        fillMaxHeight: MutableFloatState,
     ) {
         operation = 1
         this.videoView = videoView
@@ -36,10 +40,10 @@ class SurfaceTextureEffect : B5.c_2 {
         videoData: AtomicBoolean,
         onUnavailable: AtomicBoolean,
         fillBounds: AtomicBoolean,
-        videoView: M0.g0_2,
-        visible: M0.g0_2,
-        fillMaxWidth: M0.g0_2,
-        fillMaxHeight: M0.g0_2,
+        videoView: MutableState<Any?>,
+        visible: MutableState<Any?>,
+        fillMaxWidth: MutableState<Any?>,
+        fillMaxHeight: MutableState<Any?>,
     ) {
         operation = 0
         this.videoData = videoData
@@ -53,7 +57,7 @@ class SurfaceTextureEffect : B5.c_2 {
 
     override fun invoke(effect: Any?): Any? = when (operation) {
         0 -> {
-            val scope = effect as M0.M_2
+            val scope = effect as DisposableEffectScope
             val destination = videoData as AtomicBoolean
             ResourceReleaser(
                 destination,
@@ -67,16 +71,16 @@ class SurfaceTextureEffect : B5.c_2 {
             )
         }
         else -> {
-            val scope = effect as M0.M_2
+            val scope = effect as DisposableEffectScope
             val videoSurface = videoView.value as TextureView?
-            val mediaPlayer = kotlin.jvm.internal.x_2()
-            val audioPlayer = kotlin.jvm.internal.x_2()
-            val videoPlayer = kotlin.jvm.internal.x_2()
-            val player = kotlin.jvm.internal.x_2()
+            val mediaPlayer = Ref.ObjectRef<Any?>()
+            val audioPlayer = Ref.ObjectRef<Any?>()
+            val videoPlayer = Ref.ObjectRef<Any?>()
+            val player = Ref.ObjectRef<Any?>()
             val videoData = videoData as ByteArray?
-            val unavailableState = onUnavailable as M0.k0_2
-            val boundsState = fillBounds as M0.k0_2
-            val heightState = fillMaxHeight as M0.k0_2
+            val unavailableState = onUnavailable as MutableFloatState
+            val boundsState = fillBounds as MutableFloatState
+            val heightState = fillMaxHeight as MutableFloatState
             val videoSurfaceListener = VideoSurfaceListener2(
                 videoPlayer,
                 videoData,
@@ -120,11 +124,11 @@ class SurfaceTextureEffect : B5.c_2 {
     }
 
     val operation: Int
-    val videoView: M0.g0_2
+    val videoView: MutableState<Any?>
     val videoData: Serializable?
-    val visible: M0.g0_2
+    val visible: MutableState<Any?>
     val onUnavailable: Any
     val fillBounds: Any
-    val fillMaxWidth: M0.g0_2
-    val fillMaxHeight: M0.g0_2
+    val fillMaxWidth: MutableState<Any?>
+    val fillMaxHeight: MutableState<Any?>
 }

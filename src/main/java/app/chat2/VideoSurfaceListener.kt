@@ -2,19 +2,23 @@ package app.chat2
 
 import android.graphics.SurfaceTexture
 import android.view.TextureView
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import app.pairing.MediaPayload
+import kotlin.jvm.internal.Ref
 
 /** Startet die Videowiedergabe, sobald die Surface bereitsteht, und beendet sie, wenn die Surface zerstört wird. */
 class VideoSurfaceListener(
-    val playbackListener: kotlin.jvm.internal.x_2,
+    val playbackListener: Ref.ObjectRef<Any?>,
     val mediaPlayerHolder: MediaPayload,
-    val onCompletion: kotlin.jvm.internal.x_2,
-    val onError: kotlin.jvm.internal.x_2,
-    val onPrepared: kotlin.jvm.internal.x_2,
-    scope: M0.M_2,
-    val isPlaying: M0.g0_2,
-    val positionState: M0.g0_2,
-    val progressState: M0.k0_2,
+    val onCompletion: Ref.ObjectRef<Any?>,
+    val onError: Ref.ObjectRef<Any?>,
+    val onPrepared: Ref.ObjectRef<Any?>,
+    scope: DisposableEffectScope,
+    val isPlaying: MutableState<Any?>,
+    val positionState: MutableState<Any?>,
+    val progressState: MutableFloatState,
 ) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(
         surface: SurfaceTexture,

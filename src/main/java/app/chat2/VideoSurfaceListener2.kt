@@ -2,20 +2,24 @@ package app.chat2
 
 import android.graphics.SurfaceTexture
 import android.view.TextureView
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 
 class VideoSurfaceListener2(
-    val surfaceRefA: kotlin.jvm.internal.x_2,
+    val surfaceRefA: Ref.ObjectRef<Any?>,
     val buffer: ByteArray,
-    val surfaceRefC: kotlin.jvm.internal.x_2,
-    val surfaceRefD: kotlin.jvm.internal.x_2,
-    val surfaceRefE: kotlin.jvm.internal.x_2,
+    val surfaceRefC: Ref.ObjectRef<Any?>,
+    val surfaceRefD: Ref.ObjectRef<Any?>,
+    val surfaceRefE: Ref.ObjectRef<Any?>,
     // Passed by callers but not used
-    effectScope: M0.M_2,
-    val stateF: M0.g0_2,
-    val stateG: M0.k0_2,
-    val stateH: M0.k0_2,
-    val stateI: M0.g0_2,
-    val stateJ: M0.k0_2,
+    effectScope: DisposableEffectScope,
+    val stateF: MutableState<Any?>,
+    val stateG: MutableFloatState,
+    val stateH: MutableFloatState,
+    val stateI: MutableState<Any?>,
+    val stateJ: MutableFloatState,
 ) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(
         surface: SurfaceTexture,

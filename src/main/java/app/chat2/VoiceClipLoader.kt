@@ -65,8 +65,8 @@ class VoiceClipLoader(
                 }
             }
         } finally {
-            // The loaded bytes go to o5.l_2.o on every exit, even after play was started.
-            audio?.let { o5.l_2.o(it) }
+            // The loaded bytes are zero-filled on every exit, even after play was started.
+            audio?.let { it.fill(0) }
             // pendingId is cleared only if it still names this message, so an id set by a newer
             // finish during the load is kept.
             if (pendingId.value == messageId) {
