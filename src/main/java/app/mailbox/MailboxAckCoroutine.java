@@ -1,30 +1,30 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Posts an ack for one mailbox entry. It finishes in a single step and never returns the suspend
  * marker.
  */
-public final class MailboxAckCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class MailboxAckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String mailboxId;
     public final String ackId;
     public final byte[] body;
 
-    public MailboxAckCoroutine(MailboxClient client, String mailboxId, String ackId, Completion completion, byte[] body) {
+    public MailboxAckCoroutine(RelayClient client, String mailboxId, String ackId, Continuation completion, byte[] body) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
@@ -33,7 +33,7 @@ public final class MailboxAckCoroutine extends SuspendLambdaBase implements Comp
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. The copy differs from this instance only in its
         // completion.
         return new MailboxAckCoroutine(this.client, this.mailboxId, this.ackId, completion, this.body);
@@ -42,14 +42,14 @@ public final class MailboxAckCoroutine extends SuspendLambdaBase implements Comp
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each call runs on a fresh instance bound to the given completion.
-        return ((MailboxAckCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((MailboxAckCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before any id check or request.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Both ids are checked before being spliced into the path. For example, "m1" and "a2" give
         // /v1/mailboxes/m1/acks/a2.
         MailboxClient.checkId(this.client, this.mailboxId);
@@ -60,6 +60,6 @@ public final class MailboxAckCoroutine extends SuspendLambdaBase implements Comp
         sb.append("/acks/");
         sb.append(this.ackId);
         MailboxClient.sendRequest(this.client, "POST", sb.toString(), payload, null, null, 0, 120);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

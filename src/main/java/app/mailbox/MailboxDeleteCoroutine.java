@@ -1,28 +1,28 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
- * Deletes a whole mailbox in one step and returns VoidResult.INSTANCE.
+ * Deletes a whole mailbox in one step and returns Unit.INSTANCE.
  */
-public final class MailboxDeleteCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class MailboxDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String mailboxId;
     public final byte[] body;
 
-    public MailboxDeleteCoroutine(MailboxClient client, String mailboxId, byte[] body, Completion completion) {
+    public MailboxDeleteCoroutine(RelayClient client, String mailboxId, byte[] body, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
@@ -30,26 +30,26 @@ public final class MailboxDeleteCoroutine extends SuspendLambdaBase implements C
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
         return new MailboxDeleteCoroutine(this.client, this.mailboxId, this.body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MailboxDeleteCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((MailboxDeleteCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before the id check or the request.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The id is checked before it is appended. For example, "m1" gives /v1/mailboxes/m1.
         MailboxClient.checkId(this.client, this.mailboxId);
         String path = "/v1/mailboxes/".concat(this.mailboxId);
         byte[] payload = this.body;
         MailboxClient.sendRequest(this.client, "DELETE", path, payload, null, null, 0, 120);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
- * Fetches one object and returns the response body instead of VoidResult.
+ * Fetches one object and returns the response body instead of Unit.
  */
-public final class ObjectFetchCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class ObjectFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String mailboxId;
     public final String objectId;
     public final byte[] body;
 
-    public ObjectFetchCoroutine(MailboxClient client, String mailboxId, String objectId, Completion completion, byte[] body) {
+    public ObjectFetchCoroutine(RelayClient client, String mailboxId, String objectId, Continuation completion, byte[] body) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
@@ -32,20 +32,20 @@ public final class ObjectFetchCoroutine extends SuspendLambdaBase implements Com
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ObjectFetchCoroutine(this.client, this.mailboxId, this.objectId, completion, this.body);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ObjectFetchCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ObjectFetchCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before any work.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Both ids are checked before building the path. For example, "m1" and "o2" give
         // /v1/mailboxes/m1/objects/o2.
         MailboxClient.checkId(this.client, this.mailboxId);

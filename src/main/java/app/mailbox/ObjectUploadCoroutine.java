@@ -1,31 +1,31 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Uploads one object. The payload is size-checked and then sent as the second byte array, after
  * body.
  */
-public final class ObjectUploadCoroutine extends SuspendLambdaBase implements ComposeLambda {
+public final class ObjectUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] payload;
-    public final MailboxClient client;
+    public final RelayClient client;
     public final String mailboxId;
     public final String objectId;
     public final byte[] body;
 
-    public ObjectUploadCoroutine(byte[] payload, MailboxClient mailboxClient, String mailboxId, String objectId, byte[] body, Completion completion) {
+    public ObjectUploadCoroutine(byte[] payload, RelayClient mailboxClient, String mailboxId, String objectId, byte[] body, Continuation completion) {
         super(2, completion);
         this.payload = payload;
         this.client = mailboxClient;
@@ -35,20 +35,20 @@ public final class ObjectUploadCoroutine extends SuspendLambdaBase implements Co
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ObjectUploadCoroutine(this.payload, this.client, this.mailboxId, this.objectId, this.body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ObjectUploadCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ObjectUploadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before the size check.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The size check runs before the ids and before any request. 20 × 1,048,576 = 20,971,520,
         // so a payload of exactly that length passes and one more byte fails. A null payload
         // throws NullPointerException here.
@@ -63,6 +63,6 @@ public final class ObjectUploadCoroutine extends SuspendLambdaBase implements Co
         byte[] payload2 = this.body;
         // body takes the slot the single-array requests use, and the checked payload follows it.
         MailboxClient.sendRequest(this.client, "PUT", path, payload2, payload, null, 0, 112);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,35 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 import java.util.Map;
 
 import kotlin.Pair;
 
-import app.collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 /**
  * Creates a rendezvous. RendezvousUpdateCoroutine sends a PUT to the same path, and this request
  * differs only by the extra header and by passing no second byte array.
  */
-public final class RendezvousCreateCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class RendezvousCreateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String rendezvousId;
     public final byte[] body;
 
-    public RendezvousCreateCoroutine(MailboxClient client, String rendezvousId, byte[] body, Completion completion) {
+    public RendezvousCreateCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
@@ -37,27 +37,27 @@ public final class RendezvousCreateCoroutine extends SuspendLambdaBase implement
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
         return new RendezvousCreateCoroutine(this.client, this.rendezvousId, this.body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RendezvousCreateCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((RendezvousCreateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before any work.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The id is checked before concatenation. For example, "r1" gives /v1/rendezvous/r1.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
-        Map headers = MapFactory.mapOf(new Pair("X-Love-Doves-Rendezvous-Create", "1"));
+        Map headers = MapsKt.mapOf(new Pair("X-Love-Doves-Rendezvous-Create", "1"));
         byte[] payload = this.body;
         MailboxClient.sendRequest(this.client, "PUT", path, payload, null, headers, 0, 88);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Deletes a rendezvous. It uses the same path as the create, fetch and update coroutines.
  */
-public final class RendezvousDeleteCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class RendezvousDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String rendezvousId;
     public final byte[] body;
 
-    public RendezvousDeleteCoroutine(MailboxClient client, String rendezvousId, byte[] body, Completion completion) {
+    public RendezvousDeleteCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
@@ -30,26 +30,26 @@ public final class RendezvousDeleteCoroutine extends SuspendLambdaBase implement
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
         return new RendezvousDeleteCoroutine(this.client, this.rendezvousId, this.body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RendezvousDeleteCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((RendezvousDeleteCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before the id check or the request.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The id is checked before it is appended. For example, "r1" gives /v1/rendezvous/r1.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
         byte[] payload = this.body;
         MailboxClient.sendRequest(this.client, "DELETE", path, payload, null, null, 0, 120);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

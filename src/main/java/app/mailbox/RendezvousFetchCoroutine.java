@@ -1,28 +1,28 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
- * Fetches a rendezvous and returns the response body instead of VoidResult.
+ * Fetches a rendezvous and returns the response body instead of Unit.
  */
-public final class RendezvousFetchCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class RendezvousFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String rendezvousId;
     public final byte[] body;
 
-    public RendezvousFetchCoroutine(MailboxClient client, String rendezvousId, byte[] body, Completion completion) {
+    public RendezvousFetchCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
@@ -30,20 +30,20 @@ public final class RendezvousFetchCoroutine extends SuspendLambdaBase implements
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RendezvousFetchCoroutine(this.client, this.rendezvousId, this.body, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RendezvousFetchCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((RendezvousFetchCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before any work.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The id is checked before concatenation, giving /v1/rendezvous/<id>.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);

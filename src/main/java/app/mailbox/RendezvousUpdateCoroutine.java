@@ -1,30 +1,30 @@
 package app.mailbox;
 
-import app.scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.support.ResultsKt;
+import kotlin.ResultKt;
 
-import app.functions.ComposeLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.continuations.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Updates a rendezvous. It uses the same PUT path as RendezvousCreateCoroutine, but without its
  * header and with a second byte array.
  */
-public final class RendezvousUpdateCoroutine extends SuspendLambdaBase implements ComposeLambda {
-    public final MailboxClient client;
+public final class RendezvousUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RelayClient client;
     public final String rendezvousId;
     public final byte[] body;
     public final byte[] payload;
 
-    public RendezvousUpdateCoroutine(MailboxClient client, String rendezvousId, byte[] body, byte[] payload, Completion completion) {
+    public RendezvousUpdateCoroutine(RelayClient client, String rendezvousId, byte[] body, byte[] payload, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
@@ -33,20 +33,20 @@ public final class RendezvousUpdateCoroutine extends SuspendLambdaBase implement
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RendezvousUpdateCoroutine(this.client, this.rendezvousId, this.body, this.payload, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RendezvousUpdateCoroutine) create((LaunchScope) scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((RendezvousUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption result is rethrown before any work.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The id is checked before concatenation, giving /v1/rendezvous/<id>.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
@@ -55,6 +55,6 @@ public final class RendezvousUpdateCoroutine extends SuspendLambdaBase implement
         // body goes before payload, the same order ObjectUploadCoroutine uses. No size limit is
         // checked here.
         MailboxClient.sendRequest(this.client, "PUT", path, payload, payload2, null, 0, 112);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
