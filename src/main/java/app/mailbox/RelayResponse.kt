@@ -3,4 +3,4 @@ package app.mailbox
 /**
  * Generated equals and hashCode compare body by reference, not byte contents.
  */
-data class RelayResponse(val status: Int, val body: ByteArray)
+data class RelayResponse(val status: Int, @JvmField val body: ByteArray)
