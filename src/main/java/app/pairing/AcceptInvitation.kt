@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         // A device that is already paired, or has a pairing in progress, cannot accept a second
         // invitation.
-        require(db.pairState.current()==null){"Dieses Gerät ist bereits verbunden."}
-        require(db.pendingPairing.current()==null){"Es gibt bereits eine Verbindung."}
+        require(db.pairStateDao().current()==null){"Dieses Gerät ist bereits verbunden."}
+        require(db.pendingPairingDao().current()==null){"Es gibt bereits eine Verbindung."}
 
         val now=System.currentTimeMillis()
 
@@ -85,7 +85,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         require(invite.inviteDeliverySecret == reference.inviteDeliverySecret)
         require(invite.inviteDeliveryCapability == reference.inviteDeliveryCapability)
         require(invite.expiresAtEpochMs == reference.expiresAtEpochMs)
-        val profile=requireNotNull(db.profile.current())
+        val profile=requireNotNull(db.localProfileDao().current())
 
         // The mailbox is created outside the try. If creation fails, nothing exists to clean up.
         val mailbox=
@@ -131,7 +131,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
 
             // Row id 1 with role JOINER. An https link records mode REMOTE, and the custom scheme
             // records IN_PERSON.
-            db.pendingPairing.insert(
+            db.pendingPairingDao().save(
                 PendingPairingEntity(
                     1,
                     "JOINER",
@@ -154,7 +154,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                 mailbox.mailboxId,mailbox.accessCapability
             )
             // The stored row is read back so the snapshot reflects what was persisted.
-            val snapshot=(db.pendingPairing.current())!!
+            val snapshot=(db.pendingPairingDao().current())!!
                 .toSnapshot()
             successful=true
             return snapshot

@@ -9,7 +9,7 @@ class AcceptInviteJob(
     private val repository: ChatRepository,
 ) {
     suspend fun run(): PairingSnapshot {
-        val row = requireNotNull(repository.database.pairingDao().get())
+        val row = requireNotNull(repository.database.pendingPairingDao().current())
         require(row.role == "INVITER") { "Dieses Gerät hat keine offene Einladung." }
         val invite = InviteV1.parseFrom(row.invite)
         val relayClient = RelayClient(invite.mailbox.relayUrl)
@@ -28,7 +28,7 @@ class AcceptInviteJob(
         )
         // The row is read again after the wait, so the response is checked against the invite
         // still pending now.
-        val current = requireNotNull(repository.database.pairingDao().get())
+        val current = requireNotNull(repository.database.pendingPairingDao().current())
         require(current.role == "INVITER")
         val pendingInvite = InviteV1.parseFrom(current.invite)
         // The response must match the pending invite's id, nonce and relay, and carry a 32-byte
@@ -38,7 +38,7 @@ class AcceptInviteJob(
         require(response.inviteNonce == pendingInvite.nonce)
         require(response.mailbox.relayUrl == pendingInvite.mailbox.relayUrl)
         require(response.mailbox.writeCapability.size() == TOKEN_BYTES)
-        val selfProfile = requireNotNull(repository.database.selfProfileDao().get())
+        val selfProfile = requireNotNull(repository.database.localProfileDao().current())
         // The bundle is processed only after every check above has passed.
         repository.preKeyStoreFactory.create(selfProfile.addressName).processPreKeyBundle(
             response.preKeyBundle,
@@ -50,13 +50,13 @@ class AcceptInviteJob(
             response.preKeyBundle.identityKey.toByteArray(),
             pendingInvite.nonce.toByteArray(),
         )
-        repository.database.pairingDao().upsert(
+        repository.database.pendingPairingDao().save(
             current.copy(
                 response = response.toByteArray(),
                 ownMailboxId = ownMailboxId,
             ),
         )
-        return ChatRepository.snapshotOf(requireNotNull(repository.database.pairingDao().get()))
+        return ChatRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))
     }
 
     private companion object {

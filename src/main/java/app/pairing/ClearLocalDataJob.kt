@@ -8,7 +8,7 @@ class ClearLocalDataJob(
     suspend fun run() {
         // The relay mailbox is deleted first; if that call throws, nothing below runs and all
         // local state stays.
-        repository.database.mailboxStateDao().get()?.let { state ->
+        repository.database.pairStateDao().current()?.let { state ->
             RelayClient(state.relayUrl).deleteMailbox(state.ownMailboxId, state.ownReadCapability)
         }
         repository.transportStore.preferences.edit().clear().commit()

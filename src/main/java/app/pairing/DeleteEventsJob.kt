@@ -11,8 +11,8 @@ class DeleteEventsJob(
         val database = repository.database
         // Outbox entries are removed before their events. Media rows are removed only when any
         // were found.
-        database.conversationEvents().deleteOutboxForEvents(eventIds)
-        database.events().deleteEvents(eventIds)
-        if (media.isNotEmpty()) database.media().deleteMany(media.map(MediaEntity::id))
+        database.outboxDao().deleteOutboxForEvents(eventIds)
+        database.conversationEventDao().deleteEvents(eventIds)
+        if (media.isNotEmpty()) database.mediaDao().deleteMany(media.map(MediaEntity::id))
     }
 }

@@ -13,10 +13,10 @@ class DeleteMediaFilesJob(
         val database = repository.database
         // Ids without an event or media are skipped. Thumbnails join their media, and duplicates
         // are dropped.
-        val media = ids.mapNotNull { database.events().findEvent(it)?.mediaId }
+        val media = ids.mapNotNull { database.conversationEventDao().findEvent(it)?.mediaId }
             .flatMap { id ->
-                val item = database.media().findMedia(id)
-                listOfNotNull(item, item?.thumbnailMediaId?.let { database.media().findMedia(it) })
+                val item = database.mediaDao().findMedia(id)
+                listOfNotNull(item, item?.thumbnailMediaId?.let { database.mediaDao().findMedia(it) })
             }
             .distinctBy(MediaEntity::id)
         val job = DeleteEventsJob(repository, ids, media)

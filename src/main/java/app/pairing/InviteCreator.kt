@@ -19,9 +19,9 @@ class InviteCreator(
     suspend fun create(): PairingState {
         val db = repository.database
         // Both checks run before any relay call, so a refused request never creates a mailbox.
-        require(db.pairState().get() == null) { "Dieses Gerät ist bereits verbunden." }
-        require(db.invite().get() == null) { "Es gibt bereits eine Einladung." }
-        val profile = requireNotNull(db.localProfile().get())
+        require(db.pairStateDao().current() == null) { "Dieses Gerät ist bereits verbunden." }
+        require(db.pendingPairingDao().current() == null) { "Es gibt bereits eine Einladung." }
+        val profile = requireNotNull(db.localProfileDao().current())
         // Whitespace is trimmed first. Malformed URL-safe Base64 throws here, before the relay is
         // contacted.
         val provisioningToken = Base64.getUrlDecoder().decode(token.trim())
@@ -80,7 +80,7 @@ class InviteCreator(
                 sealed,
             )
             // Fixed id 1 keeps a single pending row. The check above ensures none exists yet.
-            db.invite().save(
+            db.pendingPairingDao().save(
                 PendingPairingEntity(
                     id = 1,
                     role = "INVITER",
@@ -100,7 +100,7 @@ class InviteCreator(
             // mailbox.
             repository.saveRelay("https://relay.example", credentials.mailboxId, credentials.readCapability)
             // The state is built from the stored row, not from the entity passed in.
-            return repository.toState(repository.database.invite().get()!!)
+            return repository.toState(repository.database.pendingPairingDao().current()!!)
         } catch (error: Throwable) {
             // Give the new mailbox back; a failure while doing so must not hide the original error.
             runCatching { relay.cancel(credentials.mailboxId, credentials.readCapability) }

@@ -12,9 +12,9 @@ class InviteProcessor(
 
     // Does nothing when no pairing is pending.
     val pending: PendingPairingEntity =
-      repository.database.pendingPairing().current() ?: return
+      repository.database.pendingPairingDao().current() ?: return
     // Transport state is kept when recovering into an existing pair.
-    val keepTransport = pending.recovery && repository.database.records().current() != null
+    val keepTransport = pending.recovery && repository.database.pairStateDao().current() != null
     val invite = InviteV1.parseFrom(pending.invite)
     val relay = RelayClient(invite.mailbox.relayUrl)
     if (!keepTransport) {
@@ -41,9 +41,9 @@ class InviteProcessor(
         )
       }
     }
-    repository.database.pendingPairing().clear()
+    repository.database.pendingPairingDao().clear()
     if (!keepTransport) {
-      repository.database.events().clear()
+      repository.database.conversationEventDao().clear()
       // commit() writes synchronously, so preferences are empty before the key and sync state go.
       repository.store.preferences.edit().clear().commit()
       val keyStore = repository.store.keyStore

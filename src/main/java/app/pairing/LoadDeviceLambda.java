@@ -33,6 +33,6 @@ public final class LoadDeviceLambda extends SuspendLambda implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption value is rethrown before the database is touched.
         ResultKt.throwOnFailure(obj);
-        return this.outer.database.devices().load();
+        return this.outer.database.pendingPairingDao().current();
     }
 }

@@ -40,7 +40,7 @@ public final class LoadMessageLambda extends SuspendLambda implements Function1 
         ChatRepository repo = outer;
         String message = conversationId;
         // A missing row is an error here, not a null result.
-        MediaEntity message2 = repo.database.media().findById(message);
+        MediaEntity message2 = repo.database.mediaDao().findMedia(message);
         if (message2 == null) {
             throw new IllegalArgumentException("Required value was null.");
         }

@@ -33,7 +33,7 @@ public final class LoadPairLambda extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PendingPairingEntity inviteState = this.outer.database.pendingPairings().load();
+        PendingPairingEntity inviteState = this.outer.database.pendingPairingDao().current();
         // When no pending pairing is stored, the result is null rather than an error.
         if (inviteState != null) {
             return ChatRepository.toPairingInfo(inviteState);

@@ -41,14 +41,14 @@ public final class LoadResolvedLambda extends SuspendLambda implements Function1
         String message = id;
         // Only a missing primary row throws. A missing thumbnail row quietly falls back to the
         // primary.
-        MediaEntity message2 = repo.database.media().findById(message);
+        MediaEntity message2 = repo.database.mediaDao().findMedia(message);
         if (message2 == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         // Prefer the thumbnail's media entry when one is stored
         String thumbnailMediaId = message2.thumbnailMediaId;
         if (thumbnailMediaId != null) {
-            MediaEntity thumbMeta = repo.database.media().findById(thumbnailMediaId);
+            MediaEntity thumbMeta = repo.database.mediaDao().findMedia(thumbnailMediaId);
             if (thumbMeta != null) {
                 message2 = thumbMeta;
             }

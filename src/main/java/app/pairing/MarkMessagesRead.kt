@@ -6,7 +6,7 @@ suspend fun PairingRepository.markMessagesRead(ids: List<String>) {
         // Duplicate ids and unknown ids are dropped. Only incoming events that are not yet READ
         // get updated.
         ids.distinct().mapNotNull {
-            db.conversationEvents.findEvent(
+            db.conversationEventDao().findEvent(
                 it
             )
         }.filter {
@@ -20,5 +20,5 @@ suspend fun PairingRepository.markMessagesRead(ids: List<String>) {
             // and can be retried.
             db.withTransaction {
                 batch.forEach { event ->
-                    db.conversationEvents.updateDeliveryState(event.id,event.conversationVersion,"READ",System.currentTimeMillis())
+                    db.conversationEventDao().updateDeliveryState(event.id,"READ")
                 }}}}

@@ -12,7 +12,7 @@ class PairConfirmer(
   private val repository: PairingRepository
 ) {
   suspend fun confirm(): Any? {
-    val pending: PendingPairingEntity? = repository.database.pendingPairing().current()
+    val pending: PendingPairingEntity? = repository.database.pendingPairingDao().current()
     // Throws IllegalArgumentException when nothing is pending or the response or safety words are
     // missing.
     requireNotNull(pending)
@@ -43,14 +43,14 @@ class PairConfirmer(
       repository.sendEvent(event, PairingRepository.routeOf(pending))
       // The flag is saved only after sendEvent returns. If sending throws, it stays false and the
       // next call sends again.
-      repository.database.pendingPairing().save(
+      repository.database.pendingPairingDao().save(
         pending.copy(localConfirmed = true)
       )
     }
     repository.syncRemote()
     repository.cleanUpLocal()
     // Re-read after cleanup; returns null once the pending row is gone.
-    val current = repository.database.pendingPairing().current()
+    val current = repository.database.pendingPairingDao().current()
     return if (current != null) PairingRepository.pairingStatusOf(current) else null
   }
 }

@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.identity.IdentityKeys
+import app.crypto.IdentityKeys
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
 import com.ixvario.lovedoves.protocol.v1.EnvelopeV1
 import com.ixvario.lovedoves.protocol.v1.InviteV1
@@ -46,11 +46,10 @@ internal class ProcessEnvelope(
         val identity = vault.deriveKey(local.addressName)
         val cipher = SessionCipher(
             identity.protocolStore,
-            SignalProtocolAddress(identity.ownAddressName, 1),
             SignalProtocolAddress(remoteAddressName, 1),
         )
-        // Type 2 is a plain SignalMessage and type 3 a PreKeySignalMessage. Both addresses use
-        // device id 1.
+        // Type 2 is a plain SignalMessage and type 3 a PreKeySignalMessage. The remote address
+        // uses device id 1.
         val plaintext = when (val type = envelope.signalMessageType) {
             2 -> cipher.decrypt(SignalMessage(envelope.signalMessage.toByteArray()))
             3 -> cipher.decrypt(PreKeySignalMessage(envelope.signalMessage.toByteArray()))
@@ -240,9 +239,9 @@ internal class ProcessEnvelope(
                         require(!target.outgoing && target.kind == "TEXT")
                         require(!mutation.text.isBlank() && mutation.text.length <= 4_000)
                         eventDao.updateEditedBody(
-                            event.createdAtEpochMs,
                             target.id,
                             mutation.text.trim(),
+                            event.createdAtEpochMs,
                         )
                     }
 
@@ -281,7 +280,7 @@ internal class ProcessEnvelope(
                                             it.deliveryState != "READ"
                                     )
                             } ?: return@forEach
-                    eventDao.updateBody(
+                    eventDao.updateDeliveryState(
                         target.id,
                         if (payload.read) "READ" else "DELIVERED",
                     )
@@ -298,7 +297,7 @@ internal class ProcessEnvelope(
                     require(!id.isBlank())
                     eventDao.findEvent(id)
                         ?.takeIf { it.outgoing }
-                        ?.let { eventDao.updateBody(it.id, "READ") }
+                        ?.let { eventDao.updateDeliveryState(it.id, "READ") }
                 }
             }
 
@@ -486,7 +485,7 @@ internal class ProcessEnvelope(
             }
 
             ConversationEventV1.PayloadCase.DEVICE_REVOCATION -> {
-                val expected = IdentityKeys.of(vault.database.identityStore()).identityKeyPair.publicKey.serialize()
+                val expected = IdentityKeys.fromStore(vault.database.recordDao()).identityKeyPair.publicKey.serialize()
                 // Accepted only when the replacement key equals this device's own current identity
                 // public key. Nothing is stored beyond the processed marker.
                 require(MessageDigest.isEqual(event.deviceRevocation.replacementIdentityKey.toByteArray(), expected))

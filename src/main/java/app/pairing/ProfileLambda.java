@@ -33,6 +33,6 @@ public final class ProfileLambda extends SuspendLambda implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption value is rethrown before the database is touched.
         ResultKt.throwOnFailure(obj);
-        return this.outer.database.profiles().load();
+        return this.outer.database.localProfileDao().current();
     }
 }

@@ -42,7 +42,7 @@ public final class ReadReceiptsLambda extends SuspendLambda implements Function1
         // Each element must be a ConversationEventEntity, or the loop fails with
         // ClassCastException. Inserts before the failing element stay written.
         for (ConversationEventEntity item : (List<ConversationEventEntity>) this.receipts) {
-            this.outer.database.receipts().insert(item.id, "READ");
+            this.outer.database.conversationEventDao().updateDeliveryState(item.id, "READ");
         }
         return Unit.INSTANCE;
     }

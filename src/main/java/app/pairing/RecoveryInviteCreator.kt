@@ -17,11 +17,11 @@ class RecoveryInviteCreator(
     suspend fun create(): PairingState {
         val db = repository.database
         // Unlike a first invite, this requires an existing pair.
-        val old = requireNotNull(db.pairState().get()) {
+        val old = requireNotNull(db.pairStateDao().current()) {
             "Dieses Gerät ist noch nicht mit einem Partner verbunden."
         }
-        require(db.invite().get() == null) { "Es gibt bereits eine offene Verbindung." }
-        val profile = requireNotNull(db.localProfile().get())
+        require(db.pendingPairingDao().current() == null) { "Es gibt bereits eine offene Verbindung." }
+        val profile = requireNotNull(db.localProfileDao().current())
         val oldRelay = RelayClient(old.relayUrl)
         val credentials = withContext(Dispatchers.IO) {
             // The request is made with the device's own read capability. The result gives a write
@@ -76,7 +76,7 @@ class RecoveryInviteCreator(
         )
         // The pending row keeps the old mailbox, the recovery mark and the previous partner's
         // identity key.
-        db.invite().save(
+        db.pendingPairingDao().save(
             PendingPairingEntity(
                 id = 1,
                 role = "INVITER",
@@ -92,6 +92,6 @@ class RecoveryInviteCreator(
                 partnerIdentityKey = old.partnerIdentityKey,
             )
         )
-        return repository.toState(db.invite().get()!!)
+        return repository.toState(db.pendingPairingDao().current()!!)
     }
 }

@@ -12,7 +12,7 @@ class ResponseHandler(
     if (!data.startsWith("lovedoves://response/v1/")) throw IllegalArgumentException(
       "Unbekannte Love-Doves-Antwort."
     )
-    val pending: PendingPairingEntity? = repository.database.pendingPairing().current()
+    val pending: PendingPairingEntity? = repository.database.pendingPairingDao().current()
     // Throws IllegalArgumentException when no pairing is pending.
     requireNotNull(pending)
     val invite = InviteV1.parseFrom(pending.invite)

@@ -22,7 +22,7 @@ internal class SaveVideoRecordCoroutine(
     suspend operator fun invoke(): Long {
         val database = repository.database
         // The thumbnail row goes in first because the video row points at its id.
-        database.media().insert(
+        database.mediaDao().insertMedia(
             repository.toMediaEntity(
                 imageRef.element,
                 dimensions.thumbnailWidth,
@@ -42,7 +42,7 @@ internal class SaveVideoRecordCoroutine(
             dimensions.width, dimensions.height, video.sizeBytes, keyCopy,
             video.iv, video.tag, thumbnailId, dimensions.durationMs,
         )
-        database.media().insert(videoEntity)
+        database.mediaDao().insertMedia(videoEntity)
         // Only the event type separates round from ordinary video; the media rows are the same.
         val type = if (roundVideo) "ROUND_VIDEO" else "VIDEO"
         val event = ConversationEventEntity(
@@ -53,6 +53,6 @@ internal class SaveVideoRecordCoroutine(
             timestamp,
             senderId,
         )
-        return database.events().insert(event)
+        return database.conversationEventDao().insertEvent(event)
     }
 }

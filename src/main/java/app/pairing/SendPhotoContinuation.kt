@@ -23,11 +23,11 @@ internal class SendPhotoContinuation(
             photo.bytes.fill(0)
         }
         val db = repository.db
-        db.media().insert(repository.mediaEntity(edits, photo.width, photo.height, original = null, durationMillis = 0L))
+        db.mediaDao().insertMedia(repository.mediaEntity(edits, photo.width, photo.height, original = null, durationMillis = 0L))
         val eventId = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
         // The media row is inserted before the event row that refers to its mediaId.
-        db.events().insert(ConversationEventEntity(eventId, "PHOTO", text = null, mediaId = edits.mediaId, epochMillis = now, ratchetCounter = payload))
+        db.conversationEventDao().insertEvent(ConversationEventEntity(eventId, "PHOTO", text = null, mediaId = edits.mediaId, epochMillis = now, ratchetCounter = payload))
         val event = repository.event(eventId, now, payload)
             .setPhoto(PhotoMessageV1.newBuilder().setMediaId(edits.mediaId).setMimeType("image/jpeg")
                 .setWidth(photo.width).setHeight(photo.height).setEncryptedSize(edits.encryptedSize)

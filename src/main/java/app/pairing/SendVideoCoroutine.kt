@@ -77,7 +77,7 @@ internal class SendVideoCoroutine(
                     repository.keyHolder.mediaStore.fileFor(thumbnail.relativePath).delete()
                 }
             } else {
-                repository.database.events().updateStatus(msgId, "FAILED")
+                repository.database.conversationEventDao().updateDeliveryState(msgId, "FAILED")
             }
             // The failure still reaches the caller after cleanup.
             throw e

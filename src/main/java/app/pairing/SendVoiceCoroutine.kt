@@ -23,7 +23,7 @@ internal class SendVoiceCoroutine(
             0, 0, "audio/mp4", payload.durationMs,
         )
         // Media row is inserted before the event row, which references audio id.
-        database.media().insert(mediaEntity)
+        database.mediaDao().insertMedia(mediaEntity)
         val event = ConversationEventEntity(
             messageId,
             "VOICE",
@@ -33,6 +33,6 @@ internal class SendVoiceCoroutine(
             senderId,
         )
         // Returns the result of the event row insert.
-        return database.events().insert(event)
+        return database.conversationEventDao().insertEvent(event)
     }
 }

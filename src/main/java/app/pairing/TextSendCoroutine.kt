@@ -20,7 +20,7 @@ internal class TextSendCoroutine(
         val timestamp = System.currentTimeMillis()
         // The local event row is inserted before publishing, so a publish failure still leaves the
         // message stored.
-        repository.database.events().insert(
+        repository.database.conversationEventDao().insertEvent(
             ConversationEventEntity(
                 msgId,
                 "TEXT",
