@@ -1,14 +1,17 @@
 /*
  * The part of the device that Robolectric lacks, set up before each test's application starts:
- * a fresh, empty AndroidKeyStore stand-in, and a fresh process (Firebase keeps its default app in a
- * static, which Robolectric would carry from one test's application to the next). Robolectric loads
- * it as a TestEnvironmentLifecyclePlugin (META-INF/services). The biometric sensor is Robolectric's
- * own ShadowBiometricPrompt.
+ * a fresh, empty AndroidKeyStore stand-in, and a fresh process: androidx.startup and Firebase keep
+ * what they started in statics, which Robolectric would carry from one test's application to the
+ * next, so the startup provider would start nothing for a later application. Robolectric loads
+ * it as a TestEnvironmentLifecyclePlugin (META-INF/services). The biometric sensor is
+ * BiometricSensorStandIn.
  */
 package stubs.device
 
+import androidx.startup.AppInitializer
 import com.google.firebase.FirebaseApp
 import java.security.Security
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 class StandInDevice : TestEnvironmentLifecyclePlugin {
@@ -17,5 +20,7 @@ class StandInDevice : TestEnvironmentLifecyclePlugin {
         AndroidKeyStoreStandIn.keys.clear()
         Security.addProvider(AndroidKeyStoreStandIn())
         FirebaseApp.clearInstancesForTest()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 }

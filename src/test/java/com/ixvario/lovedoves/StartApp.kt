@@ -6,18 +6,26 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import app.lorsario.Open
 import java.io.File
+import java.security.SecureRandom
+import java.util.Base64
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import relay.RelayStandIn
+import stubs.device.BiometricSensorStandIn
 
 /**
- * The README's start command (not part of the test run): starts the app as Android does, lets the
- * main looper run, saves the screen to target/screen.png and prints the texts it shows.
+ * The README's start command (not part of the test run): starts the relay stand-in and the app as
+ * Android does, lets the main looper run, saves the screen to target/screen.png and prints the
+ * texts it shows. With -Dlovedoves.unlock the finger on the sensor stand-in opens the vault first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,12 +38,23 @@ class StartApp {
 
     @Test
     fun start() {
+        val token = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
+        val relay = RelayStandIn.start(token)
+        System.setProperty("lovedoves.relay", relay.url())
+        println("Relay stand-in at ${relay.url()}, start token $token")
         ShadowLooper.idleMainLooper()
+        if (System.getProperty("lovedoves.unlock") != null) {
+            compose.onNode(hasClickAction()).performClick()
+            ShadowLooper.idleMainLooper()
+            BiometricSensorStandIn.succeed()
+            compose.waitUntil(5_000) { (compose.activity.application as LoveDovesApplication).vaults.state.value is Open }
+        }
         compose.waitForIdle()
         val png = File("target/screen.png")
         png.outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to ${png.absolutePath}")
         texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach(::println)
+        relay.close()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
