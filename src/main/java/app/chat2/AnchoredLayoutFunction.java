@@ -1,17 +1,24 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable wrapper for recordingIndicator. State, time, level, action and modifier are final, so
  * a changed value needs a new instance.
  */
-public final class AnchoredLayoutFunction implements B5.Function2 {
+public final class AnchoredLayoutFunction implements Function2 {
     public final RecordingState recordingState;
     public final long time;
     public final float level;
-    public final B5.a_2 action;
-    public final Y0.r_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
 
-    public AnchoredLayoutFunction(RecordingState recordingState, long time, float level, B5.a_2 action, Y0.r_2 modifier, int flags) {
+    public AnchoredLayoutFunction(RecordingState recordingState, long time, float level, Function0 action, Modifier modifier, int flags) {
         this.recordingState = recordingState;
         this.time = time;
         this.level = level;
@@ -21,11 +28,11 @@ public final class AnchoredLayoutFunction implements B5.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        showRecordingIndicator((M0.Composer) obj);
-        return n5.Unit.INSTANCE;
+        showRecordingIndicator((Composer) obj);
+        return Unit.INSTANCE;
     }
 
-    private void showRecordingIndicator(M0.Composer composer) {
-        ChatMessageKt.recordingIndicator(this.recordingState, this.time, this.level, this.action, this.modifier, composer, M0.A_2.F(1));
+    private void showRecordingIndicator(Composer composer) {
+        ChatMessageKt.recordingIndicator(this.recordingState, this.time, this.level, this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
     }
 }

@@ -1,21 +1,21 @@
 package app.chat2;
 
-import B5.c_2;
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds call SwitchRow with identical arguments, so the kind has no effect on the output. The
  * third constructor int is dropped.
  */
-public final class BooleanLambda implements e_2 {
+public final class BooleanLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
-    public final c_2 onClick;
+    public final Function1 onClick;
 
-    public BooleanLambda(boolean z, c_2 valueCallback, int i, int kind) {
+    public BooleanLambda(boolean z, Function1 valueCallback, int i, int kind) {
         this.kind = kind;
         this.enabled = z;
         this.onClick = valueCallback;
@@ -24,20 +24,20 @@ public final class BooleanLambda implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0: {
                 // The flag value is always built from the constant 1, whatever flags the caller
                 // had.
-                int changed = A_2.F(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatScreens.SwitchRow(this.enabled, this.onClick, composer, changed);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int changed = A_2.F(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatScreens.SwitchRow(this.enabled, this.onClick, composer, changed);
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,13 +1,19 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class for eight text composables. Kind 0 is messageText, 1 to 6 are the ButtonsKt variants,
  * and any other kind is headlineText.
  */
-public final class CaptureLambda implements B5.e_2 {
+public final class CaptureLambda implements Function2 {
 
     public final int kind; // selects which composable is restarted
-    public final Y0.r_2 arg1;
+    public final Modifier arg1;
     public final int arg4;
     public final int arg5;
     public final String tag;
@@ -17,7 +23,7 @@ public final class CaptureLambda implements B5.e_2 {
      * Constructor order differs from field order: flags goes to arg4 and v to arg5, and timeMillis
      * is passed third to every composable.
      */
-    public CaptureLambda(final String str, final Y0.r_2 modifier,
+    public CaptureLambda(final String str, final Modifier modifier,
                                    final long timeMillis, final int flags, final int v, final int kind) {
         this.kind = kind;
         this.tag = str;
@@ -32,62 +38,62 @@ public final class CaptureLambda implements B5.e_2 {
     public final Object invoke(final Object p1, final Object p2) {
         switch (kind) {
             case 0: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // Every branch sets bit 0 of the stored flags the same way and passes arg5 as the
                 // last argument. p2's value is discarded.
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ChatMessageKt.messageText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.titleText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.subtitleText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.bodyText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.captionText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.labelText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.hintText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                M0.s_2 composer = (M0.s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = M0.A_2.F(this.arg4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1);
                 ButtonsKt.headlineText(this.tag, this.arg1, this.timeoutMillis, composer, changedFlags, this.arg5);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

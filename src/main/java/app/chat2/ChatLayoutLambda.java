@@ -1,33 +1,33 @@
 package app.chat2;
 
-import B5.a_2;
-import B5.c_2;
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two separate flag words are kept. The first gets bit 0 forced on, and the second passes through
  * as given.
  */
-public final class ChatLayoutLambda implements e_2 {
+public final class ChatLayoutLambda implements Function2 {
     public final RecordingMode state;
     public final RecordingState status;
     public final boolean expanded;
     public final boolean visible;
     public final float width;
     public final float height;
-    public final a_2 header;
+    public final Function0 header;
     public final String title;
-    public final a_2 subtitle;
-    public final a_2 body;
-    public final c_2 onClick;
-    public final a_2 onLeading;
-    public final a_2 onTrailing;
-    public final a_2 onDismiss;
-    public final a_2 onConfirm;
-    public final a_2 onCancel;
+    public final Function0 subtitle;
+    public final Function0 body;
+    public final Function1 onClick;
+    public final Function0 onLeading;
+    public final Function0 onTrailing;
+    public final Function0 onDismiss;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
     public final int flagsA;
     public final int flagsB;
 
@@ -36,7 +36,7 @@ public final class ChatLayoutLambda implements e_2 {
      * neighbours share a type: two booleans, two floats and six callbacks in a row. Swapping any
      * of them compiles silently but changes the layout or the handler.
      */
-    public ChatLayoutLambda(RecordingMode recordingMode, RecordingState recordingState, boolean z, boolean z2, float f, float f2, a_2 action, String str, a_2 action2, a_2 action3, c_2 valueCallback, a_2 action4, a_2 action5, a_2 action6, a_2 action7, a_2 action8, int i, int i2) {
+    public ChatLayoutLambda(RecordingMode recordingMode, RecordingState recordingState, boolean z, boolean z2, float f, float f2, Function0 action, String str, Function0 action2, Function0 action3, Function1 valueCallback, Function0 action4, Function0 action5, Function0 action6, Function0 action7, Function0 action8, int i, int i2) {
         this.state = recordingMode;
         this.status = recordingState;
         this.expanded = z;
@@ -59,13 +59,13 @@ public final class ChatLayoutLambda implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = A_2.F(this.flagsA | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         // Unlike the first word, bit 0 is not added here. Both words follow the composer in the
         // call.
-        int changed2 = A_2.F(this.flagsB);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
         ChatMessageKt.RecordingButton(this.state, this.status, this.expanded, this.visible, this.width, this.height, this.header, this.title, this.subtitle, this.body, this.onClick, this.onLeading, this.onTrailing, this.onDismiss, this.onConfirm, this.onCancel, composer, changed, changed2);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

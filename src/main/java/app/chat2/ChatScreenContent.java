@@ -1,25 +1,25 @@
 package app.chat2;
 
-import B5.a_2;
-import B5.c_2;
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import Y0.r_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The trailing int given to the constructor is not kept. Content always receives the same constant
  * flag value, whatever the second argument holds.
  */
-public final class ChatScreenContent implements e_2 {
+public final class ChatScreenContent implements Function2 {
     public final float spacing;
     public final boolean enabled;
-    public final c_2 onAction;
-    public final a_2 onDismiss;
-    public final r_2 listState;
+    public final Function1 onAction;
+    public final Function0 onDismiss;
+    public final Modifier listState;
 
-    public ChatScreenContent(float f, boolean z, c_2 valueCallback, a_2 action, r_2 modifier, int i) {
+    public ChatScreenContent(float f, boolean z, Function1 valueCallback, Function0 action, Modifier modifier, int i) {
         this.spacing = f;
         this.enabled = z;
         this.onAction = valueCallback;
@@ -29,10 +29,10 @@ public final class ChatScreenContent implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = A_2.F(3457);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(3457);
         ChatScreens.Content(this.spacing, this.enabled, this.onAction, this.onDismiss, this.listState, composer, changed);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

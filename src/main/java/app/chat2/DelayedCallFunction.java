@@ -1,9 +1,14 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable wrapper for delayedCall. Only the delay is kept from the constructor.
  */
-public final class DelayedCallFunction implements B5.Function2 {
+public final class DelayedCallFunction implements Function2 {
     public final long delay;
 
     public DelayedCallFunction(int flags, long delay) {
@@ -12,11 +17,11 @@ public final class DelayedCallFunction implements B5.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        showDelayedCall((M0.Composer) obj);
-        return n5.Unit.INSTANCE;
+        showDelayedCall((Composer) obj);
+        return Unit.INSTANCE;
     }
 
-    private void showDelayedCall(M0.Composer composer) {
-        ButtonsKt.delayedCall(this.delay, composer, M0.A_2.F(1));
+    private void showDelayedCall(Composer composer) {
+        ButtonsKt.delayedCall(this.delay, composer, RecomposeScopeImplKt.updateChangedFlags(1));
     }
 }

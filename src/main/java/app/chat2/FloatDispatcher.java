@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Composable lambda that re-runs the float slider with its captured arguments.
  */
 public final class FloatDispatcher implements Function2 {
-    public final Modifier2 state;
+    public final Modifier state;
     public final long id;
     public final float phase;
     public final int changed;
@@ -19,7 +19,7 @@ public final class FloatDispatcher implements Function2 {
     /**
      * id holds delayMillis, phase holds the float and state holds the modifier.
      */
-    public FloatDispatcher(float f, int changed, int defaults, long delayMillis, Modifier2 modifier) {
+    public FloatDispatcher(float f, int changed, int defaults, long delayMillis, Modifier modifier) {
         this.state = modifier;
         this.id = delayMillis;
         this.phase = f;

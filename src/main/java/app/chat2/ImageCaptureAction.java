@@ -1,25 +1,30 @@
 package app.chat2;
 
 import messaging.storage.ConversationEventEntity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls replyContainer again with the captured arguments.
  */
-public final class ImageCaptureAction implements B5.e_2 {
+public final class ImageCaptureAction implements Function2 {
     public final ConversationEventEntity arg0;
     public final ConversationEventEntity arg1;
     public final String tag;
     public final PagerState arg3;
-    public final B5.a_2 arg4;
-    public final B5.a_2 arg5;
-    public final B5.a_2 arg6;
+    public final Function0 arg4;
+    public final Function0 arg5;
+    public final Function0 arg6;
     public final int flags;
 
     public ImageCaptureAction(final ConversationEventEntity post, final ConversationEventEntity repliedPost,
                         final String tag,
-                        final PagerState pagerState, final B5.a_2 onOpenFn,
-                        final B5.a_2 onDoubleTapLikeFn,
-                        final B5.a_2 doubleTapLike, final int flags) {
+                        final PagerState pagerState, final Function0 onOpenFn,
+                        final Function0 onDoubleTapLikeFn,
+                        final Function0 doubleTapLike, final int flags) {
         this.arg0 = post;
         this.arg1 = repliedPost;
         this.tag = tag;
@@ -32,7 +37,7 @@ public final class ImageCaptureAction implements B5.e_2 {
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final M0.s_2 composer = (M0.s_2)p1;
+        final Composer composer = (Composer)p1;
         ((Number)p2).intValue();
         // p2 is only unboxed and its value is discarded. The stored flags are passed with bit 0
         // set.
@@ -45,8 +50,8 @@ public final class ImageCaptureAction implements B5.e_2 {
                  this.arg5,
                 this.arg6,
                 composer,
-                M0.A_2.F(this.flags | 0x1)
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1)
         );
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

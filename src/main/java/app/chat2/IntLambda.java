@@ -1,21 +1,21 @@
 package app.chat2;
 
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import Y0.r_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor takes the modifier, flags and count in that order, but Divider receives count
  * last, after the flag value.
  */
-public final class IntLambda implements e_2 {
-    public final r_2 modifier;
+public final class IntLambda implements Function2 {
+    public final Modifier modifier;
     public final int flags;
     public final int count;
 
-    public IntLambda(r_2 modifier, int i, int i2) {
+    public IntLambda(Modifier modifier, int i, int i2) {
         this.modifier = modifier;
         this.flags = i;
         this.count = i2;
@@ -23,11 +23,11 @@ public final class IntLambda implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of the stored flags is forced on before use.
-        int changed = A_2.F(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ChatScreens.Divider(this.modifier, composer, changed, this.count);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

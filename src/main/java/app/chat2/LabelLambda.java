@@ -1,16 +1,17 @@
 package app.chat2;
 
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import Y0.r_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Seven kinds share the label. Kind 3 shows a close button, kinds 4 and 5 show a heading and a
  * hint, and any kind above 5 renders centred padded text.
  */
-public final class LabelLambda implements e_2 {
+public final class LabelLambda implements Function2 {
     public final int kind;
     public final String label;
 
@@ -31,74 +32,74 @@ public final class LabelLambda implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         switch (i) {
             case 0:
                 int intValue = ((Integer) obj2).intValue();
                 // Both bits 0 and 1 of the second argument feed this check. Which branch runs
                 // depends only on those two bits.
-                if (composer.R(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The inner content is a LabelLambda of kind 1 with the same label, so the
                     // label text is drawn inside this container.
-                    J0.z1_2.a(androidx.compose.foundation.layout.d_2.m(Y0.o_2.a, Float.NaN, 310), C0.e_2.a(18), f1.o_2.d, 0L, 0.0F, 6, app.support.C2_2.a(1, f1.o_2.c(0.16F, f5.a_2.b)), U0.k_2.d(1481140287, new LabelLambda(this.label, 1), composer), composer, 12779910, 24);
+                    J0.z1_2.a(androidx.compose.foundation.layout.d_2.m(Modifier.Companion, Float.NaN, 310), C0.e_2.a(18), f1.o_2.d, 0L, 0.0F, 6, app.support.C2_2.a(1, f1.o_2.c(0.16F, f5.a_2.b)), ComposableLambdaKt.rememberComposableLambda(1481140287, true, new LabelLambda(this.label, 1), composer, 54), composer, 12779910, 24);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer.R(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    r_2 modifierPadding = androidx.compose.foundation.layout.a_2.i(Y0.o_2.a, 16, 12);
+                if (composer.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    Modifier modifierPadding = androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 16, 12);
                     long j = f5.a_2.b;
-                    G1.Q_2 textStyle = ((J0.G1_2) composer.j(J0.H1_2.a)).k;
+                    G1.Q_2 textStyle = ((J0.G1_2) composer.consume(J0.H1_2.a)).k;
                     J0.F1_2.b(this.label, modifierPadding, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 48, 0, 65528);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 2:
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer.R(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    J0.F1_2.b(this.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((J0.G1_2) composer.j(J0.H1_2.a)).j, composer, 0, 0, 65534);
+                if (composer.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                    J0.F1_2.b(this.label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((J0.G1_2) composer.consume(J0.H1_2.a)).j, composer, 0, 0, 65534);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 3:
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer.R(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The button's text is the label prefixed with "Close ". For example, "Chat"
                     // becomes "Close Chat".
-                    ChatScreens.CloseButton("Close " + this.label, androidx.compose.foundation.layout.d_2.i(Y0.o_2.a, 20), composer, 48, 0);
+                    ChatScreens.CloseButton("Close " + this.label, androidx.compose.foundation.layout.d_2.i(Modifier.Companion, 20), composer, 48, 0);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 4:
                 // Kinds 4 and 5 never read the second argument, so it is not unboxed and a null
                 // value does not throw.
-                ChatScreens.Heading(this.label, composer, A_2.F(1));
+                ChatScreens.Heading(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 5:
-                ChatScreens.Hint(this.label, composer, A_2.F(1));
+                ChatScreens.Hint(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer.R(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    r_2 modifierPadding2 = androidx.compose.foundation.layout.a_2.i(Y0.o_2.a, 14, 12);
+                if (composer.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                    Modifier modifierPadding2 = androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 14, 12);
                     K1.k_2 textAlign = K1.k_2.X;
                     R1.k_2 spacing = new R1.k_2(3);
                     J0.F1_2.b(this.label, modifierPadding2, 0L, 0L, textAlign, 0L, spacing, 0L, 0, false, 0, 0, null, composer, 196656, 0, 130524);
                     break;
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

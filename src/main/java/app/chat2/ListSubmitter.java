@@ -3,7 +3,7 @@ package app.chat2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.pairing.PairingController;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class ListSubmitter implements Function2 {
      * This constructor always sets kind 2 and keeps the modifier in onSubmit, so content holds a
      * ConversationEventEntity only for kind 2.
      */
-    public ListSubmitter(ConversationEventEntity message, String title, BitmapLoader stateHolder, Function0 onDone, Modifier2 modifier, int changed) {
+    public ListSubmitter(ConversationEventEntity message, String title, BitmapLoader stateHolder, Function0 onDone, Modifier modifier, int changed) {
         this.kind = 2;
         this.content = message;
         this.title = title;
@@ -69,7 +69,7 @@ public final class ListSubmitter implements Function2 {
             default: {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ChatMessageKt.quotedMessage((ConversationEventEntity) content, title, stateHolder, onDone, (Modifier2) onSubmit, p0, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ChatMessageKt.quotedMessage((ConversationEventEntity) content, title, stateHolder, onDone, (Modifier) onSubmit, p0, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
             }
         }

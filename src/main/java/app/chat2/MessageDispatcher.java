@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class MessageDispatcher implements Function2 {
     public final int kind;
     public final String mText;
-    public final Modifier2 mMod;
+    public final Modifier mMod;
     public final int resId;
     public final int phase;
 
-    public MessageDispatcher(String text, Modifier2 modifier, int changed, int defaults, int kind) {
+    public MessageDispatcher(String text, Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.mText = text;
         this.mMod = modifier;

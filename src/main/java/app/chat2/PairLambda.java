@@ -1,8 +1,12 @@
 package app.chat2;
 
 import messaging.storage.ConversationEventEntity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PairLambda implements B5.e_2 {
+public final class PairLambda implements Function2 {
     public final int variant;
     public final BitmapLoader $bitmapLoader;
     public final ConversationEventEntity $event;
@@ -15,19 +19,19 @@ public final class PairLambda implements B5.e_2 {
 
     @Override
     public final Object invoke(final Object o1, final Object o2) {
-        final M0.s_2 composer = (M0.s_2) o1;
+        final Composer composer = (Composer) o1;
         // Variant 0 renders VideoMessage; every other value renders MediaMessage. Both get the
         // same event and bitmap loader.
         switch (this.variant) {
             case 0: {
-                final int updateChangedFlags = M0.A_2.F(1);
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatMessageKt.VideoMessage(this.$event, this.$bitmapLoader, composer, updateChangedFlags);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final int updateChangedFlags = M0.A_2.F(1);
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatMessageKt.MediaMessage(this.$event, this.$bitmapLoader, composer, updateChangedFlags);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,15 +1,21 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda for divider composables. Kind 0 is messageDivider and any other kind is divider.
  */
-public final class ParamLambda implements B5.e_2 {
+public final class ParamLambda implements Function2 {
 
     public final int kind; // selects which composable is restarted
     public final int arg2;
-    public final Y0.r_2 target;
+    public final Modifier target;
 
-    public ParamLambda(final Y0.r_2 modifier, final int flags, final int kind) {
+    public ParamLambda(final Modifier modifier, final int flags, final int kind) {
         this.kind = kind;
         this.target = modifier;
         this.arg2 = flags;
@@ -20,20 +26,20 @@ public final class ParamLambda implements B5.e_2 {
     public final Object invoke(final Object p1, final Object p2) {
         switch (kind) {
             case 0: {
-                final M0.s_2 composer = (M0.s_2) p1;
+                final Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                // Bit 0 of the stored flags is set before the flags go through M0.A_2.F, the same
+                // Bit 0 of the stored flags is set before the flags go through updateChangedFlags, the same
                 // on both branches.
-                final int updatedFlags = M0.A_2.F(this.arg2 | 0x1);
+                final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg2 | 0x1);
                 ChatMessageKt.messageDivider(this.target, composer, updatedFlags);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final M0.s_2 composer = (M0.s_2) p1;
+                final Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                final int updatedFlags = M0.A_2.F(this.arg2 | 0x1);
+                final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg2 | 0x1);
                 ButtonsKt.divider(this.target, composer, updatedFlags);
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

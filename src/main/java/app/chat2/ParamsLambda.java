@@ -1,18 +1,24 @@
 package app.chat2;
 
-public final class ParamsLambda implements B5.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ParamsLambda implements Function2 {
     public final long $animationMillis;
     public final int $changed;
     public final float $cornerRadius;
     public final float $elevation;
     public final boolean $enabled;
     public final int $mask0;
-    public final B5.a_2 $onClick;
+    public final Function0 $onClick;
     public final boolean $selected;
     public final C0.d_2 $shape;
     public final String $title;
 
-    public ParamsLambda(boolean z, String str, boolean z2, float f, long j, C0.d_2 shape, float f2, B5.a_2 action, int n, int n2) {
+    public ParamsLambda(boolean z, String str, boolean z2, float f, long j, C0.d_2 shape, float f2, Function0 action, int n, int n2) {
         this.$selected = z;
         this.$title = str;
         this.$enabled = z2;
@@ -27,13 +33,13 @@ public final class ParamsLambda implements B5.e_2 {
 
     @Override
     public final Object invoke(final Object o1, final Object o2) {
-        final M0.s_2 composer = (M0.s_2) o1;
-        // The captured $changed is ORed with 1 before M0.A_2.F; $mask0 reaches SelectionCard
+        final Composer composer = (Composer) o1;
+        // The captured $changed is ORed with 1 before updateChangedFlags; $mask0 reaches SelectionCard
         // unchanged.
-        final int updateChangedFlags = M0.A_2.F(this.$changed | 1);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // Argument order must match SelectionCard's parameters; several share types, so a swap
         // would still compile.
         MediaButtons.SelectionCard(this.$selected, this.$title, this.$enabled, this.$cornerRadius, this.$animationMillis, this.$shape, this.$elevation, this.$onClick, composer, updateChangedFlags, this.$mask0);
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,13 @@
 package app.chat2;
 
 import messaging.storage.ConversationEventEntity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SectionLambda implements B5.e_2 {
+public final class SectionLambda implements Function2 {
     public final int variant;
     public final Object $subject;
     public final boolean $showTimestamp;
@@ -19,7 +24,7 @@ public final class SectionLambda implements B5.e_2 {
     /**
      * Variant 1: $subject is the modifier handed to Section.
      */
-    public SectionLambda(boolean b, Y0.r_2 modifier, int n) {
+    public SectionLambda(boolean b, Modifier modifier, int n) {
         this.variant = 1;
         this.$showTimestamp = b;
         this.$subject = modifier;
@@ -30,26 +35,26 @@ public final class SectionLambda implements B5.e_2 {
         // invoke casts $subject by variant, so the constructor used fixes its type.
         switch (this.variant) {
             case 0: {
-                final M0.s_2 composer = (M0.s_2) o1;
+                final Composer composer = (Composer) o1;
                 final int changed = (Integer) o2;
                 // Skips the content when the composer reports nothing to recompose.
-                if (composer.R(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Color, modifier and the flags 25008 and 0 are fixed; only the event and
                     // $showTimestamp vary.
                     final long color = f1.o_2.b;
-                    final Y0.r_2 modifier = androidx.compose.foundation.layout.a_2.i(Y0.o_2.a, 7, 3);
+                    final Modifier modifier = androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 7, 3);
                     ChatMessageKt.MessageItem((ConversationEventEntity) this.$subject, color, this.$showTimestamp, modifier, composer, 25008, 0);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
-                return n5.o_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final M0.s_2 composer = (M0.s_2) o1;
-                final int updateChangedFlags = M0.A_2.F(1);
+                final Composer composer = (Composer) o1;
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here $showTimestamp is passed as Section's first argument.
-                ButtonsKt.Section(this.$showTimestamp, (Y0.r_2) this.$subject, composer, updateChangedFlags);
-                return n5.o_2.a;
+                ButtonsKt.Section(this.$showTimestamp, (Modifier) this.$subject, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

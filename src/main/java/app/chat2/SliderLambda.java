@@ -1,14 +1,22 @@
 package app.chat2;
 
-public final class SliderLambda implements B5.e_2 {
-    public final U0.e_2 $content;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class SliderLambda implements Function2 {
+    public final ComposableLambda $content;
     public final int $$changed;
-    public final B5.a_2 $onDragStart;
-    public final B5.c_2 $onValueChange;
-    public final B5.c_2 $onValueCommit;
+    public final Function0 $onDragStart;
+    public final Function1 $onValueChange;
+    public final Function1 $onValueCommit;
     public final float $value;
 
-    public SliderLambda(B5.a_2 action, B5.c_2 valueCallback, B5.c_2 valueCallback2, float f, U0.e_2 contentSlot, int n) {
+    public SliderLambda(Function0 action, Function1 valueCallback, Function1 valueCallback2, float f, ComposableLambda contentSlot, int n) {
         this.$onDragStart = action;
         this.$onValueChange = valueCallback;
         this.$onValueCommit = valueCallback2;
@@ -19,12 +27,12 @@ public final class SliderLambda implements B5.e_2 {
 
     @Override
     public final Object invoke(final Object o1, final Object o2) {
-        final M0.s_2 composer = (M0.s_2) o1;
-        // $$changed is ORed with 1 before M0.A_2.F; the other captures pass unchanged.
-        final int updateChangedFlags = M0.A_2.F(this.$$changed | 1);
+        final Composer composer = (Composer) o1;
+        // $$changed is ORed with 1 before updateChangedFlags; the other captures pass unchanged.
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // $onValueChange and $onValueCommit share a type; keep change before commit to match
         // Slider's parameters.
         ButtonsKt.Slider(this.$onDragStart, this.$onValueChange, this.$onValueCommit, this.$value, this.$content, composer, updateChangedFlags);
-        return n5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,26 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable wrapper for sourceChange. Every kind takes the same path, so kind does not change
  * what is rendered.
  */
-public final class SourceChangeFunction implements B5.Function2 {
+public final class SourceChangeFunction implements Function2 {
     public final int kind;
     public final String title;
     public final String subtitle;
-    public final B5.Function2 content;
+    public final Function2 content;
     public final AudioPlayer audioPlayer;
-    public final B5.Function1 onSourceChanged;
-    public final U0.e_2 slot;
+    public final Function1 onSourceChanged;
+    public final ComposableLambda slot;
 
-    public SourceChangeFunction(String title, String subtitle, B5.Function2 content, AudioPlayer audioPlayer, B5.Function1 onSourceChanged, U0.e_2 slot, int flags, int kind) {
+    public SourceChangeFunction(String title, String subtitle, Function2 content, AudioPlayer audioPlayer, Function1 onSourceChanged, ComposableLambda slot, int flags, int kind) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
@@ -27,17 +34,17 @@ public final class SourceChangeFunction implements B5.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                showSourceChange((M0.Composer) obj);
-                return n5.Unit.INSTANCE;
+                showSourceChange((Composer) obj);
+                return Unit.INSTANCE;
             default:
-                showSourceChange((M0.Composer) obj);
-                return n5.Unit.INSTANCE;
+                showSourceChange((Composer) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void showSourceChange(M0.Composer composer) {
-        // The changed value is fixed at M0.A_2.F(1606017), and the constructor's flags argument is
+    private void showSourceChange(Composer composer) {
+        // The changed value is fixed at updateChangedFlags(1606017), and the constructor's flags argument is
         // not stored.
-        ButtonsKt.sourceChange(this.title, this.subtitle, this.content, this.audioPlayer, this.onSourceChanged, this.slot, composer, M0.A_2.F(1606017));
+        ButtonsKt.sourceChange(this.title, this.subtitle, this.content, this.audioPlayer, this.onSourceChanged, this.slot, composer, RecomposeScopeImplKt.updateChangedFlags(1606017));
     }
 }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.ContentSlot;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StringActionDispatcher implements Function2 {
     public final int kind;
-    public final ContentSlot mAction;
+    public final ComposableLambda mAction;
     public final String mLabel;
     public final String mText;
     public final int phase;
 
-    public StringActionDispatcher(String label, String text, ContentSlot action, int changed) {
+    public StringActionDispatcher(String label, String text, ComposableLambda action, int changed) {
         this.kind = 0;
         this.mLabel = label;
         this.mText = text;
@@ -28,7 +28,7 @@ public final class StringActionDispatcher implements Function2 {
      * This differs from the other constructor only in argument order and in the kind it sets; the
      * fields end up the same either way.
      */
-    public StringActionDispatcher(ContentSlot action, String label, String text, int changed) {
+    public StringActionDispatcher(ComposableLambda action, String label, String text, int changed) {
         this.kind = 1;
         this.mAction = action;
         this.mLabel = label;

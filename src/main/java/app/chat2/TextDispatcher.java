@@ -2,8 +2,8 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.ContentSlot;
-import app.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ public final class TextDispatcher implements Function2 {
     public final Function0 mCallback;
     public final Modifier mModifier;
     public final boolean uiState;
-    public final ContentSlot state;
+    public final ComposableLambda state;
     public final int mNext;
     public final int mDefaults;
 
@@ -24,7 +24,7 @@ public final class TextDispatcher implements Function2 {
      * onSuccess holds the text, uiState the enabled flag, state the content and mNext the changed
      * flags, as the argument names show.
      */
-    public TextDispatcher(String text, Function0 action, Modifier modifier, boolean enabled, ContentSlot content, int changed, int defaults) {
+    public TextDispatcher(String text, Function0 action, Modifier modifier, boolean enabled, ComposableLambda content, int changed, int defaults) {
         this.onSuccess = text;
         this.mCallback = action;
         this.mModifier = modifier;

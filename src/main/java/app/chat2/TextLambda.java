@@ -1,22 +1,24 @@
 package app.chat2;
 
-import B5.a_2;
-import B5.e_2;
-import M0.A_2;
-import M0.s_2;
-import n5.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Only flags gets bit 0 forced on. modifierFlags is passed to LabeledButton unchanged as the last
  * argument.
  */
-public final class TextLambda implements e_2 {
+public final class TextLambda implements Function2 {
     public final String text;
-    public final a_2 onClick;
-    public final Y0.o_2 colors;
+    public final Function0 onClick;
+    public final Modifier colors;
     public final boolean enabled;
     public final boolean selected;
-    public final U0.e_2 shape;
+    public final ComposableLambda shape;
     public final int flags;
     public final int modifierFlags;
 
@@ -24,7 +26,7 @@ public final class TextLambda implements e_2 {
      * The two booleans are adjacent and easy to swap. The fourth argument becomes enabled, and the
      * fifth becomes selected.
      */
-    public TextLambda(String str, a_2 action, Y0.o_2 modifier, boolean z, boolean z2, U0.e_2 contentSlot, int i, int i2) {
+    public TextLambda(String str, Function0 action, Modifier modifier, boolean z, boolean z2, ComposableLambda contentSlot, int i, int i2) {
         this.text = str;
         this.onClick = action;
         this.colors = modifier;
@@ -37,12 +39,12 @@ public final class TextLambda implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = A_2.F(this.flags | 1);
-        U0.e_2 contentSlot = this.shape;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ComposableLambda contentSlot = this.shape;
         int i = this.modifierFlags;
         ChatScreens.LabeledButton(this.text, this.onClick, this.colors, this.enabled, this.selected, contentSlot, composer, changed, i);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 public final class TimedDispatcher implements Function2 {
     public final int kind;
     public final String mText;
-    public final Modifier2 state;
+    public final Modifier state;
     public final long phase;
 
-    public TimedDispatcher(String text, Modifier2 modifier2, long interval, int changed, int kind) {
+    public TimedDispatcher(String text, Modifier modifier2, long interval, int changed, int kind) {
         this.kind = kind;
         this.mText = text;
         this.state = modifier2;

@@ -1,11 +1,17 @@
 package app.chat2;
 
-public final class ToggleClickFunction implements B5.Function2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ToggleClickFunction implements Function2 {
     public final int kind;
     public final boolean checked;
-    public final B5.a_2 onToggle;
+    public final Function0 onToggle;
 
-    public ToggleClickFunction(boolean checked, B5.a_2 onToggle, int flags, int kind) {
+    public ToggleClickFunction(boolean checked, Function0 onToggle, int flags, int kind) {
         this.kind = kind;
         this.checked = checked;
         this.onToggle = onToggle;
@@ -17,19 +23,19 @@ public final class ToggleClickFunction implements B5.Function2 {
         // checked flag and onToggle, each with its own fixed changed value.
         switch (this.kind) {
             case 0:
-                showToggleRow((M0.Composer) obj);
-                return n5.Unit.INSTANCE;
+                showToggleRow((Composer) obj);
+                return Unit.INSTANCE;
             default:
-                showToggleIcon((M0.Composer) obj);
-                return n5.Unit.INSTANCE;
+                showToggleIcon((Composer) obj);
+                return Unit.INSTANCE;
         }
     }
 
-    private void showToggleIcon(M0.Composer composer) {
-        ChatMessageKt.ToggleIcon(this.checked, this.onToggle, composer, M0.A_2.F(391));
+    private void showToggleIcon(Composer composer) {
+        ChatMessageKt.ToggleIcon(this.checked, this.onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(391));
     }
 
-    private void showToggleRow(M0.Composer composer) {
-        ChatMessageKt.ToggleRow(this.checked, this.onToggle, composer, M0.A_2.F(3127));
+    private void showToggleRow(Composer composer) {
+        ChatMessageKt.ToggleRow(this.checked, this.onToggle, composer, RecomposeScopeImplKt.updateChangedFlags(3127));
     }
 }

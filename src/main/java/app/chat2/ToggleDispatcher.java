@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ToggleDispatcher implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The changed argument is not kept; every branch passes the same fixed flags.
      */
-    public ToggleDispatcher(Modifier2 modifier, int changed, int kind) {
+    public ToggleDispatcher(Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.modifier = modifier;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 public final class VideoSyncDispatcher implements Function2 {
     public final List mList;
     public final String state;
-    public final Modifier2 mModifier;
+    public final Modifier mModifier;
     public final long mStatus;
     public final float mFraction;
     public final int mChanged;
     public final int mDefaults;
 
-    public VideoSyncDispatcher(List filteredList, String channels, Modifier2 modifier, long seconds, float fraction, int changed, int defaults) {
+    public VideoSyncDispatcher(List filteredList, String channels, Modifier modifier, long seconds, float fraction, int changed, int defaults) {
         this.mList = filteredList;
         this.state = channels;
         this.mModifier = modifier;
