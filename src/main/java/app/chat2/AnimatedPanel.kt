@@ -1,6 +1,9 @@
 package app.chat2
 
 import androidx.compose.foundation.layout.d_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
 
 class AnimatedPanel(
@@ -15,8 +18,8 @@ class AnimatedPanel(
         `$composer`: Any?,
         `$changed`: Any?,
     ): Any {
-        val composer = `$composer` as M0.s_2
-        val modifier = Y0.o_2.a
+        val composer = `$composer` as Composer
+        val modifier = Modifier
         // The column modifier switches on visible: the shown branch uses the fixed 260 value, and
         // the hidden branch passes 1.0f.
         val columnModifier = v0.c_2.f(
@@ -29,20 +32,20 @@ class AnimatedPanel(
         // Inlined column layout node.
         val measurePolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
         val compositeKeyHash = M0.A_2.q(composer)
-        val localMap = composer.l()
+        val localMap = composer.currentCompositionLocalMap
         val materializedModifier = Y0.a_2.c(composer, columnModifier)
         val factory = v1.i_2.b
-        composer.d0()
-        if (composer.S) {
-            composer.k(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.n0()
+            composer.useNode()
         }
         M0.A_2.C(v1.i_2.e, composer, measurePolicy)
         M0.A_2.C(v1.i_2.d, composer, localMap)
         val setCompositeKeyHash = v1.i_2.f
         // The key hash is written on the flagged path, or when the stored value differs from it.
-        if (composer.S || composer.O() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         M0.A_2.C(v1.i_2.c, composer, materializedModifier)
@@ -57,16 +60,15 @@ class AnimatedPanel(
             0.0f,
             16,
             null,
-            U0.k_2.d(
-                -296135626,
+            composableLambda(
+                composer, -296135626, true,
                 AnimatedPanelContent(visible, content, title, onCancel, onConfirm),
-                composer,
             ),
             composer,
             12779904,
             88,
         )
-        composer.p(true)
+        composer.endNode()
         return Unit
     }
 }

@@ -1,13 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
-import composables.ComposableLambdas
-import functions.Action
-import functions.TriFunction
-import functions.ValueCallback
-import runtime.ComposerConstants
-import runtime.StateHolder
-import runtime.UiComposer
-import unit.UnitValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composer as UiComposer
 
 /**
  * One class backs two lambdas. Mode 0 draws the titled block and mode 1 draws its two buttons. The
@@ -15,21 +12,21 @@ import unit.UnitValue
  */
 class BottomSheetContent private constructor(
     val mode: Int,
-    val selection: StateHolder,
+    val selection: MutableState<Any?>,
     val allowRemoteDelete: Boolean,
     val messageSettings: MessageSettings,
     val options: List<*>,
-    val onConfirm: ValueCallback,
-    val dismissState: StateHolder
-) : TriFunction {
+    val onConfirm: Function1<Any?, Any?>,
+    val dismissState: MutableState<Any?>
+) : Function3<Any?, Any?, Any?, Any?> {
 
     constructor(
-        selection: StateHolder,
+        selection: MutableState<Any?>,
         allowRemoteDelete: Boolean,
         messageSettings: MessageSettings,
         options: List<*>,
-        onConfirm: ValueCallback,
-        dismissState: StateHolder
+        onConfirm: Function1<Any?, Any?>,
+        dismissState: MutableState<Any?>
     ) : this(
         mode = 0,
         selection = selection,
@@ -48,9 +45,9 @@ class BottomSheetContent private constructor(
         allowRemoteDelete: Boolean,
         messageSettings: MessageSettings,
         options: List<*>,
-        onConfirm: ValueCallback,
-        selection: StateHolder,
-        dismissState: StateHolder
+        onConfirm: Function1<Any?, Any?>,
+        selection: MutableState<Any?>,
+        dismissState: MutableState<Any?>
     ) : this(
         mode = 1,
         selection = selection,
@@ -69,27 +66,27 @@ class BottomSheetContent private constructor(
         0 -> {
             val composer = composerArg as UiComposer
             val flags = flagsArg as Int
-            if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+            if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // Exactly one selected item gives the singular title. Any other count, including
                 // zero, is shown in front, for example "3 Nachrichten löschen?".
                 val title = if ((selection.value as Set<*>).size == 1) "Nachricht löschen?" else "${(selection.value as Set<*>).size} Nachrichten löschen?"
                 showTitledBlock(
                     432,
                     composer,
-                    ComposableLambdas.rememberLambda(
-                        278089107, BottomSheetContent(allowRemoteDelete, messageSettings, options, onConfirm, selection, dismissState), composer
+                    composableLambda(
+                        composer, 278089107, true, BottomSheetContent(allowRemoteDelete, messageSettings, options, onConfirm, selection, dismissState)
                     ),
                     title,
                     "Die Auswahl wird nur von diesem Gerät gelöscht. Bereits empfangene Inhalte bleiben auf dem Partnergerät erhalten."
                 )
             } else
                 composer.skipToGroupEnd()
-            UnitValue.INSTANCE
+            Unit
         }
         else -> {
             val composer = composerArg as UiComposer
             val flags = flagsArg as Int
-            if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+            if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // The local-delete button is enabled only when remote deletion is not allowed.
                 val enabled = allowRemoteDelete.not()
                 val settings = messageSettings
@@ -99,7 +96,7 @@ class BottomSheetContent private constructor(
                 // the same composer calls happen in the same order.
                 val changed = composer.changed(settings) or composer.changed(list) or composer.changedInstance(callback)
                 var deleteAction = composer.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = UiComposer.Empty
                 val selectionState = selection
                 // Only settings, list and callback are compared. The selection and dismiss holders
                 // captured when the action was first built stay in it until one of those three
@@ -110,7 +107,7 @@ class BottomSheetContent private constructor(
                 }
                 textActionButton(
                     "Lokal löschen",
-                    deleteAction as Action,
+                    deleteAction as Function0<Any?>,
                     null,
                     enabled,
                     true,
@@ -128,7 +125,7 @@ class BottomSheetContent private constructor(
                 }
                 messageActionMenu(
                     "Abbrechen",
-                    cancelAction as Action,
+                    cancelAction as Function0<Any?>,
                     null,
                     false,
                     null,
@@ -138,7 +135,7 @@ class BottomSheetContent private constructor(
                 )
             } else
                 composer.skipToGroupEnd()
-            UnitValue.INSTANCE
+            Unit
         }
     }
 }

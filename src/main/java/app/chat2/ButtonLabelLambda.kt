@@ -1,58 +1,63 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Both variant branches render the same icon and label. They differ only in the group keys passed
- * to a0.
+ * to startReplaceGroup.
  */
 class ButtonLabelLambda(
-    private val content: B5.e_2?,
+    private val content: Function2<Any?, Any?, Any?>?,
     private val label: String,
     private val variant: Int,
-) : B5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
                 p1 as v0.S_2
-                val composer: M0.s_2 = p2 as M0.s_2
+                val composer: Composer = p2 as Composer
                 p3 as Int
                 val n = p3
                 val i = n and 1
                 // Because infix `and` binds tighter than `!=`, this reads (n and 17) != 16. With
-                // bit 0 in i, composer.R decides whether the body runs or is skipped.
+                // bit 0 in i, composer.shouldExecute decides whether the body runs or is skipped.
                 val bl2 = n and 17 != (16).shl(0)
-                if (composer.R(i, bl2)) {
+                if (composer.shouldExecute(bl2, i)) {
                     val icon = content
                     if (icon == null) {
-                        // Each branch opens a group with its own key, and the p(false) below
+                        // Each branch opens a group with its own key, and endReplaceGroup below
                         // closes it. Distinct keys let the composer keep slots apart when content
                         // switches between null and non-null.
-                        composer.a0(816462766)
+                        composer.startReplaceGroup(816462766)
                     } else {
-                        composer.a0(-1636230477)
+                        composer.startReplaceGroup(-1636230477)
                         icon.invoke(composer, (0))
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     if (icon != null) {
-                        composer.a0(-1636229336)
+                        composer.startReplaceGroup(-1636229336)
                         // The v0.c_2.b element with 10 goes between icon and label, so it is
                         // emitted only when an icon exists.
-                        v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(Y0.o_2.a, (10).toFloat()))
+                        v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(Modifier, (10).toFloat()))
                     } else {
-                        composer.a0(812027287)
+                        composer.startReplaceGroup(812027287)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The label color depends on content. It is either the plain J0.z_2.a value or
                     // that value passed through f1.o_2.c with 0.68f.
                     val color1 = if (content == null) {
-                        composer.a0(-1636225550)
-                        (composer.j(J0.z_2.a) as f1.o_2).a
+                        composer.startReplaceGroup(-1636225550)
+                        (composer.consume(J0.z_2.a) as f1.o_2).a
                     } else {
-                        composer.a0(816630973)
-                        f1.o_2.c(0.68f, (composer.j(J0.z_2.a) as f1.o_2).a)
+                        composer.startReplaceGroup(816630973)
+                        f1.o_2.c(0.68f, (composer.consume(J0.z_2.a) as f1.o_2).a)
                     }
-                    composer.p(false)
-                    val textStyle = (composer.j(J0.H1_2.a) as J0.G1_2).g
+                    composer.endReplaceGroup()
+                    val textStyle = (composer.consume(J0.H1_2.a) as J0.G1_2).g
                     val labelLarge = K1.k_2.X
                     val n2 = label
                     J0.F1_2.b(
@@ -75,9 +80,9 @@ class ButtonLabelLambda(
                         65498,
                     )
                 } else {
-                    // When composer.R returns false, U() skips the body and the earlier output
+                    // When shouldExecute returns false, skipToGroupEnd skips the body and the earlier output
                     // stays.
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
                 val r2 = Unit
                 return r2
@@ -85,36 +90,36 @@ class ButtonLabelLambda(
 
             else -> {
                 p1 as v0.S_2
-                val composer: M0.s_2 = p2 as M0.s_2
+                val composer: Composer = p2 as Composer
                 p3 as Int
                 val n = p3
                 val i = n and 1
                 val bl2 = n and 17 != (16).shl(0)
-                if (composer.R(i, bl2)) {
+                if (composer.shouldExecute(bl2, i)) {
                     val icon = content
                     if (icon == null) {
-                        composer.a0(-1092934586)
+                        composer.startReplaceGroup(-1092934586)
                     } else {
-                        composer.a0(1488764699)
+                        composer.startReplaceGroup(1488764699)
                         icon.invoke(composer, (0))
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     if (icon != null) {
-                        composer.a0(1488765840)
-                        v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(Y0.o_2.a, (10).toFloat()))
+                        composer.startReplaceGroup(1488765840)
+                        v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(Modifier, (10).toFloat()))
                     } else {
-                        composer.a0(-1098194417)
+                        composer.startReplaceGroup(-1098194417)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val color1 = if (content == null) {
-                        composer.a0(1488769626)
-                        (composer.j(J0.z_2.a) as f1.o_2).a
+                        composer.startReplaceGroup(1488769626)
+                        (composer.consume(J0.z_2.a) as f1.o_2).a
                     } else {
-                        composer.a0(-1092766379)
-                        f1.o_2.c(0.68f, (composer.j(J0.z_2.a) as f1.o_2).a)
+                        composer.startReplaceGroup(-1092766379)
+                        f1.o_2.c(0.68f, (composer.consume(J0.z_2.a) as f1.o_2).a)
                     }
-                    composer.p(false)
-                    val textStyle = (composer.j(J0.H1_2.a) as J0.G1_2).g
+                    composer.endReplaceGroup()
+                    val textStyle = (composer.consume(J0.H1_2.a) as J0.G1_2).g
                     val labelLarge = K1.k_2.X
                     val n2 = label
                     J0.F1_2.b(
@@ -137,7 +142,7 @@ class ButtonLabelLambda(
                         65498,
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
                 val r2 = Unit
                 return r2

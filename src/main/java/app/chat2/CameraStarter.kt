@@ -1,5 +1,8 @@
 package app.chat2
 
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 // Binds the camera once the preview view has been laid out, otherwise waits for the next layout pass.
@@ -7,7 +10,7 @@ class CameraStarter : Runnable {
     val mode: Int
     val previewView: h0.k_2
     val disposed: Ref.BooleanRef
-    val layoutState: M0.M_2
+    val layoutState: DisposableEffectScope
     val cameraProviderFuture: K.b_2
     val lifecycleOwner: androidx.lifecycle.v_2
     val providerHolder: Any?
@@ -19,11 +22,11 @@ class CameraStarter : Runnable {
     constructor(
         onError: (String) -> Unit,
         cameraProviderFuture: K.b_2,
-        layoutState: M0.M_2,
-        previewHolder: M0.g0_2,
-        captureHolder: M0.g0_2,
-        captureTarget: M0.g0_2,
-        providerHolder: M0.l0_2,
+        layoutState: DisposableEffectScope,
+        previewHolder: MutableState<Any?>,
+        captureHolder: MutableState<Any?>,
+        captureTarget: MutableState<Any?>,
+        providerHolder: MutableIntState,
         lifecycleOwner: androidx.lifecycle.v_2,
         previewView: h0.k_2,
         disposed: Ref.BooleanRef,
@@ -44,7 +47,7 @@ class CameraStarter : Runnable {
     constructor(
         onError: (String) -> Unit,
         cameraProviderFuture: K.b_2,
-        layoutState: M0.M_2,
+        layoutState: DisposableEffectScope,
         lifecycleOwner: androidx.lifecycle.v_2,
         previewView: h0.k_2,
         captureTarget: SelfieCaptureController,
@@ -160,10 +163,10 @@ class CameraStarter : Runnable {
                 // Unlike mode 0, disposed is not checked here. It is passed on to bindCamera
                 // instead.
                 val laidOut = previewView.isLaidOut
-                val providerState = providerHolder as M0.l0_2
-                val previewState = previewHolder as M0.g0_2
-                val captureState = captureHolder as M0.g0_2
-                val targetState = captureTarget as M0.g0_2
+                val providerState = providerHolder as MutableIntState
+                val previewState = previewHolder as MutableState<Any?>
+                val captureState = captureHolder as MutableState<Any?>
+                val targetState = captureTarget as MutableState<Any?>
                 if (laidOut && !previewView.isLayoutRequested) {
                     ChatScreens.bindCamera(
                         disposed,

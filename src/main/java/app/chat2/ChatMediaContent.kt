@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import messaging.storage.ConversationEventEntity
 import org.signal.libsignal.internal.CompletableFuture
 
@@ -13,7 +20,7 @@ class ChatMediaContent(
     val secondArg: Any?,
     val thirdArg: Any?,
     val kind: Int,
-) : B5.e_2 {
+) : Function2<Any?, Any?, Any?> {
     /**
      * The fourth argument is ignored; only the last Int becomes kind.
      */
@@ -24,27 +31,27 @@ class ChatMediaContent(
         // arg1 as a plain value and returns the result of the libsignal call.
         when (kind) {
             0 -> {
-                val composer = composerArg as M0.s_2
+                val composer = composerArg as Composer
                 val changed = arg2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    val cornerColor = Y0.o_2.a
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val cornerColor = Modifier
                     val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
                     val cornerStroke = Y0.c_2.X
                     val clipShape = v0.p_2.d(cornerStroke, false)
-                    val modifierHash = composer.T.hashCode()
-                    val composerKey = composer.l()
+                    val modifierHash = composer.compoundKeyHash.hashCode()
+                    val composerKey = composer.currentCompositionLocalMap
                     val finalModifier = Y0.a_2.c(composer, fillModifier)
                     val density = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(density)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(density)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, clipShape)
                     M0.A_2.C(v1.i_2.d, composer, composerKey)
                     val setHash = v1.i_2.f
-                    if (composer.S || composer.O() != modifierHash) {
+                    if (composer.inserting || composer.rememberedValue() != modifierHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             modifierHash,
                             composer,
@@ -87,19 +94,19 @@ class ChatMediaContent(
                         12586374,
                         112,
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             1 -> {
-                val composer = composerArg as M0.s_2
-                val flags = M0.A_2.F(1)
+                val composer = composerArg as Composer
+                val flags = updateChangedFlags(1)
 
                 val sender = secondArg as String
-                val counterText = thirdArg as B5.a_2
+                val counterText = thirdArg as Function0<Any?>
                 showNoticeCard(
                     firstArg as String,
                     sender,
@@ -111,32 +118,32 @@ class ChatMediaContent(
             }
 
             2 -> {
-                val composer = composerArg as M0.s_2
+                val composer = composerArg as Composer
 
-                val photoUrl = firstArg as B5.a_2
+                val photoUrl = firstArg as Function0<Any?>
                 val onNoticeDismiss = secondArg as J0.a1_2
-                val configOverride = thirdArg as U0.e_2
+                val configOverride = thirdArg as ComposableLambda
                 revealSensitivePhoto(
                     photoUrl,
                     onNoticeDismiss,
                     configOverride,
                     composer,
-                    M0.A_2.F(391),
+                    updateChangedFlags(391),
                 )
                 return Unit
             }
 
             3 -> {
-                val composer = composerArg as M0.s_2
+                val composer = composerArg as Composer
 
-                val callback = secondArg as B5.c_2
-                val modifier = thirdArg as Y0.r_2
+                val callback = secondArg as Function1<Any?, Any?>
+                val modifier = thirdArg as Modifier
                 VideoRecordingControls(
                     firstArg as VideoRecordingController,
                     callback,
                     modifier,
                     composer,
-                    M0.A_2.F(9),
+                    updateChangedFlags(9),
                 )
                 return Unit
             }

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.chat2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class DispatchFunction(
     val kind: Int,
-) : B5.e_2 {
+) : Function2<Any?, Any?, Any?> {
     /**
      * The first Int is ignored; only the second becomes kind.
      */
@@ -11,20 +16,20 @@ class DispatchFunction(
     override fun invoke(arg1: Any?, arg2: Any?): Any? { val composerArg = arg1
         when (kind) {
             0 -> {
-                val composer = composerArg as M0.s_2
-                ChatPlaceholder(M0.A_2.F(1), composer)
+                val composer = composerArg as Composer
+                ChatPlaceholder(updateChangedFlags(1), composer)
                 return Unit
             }
 
             1 -> {
-                val composer = composerArg as M0.s_2
-                ChatFooter(M0.A_2.F(1), composer)
+                val composer = composerArg as Composer
+                ChatFooter(updateChangedFlags(1), composer)
                 return Unit
             }
 
             2 -> {
-                val composer = composerArg as M0.s_2
-                ChatHeader(M0.A_2.F(7), composer)
+                val composer = composerArg as Composer
+                ChatHeader(updateChangedFlags(7), composer)
                 return Unit
             }
             3 -> {

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier
 import checks.ArgumentChecks
-import functions.TriFunction
-import functions.ValueCallback
 import graphics.ColorOps
 import layout.RowPolicies
 import layout.Spacing
@@ -13,21 +14,17 @@ import material.TextComponent
 import material.TypeScale
 import material.TypographyLocal
 import node.NodeOps
-import numbers.FloatBounds
-import ranges.FloatRange
 import runtime.NodeUpdater
-import runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import theme.ThemeColors
 import ui.Alignments
-import ui.BaseModifier
 import ui.ModifierMaterializer
-import unit.UnitValue
 
 class MediaConfirmationPanelContent(
     val value: Float,
     val maxValue: Float,
-    val onValueChange: ValueCallback
-) : TriFunction {
+    val onValueChange: Function1<Any?, Any?>
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scopeArg: Any?,
         composerArg: Any?,
@@ -37,13 +34,13 @@ class MediaConfirmationPanelContent(
         val flags = flagsArg as Int
         // The row is built only when shouldExecute allows it. Otherwise the whole group is
         // skipped.
-        if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             val alignment = Alignments.centerVertically
             val arrangement = Spacing.spacedBy(12)
-            val modifier = BaseModifier.INSTANCE
+            val modifier = Modifier
             val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, alignment, composer, 54)
             val keyHash = composer.compoundKeyHash.hashCode()
-            val localMap = composer.currentCompositionLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer, modifier)
             val factory = NodeOps.nodeFactory
             // Emits the row's layout node and applies its policy, locals, key hash and modifier.
@@ -66,8 +63,8 @@ class MediaConfirmationPanelContent(
             val max = maxValue
             // Keeps the slider thumb inside 0..max. For example, value 75 with max 60 shows at 60,
             // and -3 shows at 0.
-            val clamped = FloatBounds.clamp(current, 0f, max)
-            val range = FloatRange(0f, max)
+            val clamped = current.coerceIn(0f, max)
+            val range = 0f..max
             // The weight is the constant 1.0, so this check always passes.
             if (!(1.0f > 0.0)) {
                 ArgumentChecks.fail("invalid weight; must be greater than zero")
@@ -86,9 +83,9 @@ class MediaConfirmationPanelContent(
                 (composer.consume(TypographyLocal.INSTANCE) as TypeScale).labelStyle, composer, 384, 0, 65530
             )
             // Closes the node started by startReusableNode above.
-            composer.end(true)
+            composer.endNode()
         } else
             composer.skipToGroupEnd()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,44 +1,49 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Variant 0 shows the pairing-code field with "Weiter". Any other variant shows the
  * invitation-link field with "Einladung öffnen", plus one extra element while showInvite is set.
  */
 class PairingStepLayoutLambda(
-    private val onClick: B5.c_2?,
+    private val onClick: Function1<Any?, Any?>?,
     private val showInvite: Boolean,
-    private val codeState: M0.g0_2,
+    private val codeState: MutableState<Any?>,
     private val variant: Int,
-) : B5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
                 p1 as v0.v_2
-                val composer: M0.s_2 = p2 as M0.s_2
+                val composer: Composer = p2 as Composer
                 p3 as Int
                 val n = p3
                 val i = n and 1
                 val bl2 = n and 17 != (16).shl(0)
-                if (composer.R(i, bl2)) {
+                if (composer.shouldExecute(bl2, i)) {
                     val asString = codeState.value as String
-                    val modifier = androidx.compose.foundation.layout.d_2.d(Y0.o_2.a, 1f)
+                    val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
                     val defaultTextFieldKeyboardOptions = defaultTextFieldKeyboardOptions(composer)
-                    val value = M0.l_2.a
-                    var result = composer.O()
-                    // M0.l_2.a marks an empty slot. The StateUpdater is built once and reused on
+                    val value = Composer.Empty
+                    var result = composer.rememberedValue()
+                    // Composer.Empty marks an empty slot. The StateUpdater is built once and reused on
                     // every later recomposition.
                     if (result == value) {
                         result = StateUpdater(codeState, (12))
-                        composer.k0(result)
+                        composer.updateRememberedValue(result)
                     }
                     val n3 = result
                     val n4 = pairingCodeLabel
                     J0.H0_2.a(
                         asString,
-                        n3 as B5.c_2,
+                        n3 as Function1<Any?, Any?>,
                         modifier,
                         false,
                         null,
@@ -57,35 +62,35 @@ class PairingStepLayoutLambda(
                         4063160,
                     )
                     val value2 = onClick
-                    val i3 = composer.f(value2)
-                    var result2 = composer.O()
-                    // composer.f reports whether onClick changed. The Action is rebuilt on a
+                    val i3 = composer.changed(value2)
+                    var result2 = composer.rememberedValue()
+                    // composer.changed reports whether onClick changed. The Action is rebuilt on a
                     // change, so the button never keeps an old onClick.
                     if (i3 || result2 == value) {
                         result2 = Action(value2, codeState, (3))
-                        composer.k0(result2)
+                        composer.updateRememberedValue(result2)
                     }
-                    // The enabled flag depends on J5.f_2.u of the current code. It is always false
+                    // The enabled flag depends on isBlank of the current code. It is always false
                     // while showInvite is set.
-                    actionButton("Weiter", result2 as B5.a_2, null, (!J5.f_2.u(codeState.value as String) && !showInvite), false, null, composer, 6, 0x34)
+                    actionButton("Weiter", result2 as Function0<Any?>, null, (!(codeState.value as String).isBlank() && !showInvite), false, null, composer, 6, 0x34)
                     val unit = Unit
                     return unit
                 }
-                composer.U()
+                composer.skipToGroupEnd()
                 val unit2 = Unit
                 return unit2
             }
 
             else -> {
                 val columnScope: v0.v_2 = p1 as v0.v_2
-                val composer: M0.s_2 = p2 as M0.s_2
+                val composer: Composer = p2 as Composer
                 p3 as Int
                 var n: Int = p3
                 // Bits 6 clear means the caller passed no change info for columnScope. It is then
                 // checked here: 4 if changed, 2 if not.
                 val i2 = n and 6
                 if (i2 == 0) {
-                    val i5 = if (composer.f(columnScope)) 4 else 2
+                    val i5 = if (composer.changed(columnScope)) 4 else 2
                     n = n or i5
                 }
                 val i6 = n and 1
@@ -93,21 +98,21 @@ class PairingStepLayoutLambda(
                 // The mask 0x13 now covers those scope bits. For example, n = 0x12 gives false,
                 // and the body is skipped unless i forces it.
                 val shouldCompose = n and mask != (0x12).shl(0)
-                if (composer.R(i6, shouldCompose)) {
+                if (composer.shouldExecute(shouldCompose, i6)) {
                     val asString = codeState.value as String
-                    val modifier = androidx.compose.foundation.layout.d_2.d(Y0.o_2.a, 1f)
+                    val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
                     val defaultTextFieldKeyboardOptions = defaultTextFieldKeyboardOptions(composer)
-                    val value3 = M0.l_2.a
-                    var result3 = composer.O()
+                    val value3 = Composer.Empty
+                    var result3 = composer.rememberedValue()
                     if (result3 == value3) {
                         result3 = StateUpdater(codeState, (10))
-                        composer.k0(result3)
+                        composer.updateRememberedValue(result3)
                     }
                     val n2 = result3
                     val n3 = invitationLinkLabel
                     J0.H0_2.a(
                         asString,
-                        n2 as B5.c_2,
+                        n2 as Function1<Any?, Any?>,
                         modifier,
                         false,
                         null,
@@ -125,19 +130,19 @@ class PairingStepLayoutLambda(
                         805306368,
                         3669944,
                     )
-                    val i4 = composer.f(onClick)
-                    var result4 = composer.O()
+                    val i4 = composer.changed(onClick)
+                    var result4 = composer.rememberedValue()
                     if (i4 || result4 == value3) {
                         // The Action here is built with 2, and the variant 0 one with 3, so the
                         // two buttons build different Actions.
                         result4 = Action(onClick, codeState, (2))
-                        composer.k0(result4)
+                        composer.updateRememberedValue(result4)
                     }
                     actionButton(
                         "Einladung öffnen",
-                        result4 as B5.a_2,
+                        result4 as Function0<Any?>,
                         null,
-                        (!J5.f_2.u(codeState.value as String) && !showInvite),
+                        (!(codeState.value as String).isBlank() && !showInvite),
                         false,
                         null,
                         composer,
@@ -145,19 +150,19 @@ class PairingStepLayoutLambda(
                         0x34,
                     )
                     if (showInvite) {
-                        // Both branches open groups with distinct keys, closed by the p(false)
+                        // Both branches open groups with distinct keys, closed by endReplaceGroup
                         // below.
-                        composer.a0(-971397846)
+                        composer.startReplaceGroup(-971397846)
                         val spacerElement = HorizontalAlignElement()
                         J0.P0_2.a(spacerElement, (0L), (0f), (0L), (0), composer, 0, 30)
                     } else {
-                        composer.a0(-58448641)
+                        composer.startReplaceGroup(-58448641)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val unit = Unit
                     return unit
                 }
-                composer.U()
+                composer.skipToGroupEnd()
                 val unit2 = Unit
                 return unit2
             }

@@ -9,7 +9,7 @@ class PathCanvasDrawer(
     val paths: List<f1.h_2>,
     val color: Long,
     val strokeWidth: Float,
-) : B5.c_2 {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? { val sc = p1 as d_2
         // Paths use a 24x24 viewport; scale it to fit the smaller side of the draw area
         val scale = minOf(
