@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
+import androidx.compose.ui.graphics.Color
 
 class AnimatedPanel(
     val visible: Boolean,
@@ -55,7 +56,7 @@ class AnimatedPanel(
         J0.z1_2.a(
             cardModifier,
             C0.e_2.a(28),
-            f1.o_2.d,
+            Color.White,
             0L,
             0.0f,
             16,

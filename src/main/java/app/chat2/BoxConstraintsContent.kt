@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import ui.StateContent
+import androidx.compose.ui.graphics.Color
 
 class BoxConstraintsContent(
     val widthState: MutableFloatState,
@@ -89,8 +90,8 @@ class BoxConstraintsContent(
             val boxScope = b_2.a
             val circleModifier =
                 d_2.i(boxScope.a(companion, Y0.c_2.X), 72f)
-            val iconRowColor = f1.o_2.c(0.5f, f1.o_2.b)
-            val iconRowColorHandle = f1.o_2.d
+            val iconRowColor = Color.Black.copy(alpha = 0.5f)
+            val iconRowColorHandle = Color.White
             val composeColor = J0.R0_2.g(iconRowColor, iconRowColorHandle, composer)
             val iconContent = composableLambda(composer, 124215567, true, StateContent(isMutedState, 15))
             J0.R0_2.c(
@@ -119,7 +120,7 @@ class BoxConstraintsContent(
             val sliderColors = J0.j1_2.c(
                 iconRowColorHandle,
                 iconRowColorHandle,
-                f1.o_2.c(0.3f, iconRowColorHandle),
+                iconRowColorHandle.copy(alpha = 0.3f),
                 composer,
             )
             var sliderClickable = composer.rememberedValue()

@@ -4,6 +4,7 @@ package app.chat2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Both variant branches render the same icon and label. They differ only in the group keys passed
@@ -48,13 +49,13 @@ class ButtonLabelLambda(
                     }
                     composer.endReplaceGroup()
                     // The label color depends on content. It is either the plain J0.z_2.a value or
-                    // that value passed through f1.o_2.c with 0.68f.
+                    // that value with alpha 0.68.
                     val color1 = if (content == null) {
                         composer.startReplaceGroup(-1636225550)
-                        (composer.consume(J0.z_2.a) as f1.o_2).a
+                        (composer.consume(J0.z_2.a) as Color)
                     } else {
                         composer.startReplaceGroup(816630973)
-                        f1.o_2.c(0.68f, (composer.consume(J0.z_2.a) as f1.o_2).a)
+                        (composer.consume(J0.z_2.a) as Color).copy(alpha = 0.68f)
                     }
                     composer.endReplaceGroup()
                     val textStyle = (composer.consume(J0.H1_2.a) as J0.G1_2).g
@@ -113,10 +114,10 @@ class ButtonLabelLambda(
                     composer.endReplaceGroup()
                     val color1 = if (content == null) {
                         composer.startReplaceGroup(1488769626)
-                        (composer.consume(J0.z_2.a) as f1.o_2).a
+                        (composer.consume(J0.z_2.a) as Color)
                     } else {
                         composer.startReplaceGroup(-1092766379)
-                        f1.o_2.c(0.68f, (composer.consume(J0.z_2.a) as f1.o_2).a)
+                        (composer.consume(J0.z_2.a) as Color).copy(alpha = 0.68f)
                     }
                     composer.endReplaceGroup()
                     val textStyle = (composer.consume(J0.H1_2.a) as J0.G1_2).g

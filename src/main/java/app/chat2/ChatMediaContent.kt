@@ -10,6 +10,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import messaging.storage.ConversationEventEntity
 import org.signal.libsignal.internal.CompletableFuture
+import androidx.compose.ui.graphics.Color
 
 /**
  * The meaning and type of firstArg, secondArg and thirdArg depend on kind. Each branch casts them,
@@ -78,8 +79,8 @@ class ChatMediaContent(
                         480,
                     )
                     val glideUrl = C0.e_2.a
-                    val rotatingArcState = f1.o_2.c(0.42f, f1.o_2.b)
-                    val rotatingArcBaseRadius = f1.o_2.d
+                    val rotatingArcState = Color.Black.copy(alpha = 0.42f)
+                    val rotatingArcBaseRadius = Color.White
                     val rotatingArcColor = roundVideoOverlay
                     J0.z1_2.a(
                         androidx.compose.foundation.layout.d_2.i(cornerColor, 52f),

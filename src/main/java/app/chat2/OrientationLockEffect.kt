@@ -7,6 +7,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 class OrientationLockEffect(
     val activity: ComponentActivity?,
@@ -32,12 +34,12 @@ class OrientationLockEffect(
                     val originalAppearanceLight = insetsController.isAppearanceLightStatusBars
                     val originalNavAppearanceLight = insetsController.isAppearanceLightNavigationBars
                     val originalContrast = window.isNavigationBarContrastEnforced
-                    val statusBarColor = f1.D_2.u(f1.o_2.g)
-                    val navBarColor = f1.D_2.u(f1.o_2.b)
+                    val statusBarColor = Color.Transparent.toArgb()
+                    val navBarColor = Color.Black.toArgb()
                     activity.enableEdgeToEdge(SystemBarStyle.dark(statusBarColor), SystemBarStyle.dark(navBarColor))
                     // enableEdgeToEdge applies its own bar styling, so these settings come after
                     // it to take effect.
-                    window.navigationBarColor = f1.D_2.u(f1.o_2.b)
+                    window.navigationBarColor = Color.Black.toArgb()
                     window.isNavigationBarContrastEnforced = false
                     // Dark bar colours need light icons, so the light appearance is turned off.
                     insetsController.isAppearanceLightStatusBars = false

@@ -1,12 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable lambdas of the pairing screen; [caseIndex] selects which content is emitted.
  */
-class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
+class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     /**
      * The first argument is ignored, so an instance built here behaves exactly like
      * PairingScreenLambda(caseIndex).
@@ -15,8 +23,8 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
     constructor(unused: Int, caseIndex: Int) : this(caseIndex)
 
     /**
-     * In every branch p1 must be an M0.s_2 and p2 an Int. Any other type throws ClassCastException
-     * at the cast, before anything is emitted. Every branch, including else, returns n5.o_2.a.
+     * In every branch p1 must be a Composer and p2 an Int. Any other type throws ClassCastException
+     * at the cast, before anything is emitted. Every branch, including else, returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
         // Case numbers are referred to from inside this class: cases 25 and 26 build
@@ -24,35 +32,35 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
         // changes what those menu entries show.
         when (caseIndex) {
             0 -> {
-                val composer = p1 as M0.s_2
-                // Worked values for the two arguments passed to R below. changed = 3 gives 1 and
+                val composer = p1 as Composer
+                // Worked values for the two arguments passed to shouldExecute below. changed = 3 gives 1 and
                 // true, changed = 0 gives 0 and true, and changed = 2 gives 0 and false. Only the
                 // value 2 in the low two bits makes the second argument false.
                 val changed = p2 as Int
                 // Skip when the parameters are unchanged and the composer allows skipping
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    // On the S path the factory is passed to k. Otherwise n0 is called. Both paths
+                    composer.startReusableNode()
+                    // While inserting, the factory is passed to createNode. Otherwise useNode is called. Both paths
                     // then set the same measure policy, local map, key hash and modifier.
-                    if (composer.S) {
-                        composer.k(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    // The key hash is written whenever S is set or O() returns something other
-                    // than compositeKeyHash. On the non-S path with an equal value, the write is
+                    // The key hash is written whenever inserting is set or rememberedValue() returns something other
+                    // than compositeKeyHash. When not inserting, with an equal value, the write is
                     // skipped.
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -62,35 +70,35 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     // The only difference between cases 0 and 1 is this size: 26f here and 24f in
                     // case 1.
                     ButtonsKt.Avatar(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, 26f), f1.o_2.d, composer, 432, 1
+                        null, androidx.compose.foundation.layout.d_2.i(modifier, 26f), Color.White, composer, 432, 1
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             1 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -98,35 +106,35 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     }
                     M0.A_2.C(v1.i_2.c, composer, materialized)
                     ButtonsKt.Avatar(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, 24f), f1.o_2.d, composer, 432, 1
+                        null, androidx.compose.foundation.layout.d_2.i(modifier, 24f), Color.White, composer, 432, 1
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             2 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -136,50 +144,50 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     // Here the badge carries the text and is sized 18f. Case 7 passes null text
                     // and the shared iconSize.
                     ButtonsKt.Badge(
-                        "Angepinnt", androidx.compose.foundation.layout.d_2.i(modifier, 18f), f1.o_2.d, composer,
+                        "Angepinnt", androidx.compose.foundation.layout.d_2.i(modifier, 18f), Color.White, composer,
                         438, 0
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             3 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Unlike case 4, this button is emitted directly with no surrounding layout
-                    // block. This branch therefore has no d0() and p(true) pair to keep balanced.
+                    // block. This branch therefore has no startReusableNode() and endNode() pair to keep balanced.
                     ButtonsKt.ActionButton(
-                        "Suche löschen", androidx.compose.foundation.layout.d_2.i(Y0.o_2.a, 18f), composer, 54, 0
+                        "Suche löschen", androidx.compose.foundation.layout.d_2.i(Modifier, 18f), composer, 54, 0
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             4 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -190,47 +198,47 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                         "Ankündigung schließen", androidx.compose.foundation.layout.d_2.i(modifier, 15f), composer,
                         54, 0
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             5 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The color passed through C2_2.a is f5.a_2.b combined with 0.12f. Changing
                     // f5.a_2.b also changes both texts in case 6, which derive from the same
                     // value.
                     J0.z1_2.a(
-                        androidx.compose.foundation.layout.d_2.i(Y0.o_2.a, 32f), C0.e_2.a, f1.o_2.d, 0L, 0.0f,
-                        3f, app.support.C2_2.a(1f, f1.o_2.c(0.12f, f5.a_2.b)), ButtonsKt.CircleContent, composer,
+                        androidx.compose.foundation.layout.d_2.i(Modifier, 32f), C0.e_2.a, Color.White, 0L, 0.0f,
+                        3f, app.support.C2_2.a(1f, f5.a_2.b.copy(alpha = 0.12f)), ButtonsKt.CircleContent, composer,
                         14352774, 24
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             6 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    val modifier = Y0.o_2.a
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier
                     // The 14f and 11f padding applies only to the outer column. The inner row and
                     // the trailing spacer use the bare modifier.
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, 14f, 11f)
                     val columnPolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, paddedModifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     // These setters are kept in locals because the inner row below reuses them,
                     // along with setCompositeKeyHash and the same factory.
@@ -239,7 +247,7 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     val setLocalMap = v1.i_2.d
                     M0.A_2.C(setLocalMap, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -247,22 +255,22 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     }
                     val setModifier = v1.i_2.c
                     M0.A_2.C(setModifier, composer, materialized)
-                    // This starts the second d0() of case 6. Everything from here up to the first
+                    // This starts the second startReusableNode() of case 6. Everything from here up to the first
                     // p(true) belongs to the row.
                     val verticalAlignment = Y0.c_2.d0
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.T.hashCode()
-                    val rowLocalMap = composer.l()
+                    val rowKeyHash = composer.compoundKeyHash.hashCode()
+                    val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = Y0.a_2.c(composer, modifier)
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(setMeasurePolicy, composer, rowPolicy)
                     M0.A_2.C(setLocalMap, composer, rowLocalMap)
-                    if (composer.S || composer.O() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             rowKeyHash, composer, rowKeyHash,
                             setCompositeKeyHash
@@ -275,54 +283,54 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     val textColor = f5.a_2.b
                     // fadedColor is textColor combined with 0.5f. Changing textColor shifts both
                     // the caption and the message below.
-                    val fadedColor = f1.o_2.c(0.5f, textColor)
+                    val fadedColor = textColor.copy(alpha = 0.5f)
                     val typographyLocal = J0.H1_2.a
                     J0.F1_2.b(
                         "Bis später", null, fadedColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.j(typographyLocal) as J0.G1_2).o, composer, 390, 0, 65530
+                        (composer.consume(typographyLocal) as J0.G1_2).o, composer, 390, 0, 65530
                     )
-                    // This first p(true) matches the second d0(). The spacer and the message that
+                    // This first endNode() matches the second startReusableNode(). The spacer and the message that
                     // follow sit outside the row but still inside the padded column.
-                    composer.p(true)
+                    composer.endNode()
                     // The same 5f spacing goes to d_2.l between icon and caption in the row, and
                     // to d_2.f here between the row and the message.
                     v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.f(modifier, spacing))
-                    val messageStyle = (composer.j(typographyLocal) as J0.G1_2).k
+                    val messageStyle = (composer.consume(typographyLocal) as J0.G1_2).k
                     J0.F1_2.b(
                         "Ich freu mich auf dich \u2764\ufe0f", null, textColor, 0L, K1.k_2.W, 0L, null, 0L, 0, false,
                         0, 0, messageStyle, composer, 196998, 0, 65498
                     )
-                    // This second p(true) matches the first d0() of case 6. Moving it above the
+                    // This second endNode() matches the first startReusableNode() of case 6. Moving it above the
                     // message would take the message out of the padded column.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             7 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    val modifier = Y0.o_2.a
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier
                     // This branch materializes fillMaxSize rather than the bare modifier. Only the
                     // three children use the bare modifier, each sized with iconSize.
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
                     val rowPolicy = v0.P_2.a(v0.k_2.e, Y0.c_2.d0, composer, 54)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, fillMaxSize)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, rowPolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -334,104 +342,104 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     val iconSize = 17f
                     ButtonsKt.LeadingIcon(androidx.compose.foundation.layout.d_2.i(modifier, iconSize), composer, 48)
                     ButtonsKt.Badge(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, iconSize), f1.o_2.d, composer, 432, 1
+                        null, androidx.compose.foundation.layout.d_2.i(modifier, iconSize), Color.White, composer, 432, 1
                     )
                     ButtonsKt.TrailingIcon(androidx.compose.foundation.layout.d_2.i(modifier, iconSize), composer, 48)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             8 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     J0.F1_2.b(
                         "Dein Name", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             9 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Cases 9, 11 and 16 emit this identical call. Cases 10, 15 and 23 share a
                     // MediumGap call, and cases 17 and 20 share a SmallGap call. Editing one index
                     // leaves its twins unchanged.
                     ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             10 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.MediumGap(0, composer)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             11 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             12 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     J0.F1_2.b(
                         "Einladungslink", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         131070
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             13 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.Hint("Zurück", null, 0L, composer, 6, 6)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             14 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -439,77 +447,77 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     }
                     M0.A_2.C(v1.i_2.c, composer, materialized)
                     ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 34f), composer, 48, 1)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             15 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.MediumGap(0, composer)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             16 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             17 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.SmallGap(0, composer)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             18 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.PendingIndicator(null, null, 0L, composer, 0, 7)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             19 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    val modifier = Y0.o_2.a
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier
                     // d_2.d with 1.0f is applied first and the 18f padding wraps its result.
                     // Swapping the two calls changes the order in which they act on the row.
                     val paddedModifier = androidx.compose.foundation.layout.a_2.h(
                         androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 18f
                     )
                     val rowPolicy = v0.P_2.a(v0.k_2.f, Y0.c_2.c0, composer, 6)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, paddedModifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, rowPolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -523,43 +531,43 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     // The icon is emitted after the text, so it follows the text in the row. It
                     // uses 20f here, 34f in case 14 and 42f in case 21.
                     ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 20f), composer, 48, 1)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             20 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.SmallGap(0, composer)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             21 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Y0.c_2.X
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, measurePolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -567,91 +575,91 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     }
                     M0.A_2.C(v1.i_2.c, composer, materialized)
                     ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 42f), composer, 48, 1)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             22 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     J0.F1_2.b(
                         "Einmaliger Freischaltcode", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 6, 0, 131070
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             23 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ButtonsKt.MediumGap(0, composer)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             24 -> {
-                val composer = p1 as M0.s_2
-                // p2 is cast but its value is never used. There is no R check here, so MenuDivider
-                // is called on every invocation, with M0.A_2.F(1) in place of changed.
+                val composer = p1 as Composer
+                // p2 is cast but its value is never used. There is no shouldExecute check here, so MenuDivider
+                // is called on every invocation, with updateChangedFlags(1) in place of changed.
                 p2 as Int
                 // Recomposition of the divider with forced changed flags
-                ChatMessageKt.MenuDivider(M0.A_2.F(1), composer)
-                return n5.o_2.a
+                ChatMessageKt.MenuDivider(updateChangedFlags(1), composer)
+                return Unit
             }
             25 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
-                    // The content is case 27 of this class, wrapped by U0.k_2.d with this
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // The content is case 27 of this class, wrapped by composableLambda with this
                     // composer. Case 26 does the same with case 28.
-                    val content = U0.k_2.d(2002099682, PairingScreenLambda(27), composer)
+                    val content = composableLambda(composer, 2002099682, true, PairingScreenLambda(27))
                     ChatMessageKt.MenuEntry(ButtonsKt.ReplaceDeviceIcon, null, content, composer, 384)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             26 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ChatMessageKt.MenuEntry(
-                        ButtonsKt.DeleteConnectionIcon, null, U0.k_2.d(790273866, PairingScreenLambda(28), composer),
+                        ButtonsKt.DeleteConnectionIcon, null, composableLambda(composer, 790273866, true, PairingScreenLambda(28)),
                         composer, 390
                     )
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             27 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val verticalAlignment = Y0.c_2.d0
-                    val modifier = Y0.o_2.a
+                    val modifier = Modifier
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = Y0.a_2.c(composer, modifier)
                     val factory = v1.i_2.b
-                    composer.d0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n0()
+                        composer.useNode()
                     }
                     M0.A_2.C(v1.i_2.e, composer, rowPolicy)
                     M0.A_2.C(v1.i_2.d, composer, localMap)
                     val setCompositeKeyHash = v1.i_2.f
-                    if (composer.S || composer.O() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
@@ -668,29 +676,29 @@ class PairingScreenLambda(val caseIndex: Int) : B5.e_2 {
                     // ChevronIcon does not use, keeping the chevron after it.
                     ChatMessageKt.Label("Partnergerät ersetzen", LayoutWeightElement(1.0f, true), 0L, composer, 0, 4)
                     ButtonsKt.ChevronIcon(6, composer)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             28 -> {
-                val composer = p1 as M0.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.R(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ChatMessageKt.Label("Verbindung löschen", null, 0L, composer, 0, 6)
                 } else {
-                    composer.U()
+                    composer.skipToGroupEnd()
                 }
-                return n5.o_2.a
+                return Unit
             }
             else -> {
                 // Covers every caseIndex outside 0..28, including negative values. Like case 24,
-                // it emits without checking changed and passes M0.A_2.F(1).
-                val composer = p1 as M0.s_2
+                // it emits without checking changed and passes updateChangedFlags(1).
+                val composer = p1 as Composer
                 p2 as Int
-                ButtonsKt.MediumGap(M0.A_2.F(1), composer)
-                return n5.o_2.a
+                ButtonsKt.MediumGap(updateChangedFlags(1), composer)
+                return Unit
             }
         }
     }

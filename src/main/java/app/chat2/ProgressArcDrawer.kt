@@ -1,5 +1,7 @@
 package app.chat2
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Sweep is progress times 360, so 0.25 draws a 90-degree quarter ring.
  */
@@ -13,7 +15,7 @@ class ProgressArcDrawer(
         // Arc starts at the top and sweeps clockwise in proportion to the progress.
         h1.d_2.J(
             drawScope,
-            f1.o_2.d,
+            Color.White,
             -90.0f,
             progress * 360.0f,
             0L,
