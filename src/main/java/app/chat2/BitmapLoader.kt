@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Wraps the safety detector with an in-memory verdict cache and a bitmap LRU cache. close()
  * releases all of them.
  */
-internal class BitmapLoader(
+class BitmapLoader(
     context: Context,
     private val controller: PairingController,
 ) : AutoCloseable {
     init {
-        NudityDetector.INPUT_SHAPE
+        NudityDetector.NUDETECTOR_INPUT_SHAPE
     }
 
     private val diskCache = NudityDetector(context.applicationContext)
@@ -26,7 +26,7 @@ internal class BitmapLoader(
 
     suspend fun loadAndDecode(key: String): Any? {
         val bytes = controller.repository.load(key)
-        return MediaPreviewProcessor.defaultInstance.processVideo(bytes, 4 * 1024)
+        return MediaPreviewProcessor.processVideo(bytes, 4 * 1024)
     }
 
     suspend fun resolveStatus(key: String): SafetyLevel {
@@ -35,7 +35,7 @@ internal class BitmapLoader(
         val status = runCatching {
             val bitmap = loadBitmap(key)
             withContext(Dispatchers.Default) {
-                BitmapSafetyCoroutine(diskCache, bitmap).check()
+                BitmapSafetyCoroutine(diskCache, bitmap, null).invoke(this, null) as SafetyLevel
             }
         }.getOrElse { throwable ->
             if (throwable is CancellationException) {
@@ -55,7 +55,7 @@ internal class BitmapLoader(
         // A recycled bitmap left in the cache counts as a miss and is reloaded.
         bitmapCache.get(key)?.takeIf { !it.isRecycled }?.let { return it }
         val bytes = controller.repository.loadResolved(key)
-        val bitmap = MediaPreviewProcessor.defaultInstance.processVideo(bytes, 1024) as Bitmap?
+        val bitmap = MediaPreviewProcessor.processVideo(bytes, 1024) as Bitmap?
         bitmapCache.put(key, bitmap)
         return bitmap
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.CancellationException;
 
-public final class BitmapSafetyCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapSafetyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NudityDetector checker;
     public final Bitmap bitmap;
 
@@ -40,13 +40,13 @@ public final class BitmapSafetyCoroutine extends SuspendLambda implements Functi
         NudityDetector checker = this.checker;
         // The closed check and the detection run under the same lock, so they cannot interleave
         // with other holders of that lock.
-        synchronized (checker.lock) {
-            if (checker.closed) {
+        synchronized (checker.getLock()) {
+            if (checker.getClosed()) {
                 // Once the detector is closed, it is not touched at all.
                 return SafetyLevel.UNAVAILABLE;
             }
             try {
-                float maxScore = NudityDetector.detectMaxScore(checker, bitmap);
+                float maxScore = checker.detectMaxScore(bitmap);
                 // The 0.25 threshold is inclusive. A score of 0.25 is EXPLICIT, and 0.2499 is
                 // SAFE.
                 SafetyLevel level = (maxScore >= 0.25f) ? SafetyLevel.EXPLICIT : SafetyLevel.SAFE;

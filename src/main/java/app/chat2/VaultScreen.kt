@@ -1,8 +1,24 @@
 package app.chat2
 
+import android.app.Application
 import android.net.Uri
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import app.lorsario.VaultSession
+import app.pairing.PairingController
 
 /** Die Messaging-Oberfläche des offenen Tresors. */
 @Composable
@@ -17,4 +33,40 @@ fun vaultScreen(
     onAuthenticate: (() -> Unit) -> Unit,
     lockScreen: () -> Unit,
 ) {
+    val context = LocalContext.current
+    // One controller per session; it and the bitmap loader close when the session goes.
+    val controller = remember(session) { PairingController(context.applicationContext as Application, session) }
+    val bitmapLoader = remember(controller) { BitmapLoader(context, controller) }
+    DisposableEffect(controller) {
+        onDispose {
+            bitmapLoader.close()
+            controller.close()
+        }
+    }
+    val chatState by controller.stateView.collectAsState()
+    val busy by controller.busyView.collectAsState()
+    val status by controller.statusView.collectAsState()
+    val sheetVisible = remember { mutableStateOf(false) }
+    val background = remember { mutableStateOf(ItemMode.entries.first()) }
+    val draftState = remember { mutableStateOf("") }
+    val selection = remember { mutableStateOf(emptySet<String>()) }
+    val content = ChatStateContent(
+        enabled = !busy,
+        viewModel = controller,
+        context = context,
+        onRetry = { TODO("pairing: finish") },
+        chatArgs = bitmapLoader,
+        onMessageAction = { TODO("chat: message actions") },
+        sheetVisible = sheetVisible,
+        lastSeenState = background,
+        draftState = draftState,
+        selectionState = selection,
+    )
+    Column(Modifier.fillMaxSize()) {
+        AnimatedContent(targetState = chatState, modifier = Modifier.weight(1f)) { state ->
+            content(this, state)
+        }
+        // The message of a refused action, such as a name the profile rule rejects.
+        status?.let { Text(it, Modifier.padding(24.dp), color = MaterialTheme.colorScheme.error) }
+    }
 }

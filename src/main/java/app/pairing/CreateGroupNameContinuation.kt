@@ -1,6 +1,7 @@
 package app.pairing
 
 import java.util.UUID
+import messaging.storage.LocalProfileEntity
 
 internal class CreateGroupNameContinuation(
     private val repository: PairingRepository,
@@ -11,14 +12,14 @@ internal class CreateGroupNameContinuation(
         val cleaned = name.trim().replace(Regex("\\s+"), " ")
         // Length is checked after cleaning, so blank input fails.
         require(cleaned.length in 1..40) { "Bitte gib einen Namen mit höchstens 40 Zeichen ein." }
-        val existing = repository.db.profiles().get()
+        val existing = repository.database.localProfileDao().current()
         // An existing profile keeps its id and addressName; only displayName changes.
-        repository.db.profiles().save(
+        repository.database.localProfileDao().save(
             existing?.copy(displayName = cleaned) ?: LocalProfileEntity(
                 id = 1,
                 displayName = cleaned,
                 addressName = UUID.randomUUID().toString(),
-                createdAtMillis = System.currentTimeMillis(),
+                createdAtEpochMillis = System.currentTimeMillis(),
             ),
         )
     }

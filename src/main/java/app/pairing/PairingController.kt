@@ -1,6 +1,7 @@
 package app.pairing
 
 import android.app.Application
+import android.net.Uri
 import app.lorsario.VaultSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +13,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
-internal class PairingController(
+class PairingController(
     application: Application,
     vault: VaultSession,
 ) : AutoCloseable {
-  private val repository = PairingRepository(application, vault)
+  val repository = PairingRepository(application, vault)
   /**
    * SupervisorJob keeps one failed child from cancelling the scope or the other jobs.
    * Main.immediate runs on the main thread without redispatching when already there.
@@ -25,16 +27,19 @@ internal class PairingController(
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
   private val mutex = Mutex()
 
-  private val state = MutableStateFlow<PairingUiState>(PairingUiState.Idle)
+  private val state = MutableStateFlow<ChatState>(IdleState)
   private val busy = MutableStateFlow(false)
   private val pending = MutableStateFlow<PartnerTarget?>(null)
+  private val status = MutableStateFlow<String?>(null)
 
   private var pollJob: Job? = null
   private var listenJob: Job? = null
 
-  val stateView: StateFlow<PairingUiState> = state.asStateFlow()
+  val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
   val pendingView: StateFlow<PartnerTarget?> = pending.asStateFlow()
+  /** The message of the last action that failed, until the next one starts. */
+  val statusView: StateFlow<String?> = status.asStateFlow()
 
   init {
     scope.launch { runSync(force = false) }
@@ -47,19 +52,19 @@ internal class PairingController(
     listenJob?.cancel()
     // Without a profile the state stays Loading and no polling starts.
     if (repository.loadProfile() == null) {
-      state.value = PairingUiState.Loading
+      state.value = LoadingState
       return
     }
     // A failed forced sync is swallowed, and the locally stored pair is used instead.
     if (force) runCatching { repository.sync() }
     val pair = repository.loadPair()
     if (pair != null) {
-      state.value = PairingUiState.Paired(pair)
+      state.value = Conversation(pair, emptyList())
       return
     }
     val device = repository.loadDevice()
     if (device == null) {
-      state.value = PairingUiState.Invitation
+      state.value = InvitationState
     } else {
       pollJob = scope.launch { repository.pollConfirmation(device) }
       listenJob = scope.launch { repository.listenForPartner() }
@@ -89,6 +94,74 @@ internal class PairingController(
     }
     beginPairing { repository.handleScan(video, content) }
   }
+
+  /**
+   * Saves the display name off the main thread, then syncs again, which moves the state on from
+   * LoadingState. A refused name leaves its message in statusView.
+   */
+  fun saveProfile(displayName: String) {
+    beginPairing {
+      status.value = null
+      try {
+        withContext(Dispatchers.IO) { CreateGroupNameContinuation(repository, displayName).run() }
+        runSync(force = false)
+      } catch (error: Exception) {
+        status.value = error.message ?: "Etwas ist schiefgegangen."
+      }
+    }
+  }
+
+  fun createInvitation(mode: InviteRole, token: String): Unit = TODO("pairing: create invitation")
+
+  fun acceptPayload(payload: String): Unit = TODO("pairing: join")
+
+  fun fetchRemoteResponse(): Unit = TODO("pairing: finish")
+
+  fun cancelPairing(): Unit = TODO("pairing: cancel")
+
+  fun sync(): Unit = TODO("chat: text messages")
+
+  fun sendTextMessage(text: String): Unit = TODO("chat: text messages")
+
+  fun retryMessage(messageId: String): Unit = TODO("chat: text messages")
+
+  fun markMessagesRead(messageIds: List<String>): Unit = TODO("chat: text messages")
+
+  fun editTextMessage(messageId: String, text: String): Unit = TODO("chat: message actions")
+
+  fun setMessagePinned(messageId: String, pinned: Boolean): Unit = TODO("chat: message actions")
+
+  fun deleteMessages(messageIds: Set<String>): Unit = TODO("chat: message actions")
+
+  suspend fun mediaBytes(messageId: String): ByteArray = TODO("photos")
+
+  fun sendImageMessage(uri: Uri): Unit = TODO("photos")
+
+  fun sendVoiceMessage(uri: Uri): Unit = TODO("voice messages")
+
+    /**
+     * Response links go to ResponseHandler. Any other payload is treated as an invitation, and
+     * acceptInvitation rejects unknown prefixes.
+     */
+    suspend fun processPayload(payload: String) {
+        val snapshot_ =
+            if (payload.startsWith("lovedoves://response/v1/"))
+                    repository.withSerialized {
+                        ResponseHandler(
+                            repository,
+                            payload
+                        ).invoke()
+                    }
+            else
+                repository.withSerialized {
+                    repository.acceptInvitation(payload)
+                }
+
+        // State changes only on success. An exception leaves the previous state in place.
+        state.value=Pairing(
+            snapshot_
+        )
+    }
 
   override fun close() {
     scope.cancel()

@@ -7,12 +7,12 @@ class ResponseHandler(
   private val repository: PairingRepository,
   private val data: String
 ) {
-  suspend fun handle(): Any? {
+  suspend operator fun invoke(): PairingSnapshot {
     // Only v1 response links are accepted.
     if (!data.startsWith("lovedoves://response/v1/")) throw IllegalArgumentException(
       "Unbekannte Love-Doves-Antwort."
     )
-    val pending: PendingPairingEntity? = repository.database.pendingPairing().current()
+    val pending: PendingPairingEntity? = repository.database.pendingPairingDao().current()
     // Throws IllegalArgumentException when no pairing is pending.
     requireNotNull(pending)
     val invite = InviteV1.parseFrom(pending.invite)
