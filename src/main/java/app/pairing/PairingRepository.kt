@@ -41,7 +41,8 @@ class PairingRepository(
     suspend fun load(mediaId: String): ByteArray = TODO("photos: view")
 
     suspend fun loadResolved(mediaId: String): ByteArray = TODO("photos: view")
-}
 
-// Until AcceptInvitation.kt comes into the build (pairing: join), which declares it; delete this then.
-suspend fun PairingRepository.acceptInvitation(payload: String): PairingSnapshot = TODO("pairing: join")
+    // AcceptInvitation.kt declares the real one as an extension, which this member hides: delete
+    // this member when that file comes into the build.
+    suspend fun acceptInvitation(payload: String): PairingSnapshot = TODO("pairing: join")
+}
