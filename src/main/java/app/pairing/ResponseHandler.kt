@@ -7,7 +7,7 @@ class ResponseHandler(
   private val repository: PairingRepository,
   private val data: String
 ) {
-  suspend fun handle(): Any? {
+  suspend operator fun invoke(): PairingSnapshot {
     // Only v1 response links are accepted.
     if (!data.startsWith("lovedoves://response/v1/")) throw IllegalArgumentException(
       "Unbekannte Love-Doves-Antwort."
