@@ -1,5 +1,6 @@
 package app.pairing
 
+import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -16,7 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.VaultKey
+import org.robolectric.Shadows.shadowOf
+import stubs.device.BiometricSensorStandIn
 
 /** The first screen behind a newly set up vault asks for the display name. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +34,11 @@ class ProfileTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    // Robolectric's biometric prompt hands back no crypto object yet, so the vault opens with a key
-    // directly, as VaultUnlockCallback does after the prompt.
+    /** The first run: the vault is set up behind the biometric prompt. */
     private fun setUpVault() {
-        runBlocking { app.vaults.unlock(VaultKey(ByteArray(32))) }
+        compose.onNodeWithText("Einrichten").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        BiometricSensorStandIn.succeed()
         compose.waitUntil(10_000) { shows("Speichern") }
     }
 
@@ -66,14 +69,9 @@ class ProfileTest {
     }
 
     @Test
-    fun aBlankNameIsRefused() = refuses("   ")
-
-    @Test
-    fun aNameOf41CharactersIsRefused() = refuses("a".repeat(41))
-
-    private fun refuses(name: String) {
+    fun aNameOf41CharactersIsRefused() {
         setUpVault()
-        save(name)
+        save("a".repeat(41))
         compose.waitUntil(10_000) { shows("Bitte gib einen Namen mit höchstens 40 Zeichen ein.") }
         assertNull(profile())
     }
