@@ -1,5 +1,6 @@
 package app.pairing
 
+import app.crypto.IdentityKeys
 import app.mailbox.RelayClient
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
@@ -103,8 +104,8 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         var successful=false
         try{
 
-            bundle=keys.publicBundle(keys.signal.identityStore()).bundleFor(profile.addressName)
-            keys.store(profile.addressName).saveRemote(invite.preKeyBundle)
+            bundle=IdentityKeys.fromStore(db.recordDao()).bundleFor(profile.addressName)
+            vault.deriveKey(profile.addressName).processPreKeyBundle(invite.preKeyBundle)
             val response=PairResponseV1.newBuilder()
                 .setVersion(1)
                 .setInviteId(invite.inviteId)

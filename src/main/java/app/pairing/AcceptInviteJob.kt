@@ -40,7 +40,7 @@ class AcceptInviteJob(
         require(response.mailbox.writeCapability.size() == TOKEN_BYTES)
         val selfProfile = requireNotNull(repository.database.localProfileDao().current())
         // The bundle is processed only after every check above has passed.
-        repository.preKeyStoreFactory.create(selfProfile.addressName).processPreKeyBundle(
+        repository.vault.deriveKey(selfProfile.addressName).processPreKeyBundle(
             response.preKeyBundle,
         )
         // Argument order matters: the inviter's identity key, then the responder's, then the

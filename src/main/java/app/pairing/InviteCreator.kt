@@ -1,5 +1,6 @@
 package app.pairing
 
+import app.crypto.IdentityKeys
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
@@ -44,7 +45,7 @@ class InviteCreator(
                 .setNonce(ByteString.copyFrom(SecureRandomBytes.bytes(32)))
                 .setDisplayName(profile.displayName)
                 .setPreKeyBundle(
-                    IdentityKeys.bundleFor(repository.service.keys.publicBundle()).build(profile.id)
+                    IdentityKeys.fromStore(db.recordDao()).bundleFor(profile.addressName)
                 )
                 .setMailbox(
                     MailboxWriteV1.newBuilder()
