@@ -6,6 +6,9 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 class AnimatedPanel(
     val visible: Boolean,
@@ -32,24 +35,24 @@ class AnimatedPanel(
         )
         // Inlined column layout node.
         val measurePolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
-        val compositeKeyHash = M0.A_2.q(composer)
+        val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materializedModifier = Y0.a_2.c(composer, columnModifier)
-        val factory = v1.i_2.b
+        val materializedModifier = composer.materialize(columnModifier)
+        val factory = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-        M0.A_2.C(v1.i_2.d, composer, localMap)
-        val setCompositeKeyHash = v1.i_2.f
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written on the flagged path, or when the stored value differs from it.
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             W_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        M0.A_2.C(v1.i_2.c, composer, materializedModifier)
+        Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
         // The card repeats the same visible switch, so the column and the card always change
         // together.
         val cardModifier = if (visible) d_2.b else d_2.d(modifier, 1.0f)

@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import ui.StateContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
 
 class BoxConstraintsContent(
     val widthState: MutableFloatState,
@@ -89,7 +90,7 @@ class BoxConstraintsContent(
             val togglePlayClickable = toggleBlock as Function0<Any?>
             val boxScope = b_2.a
             val circleModifier =
-                d_2.i(boxScope.a(companion, Y0.c_2.X), 72f)
+                d_2.i(boxScope.a(companion, Alignment.TopStart), 72f)
             val iconRowColor = Color.Black.copy(alpha = 0.5f)
             val iconRowColorHandle = Color.White
             val composeColor = J0.R0_2.g(iconRowColor, iconRowColorHandle, composer)

@@ -11,6 +11,10 @@ import androidx.compose.ui.Modifier
 import messaging.storage.ConversationEventEntity
 import org.signal.libsignal.internal.CompletableFuture
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
 
 /**
  * The meaning and type of firstArg, secondArg and thirdArg depend on kind. Each branch casts them,
@@ -37,21 +41,21 @@ class ChatMediaContent(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val cornerColor = Modifier
                     val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
-                    val cornerStroke = Y0.c_2.X
+                    val cornerStroke = Alignment.TopStart
                     val clipShape = v0.p_2.d(cornerStroke, false)
                     val modifierHash = composer.compoundKeyHash.hashCode()
                     val composerKey = composer.currentCompositionLocalMap
-                    val finalModifier = Y0.a_2.c(composer, fillModifier)
-                    val density = v1.i_2.b
+                    val finalModifier = composer.materialize(fillModifier)
+                    val density = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(density)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, clipShape)
-                    M0.A_2.C(v1.i_2.d, composer, composerKey)
-                    val setHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(clipShape, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(composerKey, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != modifierHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             modifierHash,
@@ -60,7 +64,7 @@ class ChatMediaContent(
                             setHash,
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, finalModifier)
+                    Updater<ComposeUiNode>(composer).set(finalModifier, ComposeUiNode.SetModifier)
                     // The German label depends only on the event's outgoing flag. thirdArg must be
                     // a ConversationEventEntity or this cast throws.
                     val senderLabel = if ((thirdArg as ConversationEventEntity).outgoing) "Gesendetes rundes Video" else "Empfangenes rundes Video"

@@ -10,6 +10,10 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
 
 /**
  * Composable lambdas of the pairing screen; [caseIndex] selects which content is emitted.
@@ -39,13 +43,13 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 // Skip when the parameters are unchanged and the composer allows skipping
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     // While inserting, the factory is passed to createNode. Otherwise useNode is called. Both paths
                     // then set the same measure policy, local map, key hash and modifier.
@@ -54,9 +58,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written whenever inserting is set or rememberedValue() returns something other
                     // than compositeKeyHash. When not inserting, with an equal value, the write is
                     // skipped.
@@ -66,7 +70,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The only difference between cases 0 and 1 is this size: 26f here and 24f in
                     // case 1.
                     ButtonsKt.Avatar(
@@ -82,29 +86,29 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ButtonsKt.Avatar(
                         null, androidx.compose.foundation.layout.d_2.i(modifier, 24f), Color.White, composer, 432, 1
                     )
@@ -118,29 +122,29 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Here the badge carries the text and is sized 18f. Case 7 passes null text
                     // and the shared iconSize.
                     ButtonsKt.Badge(
@@ -171,29 +175,29 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ButtonsKt.ActionButton(
                         "Ankündigung schließen", androidx.compose.foundation.layout.d_2.i(modifier, 15f), composer,
                         54, 0
@@ -232,8 +236,8 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val columnPolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, paddedModifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(paddedModifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -242,41 +246,41 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     }
                     // These setters are kept in locals because the inner row below reuses them,
                     // along with setCompositeKeyHash and the same factory.
-                    val setMeasurePolicy = v1.i_2.e
-                    M0.A_2.C(setMeasurePolicy, composer, columnPolicy)
-                    val setLocalMap = v1.i_2.d
-                    M0.A_2.C(setLocalMap, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    val setModifier = v1.i_2.c
-                    M0.A_2.C(setModifier, composer, materialized)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     // This starts the second startReusableNode() of case 6. Everything from here up to the first
                     // p(true) belongs to the row.
                     val verticalAlignment = Y0.c_2.d0
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash.hashCode()
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterialized = Y0.a_2.c(composer, modifier)
+                    val rowMaterialized = composer.materialize(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(setMeasurePolicy, composer, rowPolicy)
-                    M0.A_2.C(setLocalMap, composer, rowLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             rowKeyHash, composer, rowKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(setModifier, composer, rowMaterialized)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     ButtonsKt.LeadingIcon(androidx.compose.foundation.layout.d_2.i(modifier, 13f), composer, 48)
                     val spacing = 5f
                     v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(modifier, spacing))
@@ -319,24 +323,24 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val rowPolicy = v0.P_2.a(v0.k_2.e, Y0.c_2.d0, composer, 54)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, fillMaxSize)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(fillMaxSize)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, rowPolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // One value sizes all three children, so changing it resizes the leading icon,
                     // badge and trailing icon together.
                     val iconSize = 17f
@@ -423,29 +427,29 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 34f), composer, 48, 1)
                     composer.endNode()
                 } else {
@@ -506,24 +510,24 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val rowPolicy = v0.P_2.a(v0.k_2.f, Y0.c_2.c0, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, paddedModifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(paddedModifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, rowPolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     J0.F1_2.b(
                         "Auf diesem Handy bestätigt", null, 0L, 0L, K1.k_2.W, 0L, null, 0L, 0, false, 0,
                         0, null, composer, 196614, 0, 131038
@@ -551,29 +555,29 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val alignment = Y0.c_2.X
+                    val alignment = Alignment.TopStart
                     val modifier = Modifier
                     val measurePolicy = v0.p_2.d(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, measurePolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 42f), composer, 48, 1)
                     composer.endNode()
                 } else {
@@ -648,24 +652,24 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = Y0.a_2.c(composer, modifier)
-                    val factory = v1.i_2.b
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    M0.A_2.C(v1.i_2.e, composer, rowPolicy)
-                    M0.A_2.C(v1.i_2.d, composer, localMap)
-                    val setCompositeKeyHash = v1.i_2.f
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
-                    M0.A_2.C(v1.i_2.c, composer, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The weight is the constant 1.0f, which passes this check, so w0.a_2.a is not
                     // reached. A weight of zero or less handed to LayoutWeightElement would reach
                     // it.
