@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -41,7 +42,7 @@ public final class LabelLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The inner content is a LabelLambda of kind 1 with the same label, so the
                     // label text is drawn inside this container.
-                    J0.z1_2.a(androidx.compose.foundation.layout.d_2.m(Modifier.Companion, Float.NaN, 310), C0.e_2.a(18), f1.o_2.d, 0L, 0.0F, 6, app.support.C2_2.a(1, f1.o_2.c(0.16F, f5.a_2.b)), ComposableLambdaKt.rememberComposableLambda(1481140287, true, new LabelLambda(this.label, 1), composer, 54), composer, 12779910, 24);
+                    J0.z1_2.a(androidx.compose.foundation.layout.d_2.m(Modifier.Companion, Float.NaN, 310), C0.e_2.a(18), ColorKt.Color(0xFFFFFFFF), 0L, 0.0F, 6, app.support.C2_2.a(1, f1.o_2.c(0.16F, f5.a_2.b)), ComposableLambdaKt.rememberComposableLambda(1481140287, true, new LabelLambda(this.label, 1), composer, 54), composer, 12779910, 24);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.ui.graphics.ColorKt;
 import messaging.storage.ConversationEventEntity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -41,7 +42,7 @@ public final class SectionLambda implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Color, modifier and the flags 25008 and 0 are fixed; only the event and
                     // $showTimestamp vary.
-                    final long color = f1.o_2.b;
+                    final long color = ColorKt.Color(0xFF000000);
                     final Modifier modifier = androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 7, 3);
                     ChatMessageKt.MessageItem((ConversationEventEntity) this.$subject, color, this.$showTimestamp, modifier, composer, 25008, 0);
                 } else {

@@ -30,6 +30,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 
@@ -450,7 +451,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                Thumbnail(null, d_2.i(modifier, 12f), f1.o_2.d, composer, 432, 1)
+                Thumbnail(null, d_2.i(modifier, 12f), Color.White, composer, 432, 1)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
