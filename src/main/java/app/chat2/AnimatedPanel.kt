@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
 
 class AnimatedPanel(
     val visible: Boolean,
@@ -34,7 +35,7 @@ class AnimatedPanel(
             },
         )
         // Inlined column layout node.
-        val measurePolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
+        val measurePolicy = v0.t_2.a(v0.k_2.b, Alignment.Start, composer, 0)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = composer.materialize(columnModifier)

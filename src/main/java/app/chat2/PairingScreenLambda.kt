@@ -233,7 +233,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // The 14f and 11f padding applies only to the outer column. The inner row and
                     // the trailing spacer use the bare modifier.
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, 14f, 11f)
-                    val columnPolicy = v0.t_2.a(v0.k_2.b, Y0.c_2.f0, composer, 0)
+                    val columnPolicy = v0.t_2.a(v0.k_2.b, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(paddedModifier)
@@ -261,7 +261,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     // This starts the second startReusableNode() of case 6. Everything from here up to the first
                     // p(true) belongs to the row.
-                    val verticalAlignment = Y0.c_2.d0
+                    val verticalAlignment = Alignment.CenterVertically
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash.hashCode()
                     val rowLocalMap = composer.currentCompositionLocalMap
@@ -320,7 +320,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // This branch materializes fillMaxSize rather than the bare modifier. Only the
                     // three children use the bare modifier, each sized with iconSize.
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                    val rowPolicy = v0.P_2.a(v0.k_2.e, Y0.c_2.d0, composer, 54)
+                    val rowPolicy = v0.P_2.a(v0.k_2.e, Alignment.CenterVertically, composer, 54)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(fillMaxSize)
@@ -647,7 +647,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val verticalAlignment = Y0.c_2.d0
+                    val verticalAlignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
