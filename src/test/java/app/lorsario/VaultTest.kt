@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.appStart
+import com.ixvario.lovedoves.openVault
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -38,21 +39,15 @@ class VaultTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun authenticate(button: String) {
-        prompt(button)
-        BiometricSensorStandIn.succeed()
-        compose.waitUntil { state is Open }
-    }
-
     @Test
     fun firstRunWrapsANewKeyAndALaterUnlockOpensTheSameDatabase() {
-        authenticate("Einrichten")
+        compose.openVault("Einrichten")
         assertTrue(app.vaults.secureStore.preferences.contains("wrapped-vault-key"))
         val first = (state as Open).session.database
         runBlocking(Dispatchers.IO) { first.localProfileDao().save(LocalProfileEntity(1, "Ana", "address-1", 1L)) }
         app.vaults.lock()
         compose.onNodeWithText("Entsperren").assertIsDisplayed()
-        authenticate("Entsperren")
+        compose.openVault("Entsperren")
         val second = (state as Open).session.database
         val profile = runBlocking(Dispatchers.IO) { second.localProfileDao().current() }
         assertEquals("Ana", profile?.displayName)
@@ -66,7 +61,7 @@ class VaultTest {
         prompt("Einrichten")
         BiometricSensorStandIn.fail(BiometricPrompt.ERROR_USER_CANCELED, "Abgebrochen")
         compose.onNodeWithText("Abgebrochen").assertDoesNotExist()
-        authenticate("Einrichten")
+        compose.openVault("Einrichten")
         app.vaults.lock()
         app.vaults.secureStore.preferences.edit().putString("wrapped-vault-key", "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA").commit()
         prompt("Entsperren")
@@ -77,7 +72,7 @@ class VaultTest {
 
     @Test
     fun leavingTheForegroundLocks() {
-        authenticate("Einrichten")
+        compose.openVault("Einrichten")
         compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(Locked(true), state)
@@ -85,7 +80,7 @@ class VaultTest {
 
     @Test
     fun deleteAllDataLeavesNoKeyAndNoDatabase() {
-        authenticate("Einrichten")
+        compose.openVault("Einrichten")
         runBlocking { app.vaults.deleteAllData() }
         assertFalse(app.vaults.secureStore.preferences.contains("wrapped-vault-key"))
         assertFalse(app.getDatabasePath("love-doves-vault.db").exists())

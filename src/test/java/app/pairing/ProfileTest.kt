@@ -1,6 +1,5 @@
 package app.pairing
 
-import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import app.lorsario.Open
 import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.appStart
+import com.ixvario.lovedoves.openVault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,8 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.device.BiometricSensorStandIn
 
 /** The first screen behind a newly set up vault asks for the display name. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +34,7 @@ class ProfileTest {
 
     /** The first run: the vault is set up behind the biometric prompt. */
     private fun setUpVault() {
-        compose.onNodeWithText("Einrichten").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        BiometricSensorStandIn.succeed()
+        compose.openVault("Einrichten")
         compose.waitUntil(10_000) { shows("Speichern") }
     }
 

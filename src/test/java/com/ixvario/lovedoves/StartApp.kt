@@ -6,10 +6,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performClick
-import app.lorsario.Open
 import java.io.File
 import java.security.SecureRandom
 import java.util.Base64
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import relay.RelayStandIn
-import stubs.device.BiometricSensorStandIn
 
 /**
  * The README's start command (not part of the test run): starts the relay stand-in and the app as
@@ -43,12 +39,7 @@ class StartApp {
         System.setProperty("lovedoves.relay", relay.url())
         println("Relay stand-in at ${relay.url()}, start token $token")
         ShadowLooper.idleMainLooper()
-        if (System.getProperty("lovedoves.unlock") != null) {
-            compose.onNode(hasClickAction()).performClick()
-            ShadowLooper.idleMainLooper()
-            BiometricSensorStandIn.succeed()
-            compose.waitUntil(5_000) { (compose.activity.application as LoveDovesApplication).vaults.state.value is Open }
-        }
+        if (System.getProperty("lovedoves.unlock") != null) compose.openVault("Einrichten")
         compose.waitForIdle()
         val png = File("target/screen.png")
         png.outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
