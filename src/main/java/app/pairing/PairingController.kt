@@ -119,6 +119,18 @@ class PairingController(
 
   fun cancelPairing(): Unit = TODO("pairing: cancel")
 
+  /** Sends this phone's confirmation of the safety words; the UI asks for biometrics first. */
+  fun confirmPairing(): Unit = TODO("pairing: finish")
+
+  /** Invites a new phone of the partner in place of a lost one (the recovery invitation). */
+  fun replacePartner(mode: InviteRole): Unit = TODO("pairing: replace partner")
+
+  /** Deletes the connection: the own relay mailbox and the local connection data. */
+  fun disconnect(): Unit = TODO("pairing: disconnect")
+
+  /** Runs [task] in the controller's scope. */
+  fun launchTask(task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = scope.launch(block = task)
+
   fun sync(): Unit = TODO("chat: text messages")
 
   fun sendTextMessage(text: String): Unit = TODO("chat: text messages")
