@@ -13,7 +13,7 @@ public final class RoleCycler implements Function0 {
     public final MutableState step;
 
     /**
-     * For kind 0 to 2, step must hold an InviteStep; for kind 3 and above it must hold a Number,
+     * For kind 0 to 2, step must hold a JoinMode; for kind 3 and above it must hold a Number,
      * otherwise the cast throws.
      */
     public RoleCycler(MutableState step, int kind) {
@@ -25,15 +25,15 @@ public final class RoleCycler implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                step.setValue(InviteStep.ROLE);
+                step.setValue(JoinMode.ROLE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                step.setValue(!StringsKt.isBlank("") ? InviteStep.ROLE : InviteStep.INVITE_CODE);
+                step.setValue(!StringsKt.isBlank("") ? JoinMode.ROLE : JoinMode.INVITE_CODE);
                 return Unit.INSTANCE;
             }
             case 2: {
-                step.setValue(InviteStep.ROLE);
+                step.setValue(JoinMode.ROLE);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -5,6 +5,10 @@ import android.graphics.Bitmap
 import android.view.ContextThemeWrapper
 import android.view.TextureView
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.emoji2.emojipicker.EmojiPickerView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,9 +23,9 @@ class StateUpdater(
         val unit = Unit
         return when (operation) {
             0 -> {
-                val textValue = value as L1.v_2
+                val textValue = value as TextFieldValue
                 // Text over 4000 characters is rejected, and the previous value stays.
-                if (textValue.a.U.length <= 4000) {
+                if (textValue.text.length <= 4000) {
                     onError.value = textValue
                 }
                 unit
@@ -29,25 +33,24 @@ class StateUpdater(
             1 -> {
                 val insertAtCursor = value as String
                 val composerState = onError
-                val current = composerState.value as L1.v_2
-                val rangeTag = G1.P_2.c
-                val selection = current.b
-                // selection start and end are packed into one long
-                val start = (selection shr 32).toInt()
-                val end = (selection and 0xffffffffL).toInt()
+                val current = composerState.value as TextFieldValue
+                val selection = current.selection
+                // the selection's start and end
+                val start = selection.start
+                val end = selection.end
                 // The selection may run backwards. With start 7 and end 3, the range 3..7 is
                 // replaced.
                 val min = Math.min(start, end)
-                val text = current.a
-                val from = min.coerceIn(0, text.U.length)
+                val text = current.annotatedString
+                val from = min.coerceIn(0, text.text.length)
                 val max = Math.max(start, end)
-                val raw = text.U
+                val raw = text.text
                 val insert = raw.replaceRange(from, max.coerceIn(from, raw.length), insertAtCursor).toString()
                 // The caret collapses after the insert. With from 3 and "ab" inserted, it lands at
                 // 5.
                 val caret = insertAtCursor.length + from
-                val caretRange = G1.H_2.b(caret, caret)
-                val updated = L1.v_2(G1.h_2(insert), caretRange, null)
+                val caretRange = TextRange(caret, caret)
+                val updated = TextFieldValue(AnnotatedString(insert), caretRange, null)
                 // An edit whose result exceeds 4000 characters is dropped whole.
                 if (insert.length <= 4000) {
                     composerState.value = updated
@@ -63,9 +66,9 @@ class StateUpdater(
             4 -> {
                 val context = value as Context
                 val wrapper = ContextThemeWrapper(context, 2131755283)
-                val picker = w2.G_2(wrapper)
+                val picker = EmojiPickerView(wrapper)
                 // Eight columns on a transparent background.
-                picker.setEmojiGridColumns(8)
+                picker.emojiGridColumns = 8
                 picker.setBackgroundColor(0)
                 picker.setRecentEmojiProvider(RecentEmojiStore.instance)
                 picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 0))
@@ -76,7 +79,7 @@ class StateUpdater(
                 picker
             }
             5 -> {
-                val picker = value as w2.G_2
+                val picker = value as EmojiPickerView
                 picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 1))
                 unit
             }
@@ -106,7 +109,7 @@ class StateUpdater(
             13 -> {
                 // Returns a value built from the current bitmap instead of unit.
                 val bitmap = onError.value as Bitmap?
-                D0.D_2(bitmap, 8)
+                BitmapRecycleEffect(true, bitmap)
             }
             // Both operations store the view the same way.
             14, 15 -> {

@@ -45,8 +45,8 @@ public final class ToggleAction implements Function0 {
             }
             case 2: {
                 String value = (String) source.getValue();
-                InviteStep targetType = StringsKt.isBlank(value) ? InviteStep.INVITE_CODE
-                        : InviteStep.INVITE_METHOD;
+                JoinMode targetType = StringsKt.isBlank(value) ? JoinMode.INVITE_CODE
+                        : JoinMode.INVITE_METHOD;
                 target.setValue(targetType);
                 return Unit.INSTANCE;
             }

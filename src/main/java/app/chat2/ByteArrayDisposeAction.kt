@@ -1,0 +1,4 @@
+package app.chat2
+
+/** StateUpdater's name for ByteArrayReleaser. */
+typealias ByteArrayDisposeAction = ByteArrayReleaser
