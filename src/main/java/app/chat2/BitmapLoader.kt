@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class BitmapLoader(
     context: Context,
-    private val controller: PairingController,
+    val controller: PairingController,
 ) : AutoCloseable {
     init {
         NudityDetector.NUDETECTOR_INPUT_SHAPE

@@ -59,6 +59,7 @@ class ChatStateContent(
                     },
                     lastSeen = { sheetVisible.value = true },
                     rememberDoodle = { value -> viewModel.acceptPayload(value) },
+                    onQrScanned = { video, content -> viewModel.onQrScanned(video, content) },
                 )
                 is Pairing -> PairingScreen(
                     snapshot = chatState.snapshot,

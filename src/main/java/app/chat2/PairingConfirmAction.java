@@ -31,7 +31,7 @@ public final class PairingConfirmAction implements Function0 {
             case 0: {
                 // Kind 0 does not confirm pairing itself. It hands a reference to confirmPairing
                 // to the callback.
-                N2.MethodReference reference = new N2.MethodReference(0, this.controller, app.pairing.PairingController.class, "confirmPairing", "confirmPairing()V", 0, 9);
+                Function0<Unit> reference = () -> { this.controller.confirmPairing(); return Unit.INSTANCE; };
                 this.callback.invoke(reference);
                 return Unit.INSTANCE;
             }

@@ -14,6 +14,26 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambdas of the pairing screen; [caseIndex] selects which content is emitted.
@@ -45,7 +65,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -65,7 +85,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // than compositeKeyHash. When not inserting, with an equal value, the write is
                     // skipped.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
@@ -73,9 +93,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The only difference between cases 0 and 1 is this size: 26f here and 24f in
                     // case 1.
-                    ButtonsKt.Avatar(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, 26f), Color.White, composer, 432, 1
-                    )
+                    invokeComposable(composer) { Avatar(
+                        null, modifier.size(26.dp), Color.White
+                    ) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -88,7 +108,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -103,15 +123,15 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ButtonsKt.Avatar(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, 24f), Color.White, composer, 432, 1
-                    )
+                    invokeComposable(composer) { Avatar(
+                        null, modifier.size(24.dp), Color.White
+                    ) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -124,7 +144,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -139,7 +159,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
@@ -147,10 +167,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Here the badge carries the text and is sized 18f. Case 7 passes null text
                     // and the shared iconSize.
-                    ButtonsKt.Badge(
-                        "Angepinnt", androidx.compose.foundation.layout.d_2.i(modifier, 18f), Color.White, composer,
-                        438, 0
-                    )
+                    invokeComposable(composer) { Badge(
+                        "Angepinnt", modifier.size(18.dp), Color.White
+                    ) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -163,9 +182,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Unlike case 4, this button is emitted directly with no surrounding layout
                     // block. This branch therefore has no startReusableNode() and endNode() pair to keep balanced.
-                    ButtonsKt.ActionButton(
-                        "Suche löschen", androidx.compose.foundation.layout.d_2.i(Modifier, 18f), composer, 54, 0
-                    )
+                    invokeComposable(composer) { ActionButton(
+                        "Suche löschen", Modifier.size(18.dp)
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -177,7 +196,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -192,16 +211,15 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ButtonsKt.ActionButton(
-                        "Ankündigung schließen", androidx.compose.foundation.layout.d_2.i(modifier, 15f), composer,
-                        54, 0
-                    )
+                    invokeComposable(composer) { ActionButton(
+                        "Ankündigung schließen", modifier.size(15.dp)
+                    ) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -212,14 +230,13 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    // The color passed through C2_2.a is f5.a_2.b combined with 0.12f. Changing
-                    // f5.a_2.b also changes both texts in case 6, which derive from the same
+                    // The border's colour is Color.Black combined with 0.12f. Changing
+                    // Color.Black also changes both texts in case 6, which derive from the same
                     // value.
-                    J0.z1_2.a(
-                        androidx.compose.foundation.layout.d_2.i(Modifier, 32f), C0.e_2.a, Color.White, 0L, 0.0f,
-                        3f, app.support.C2_2.a(1f, f5.a_2.b.copy(alpha = 0.12f)), ButtonsKt.CircleContent, composer,
-                        14352774, 24
-                    )
+                    invokeComposable(composer) { Surface(
+                        Modifier.size(32.dp), CircleShape, Color.White, shadowElevation = 3.dp,
+                        border = BorderStroke(1.dp, Color.Black.copy(alpha = 0.12f)), content = CircleContent
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -232,8 +249,8 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val modifier = Modifier
                     // The 14f and 11f padding applies only to the outer column. The inner row and
                     // the trailing spacer use the bare modifier.
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, 14f, 11f)
-                    val columnPolicy = v0.t_2.a(v0.k_2.b, Alignment.Start, composer, 0)
+                    val paddedModifier = modifier.padding(14.dp, 11.dp)
+                    val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(paddedModifier)
@@ -252,7 +269,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
@@ -262,7 +279,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // This starts the second startReusableNode() of case 6. Everything from here up to the first
                     // p(true) belongs to the row.
                     val verticalAlignment = Alignment.CenterVertically
-                    val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                     val rowKeyHash = composer.compoundKeyHash.hashCode()
                     val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(modifier)
@@ -275,35 +292,35 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             rowKeyHash, composer, rowKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                    ButtonsKt.LeadingIcon(androidx.compose.foundation.layout.d_2.i(modifier, 13f), composer, 48)
+                    invokeComposable(composer) { LeadingIcon(modifier.size(13.dp)) }
                     val spacing = 5f
-                    v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.l(modifier, spacing))
-                    val textColor = f5.a_2.b
+                    invokeComposable(composer) { Spacer(modifier.width(spacing.dp)) }
+                    val textColor = Color.Black
                     // fadedColor is textColor combined with 0.5f. Changing textColor shifts both
                     // the caption and the message below.
                     val fadedColor = textColor.copy(alpha = 0.5f)
-                    val typographyLocal = J0.H1_2.a
-                    J0.F1_2.b(
-                        "Bis später", null, fadedColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(typographyLocal) as J0.G1_2).o, composer, 390, 0, 65530
-                    )
+                    val typographyLocal = LocalTypography
+                    val captionStyle = (composer.consume(typographyLocal) as Typography).labelSmall
+                    invokeComposable(composer) { Text(
+                        "Bis später", color = fadedColor, style = captionStyle
+                    ) }
                     // This first endNode() matches the second startReusableNode(). The spacer and the message that
                     // follow sit outside the row but still inside the padded column.
                     composer.endNode()
-                    // The same 5f spacing goes to d_2.l between icon and caption in the row, and
-                    // to d_2.f here between the row and the message.
-                    v0.c_2.b(composer, androidx.compose.foundation.layout.d_2.f(modifier, spacing))
-                    val messageStyle = (composer.consume(typographyLocal) as J0.G1_2).k
-                    J0.F1_2.b(
-                        "Ich freu mich auf dich \u2764\ufe0f", null, textColor, 0L, K1.k_2.W, 0L, null, 0L, 0, false,
-                        0, 0, messageStyle, composer, 196998, 0, 65498
-                    )
+                    // The same 5f spacing goes to the width between icon and caption in the row, and
+                    // to the height here between the row and the message.
+                    invokeComposable(composer) { Spacer(modifier.height(spacing.dp)) }
+                    val messageStyle = (composer.consume(typographyLocal) as Typography).bodyMedium
+                    invokeComposable(composer) { Text(
+                        "Ich freu mich auf dich \u2764\ufe0f", color = textColor, fontWeight = FontWeight.Medium,
+                        style = messageStyle
+                    ) }
                     // This second endNode() matches the first startReusableNode() of case 6. Moving it above the
                     // message would take the message out of the padded column.
                     composer.endNode()
@@ -319,8 +336,8 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val modifier = Modifier
                     // This branch materializes fillMaxSize rather than the bare modifier. Only the
                     // three children use the bare modifier, each sized with iconSize.
-                    val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                    val rowPolicy = v0.P_2.a(v0.k_2.e, Alignment.CenterVertically, composer, 54)
+                    val fillMaxSize: FillElement = FillElement.size(1f)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(fillMaxSize)
@@ -335,7 +352,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
@@ -344,11 +361,11 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // One value sizes all three children, so changing it resizes the leading icon,
                     // badge and trailing icon together.
                     val iconSize = 17f
-                    ButtonsKt.LeadingIcon(androidx.compose.foundation.layout.d_2.i(modifier, iconSize), composer, 48)
-                    ButtonsKt.Badge(
-                        null, androidx.compose.foundation.layout.d_2.i(modifier, iconSize), Color.White, composer, 432, 1
-                    )
-                    ButtonsKt.TrailingIcon(androidx.compose.foundation.layout.d_2.i(modifier, iconSize), composer, 48)
+                    invokeComposable(composer) { LeadingIcon(modifier.size(iconSize.dp)) }
+                    invokeComposable(composer) { Badge(
+                        null, modifier.size(iconSize.dp), Color.White
+                    ) }
+                    invokeComposable(composer) { TrailingIcon(modifier.size(iconSize.dp)) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -359,9 +376,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    J0.F1_2.b(
-                        "Dein Name", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070
-                    )
+                    invokeComposable(composer) { Text(
+                        "Dein Name"
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -374,7 +391,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // Cases 9, 11 and 16 emit this identical call. Cases 10, 15 and 23 share a
                     // MediumGap call, and cases 17 and 20 share a SmallGap call. Editing one index
                     // leaves its twins unchanged.
-                    ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
+                    invokeComposable(composer) { LoadingIndicator() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -384,7 +401,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.MediumGap(0, composer)
+                    invokeComposable(composer) { MediumGap() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -394,7 +411,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
+                    invokeComposable(composer) { LoadingIndicator() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -404,10 +421,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    J0.F1_2.b(
-                        "Einladungslink", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
-                        131070
-                    )
+                    invokeComposable(composer) { Text(
+                        "Einladungslink"
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -417,7 +433,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.Hint("Zurück", null, 0L, composer, 6, 6)
+                    invokeComposable(composer) { Hint("Zurück") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -429,7 +445,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -444,13 +460,13 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 34f), composer, 48, 1)
+                    invokeComposable(composer) { VerifiedIcon(modifier.size(34.dp)) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -461,7 +477,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.MediumGap(0, composer)
+                    invokeComposable(composer) { MediumGap() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -471,7 +487,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.LoadingIndicator(null, null, 0L, composer, 0, 7)
+                    invokeComposable(composer) { LoadingIndicator() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -481,7 +497,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.SmallGap(0, composer)
+                    invokeComposable(composer) { SmallGap() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -491,7 +507,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.PendingIndicator(null, null, 0L, composer, 0, 7)
+                    invokeComposable(composer) { PendingIndicator() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -502,12 +518,12 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    // d_2.d with 1.0f is applied first and the 18f padding wraps its result.
+                    // fillMaxWidth with 1.0f is applied first and the 18f padding wraps its result.
                     // Swapping the two calls changes the order in which they act on the row.
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.h(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 18f
+                    val paddedModifier = modifier.fillMaxWidth(1.0f).padding(
+                        18.dp
                     )
-                    val rowPolicy = v0.P_2.a(v0.k_2.f, Y0.c_2.c0, composer, 6)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(paddedModifier)
@@ -522,19 +538,18 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    J0.F1_2.b(
-                        "Auf diesem Handy bestätigt", null, 0L, 0L, K1.k_2.W, 0L, null, 0L, 0, false, 0,
-                        0, null, composer, 196614, 0, 131038
-                    )
+                    invokeComposable(composer) { Text(
+                        "Auf diesem Handy bestätigt", fontWeight = FontWeight.Medium
+                    ) }
                     // The icon is emitted after the text, so it follows the text in the row. It
                     // uses 20f here, 34f in case 14 and 42f in case 21.
-                    ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 20f), composer, 48, 1)
+                    invokeComposable(composer) { VerifiedIcon(modifier.size(20.dp)) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -545,7 +560,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.SmallGap(0, composer)
+                    invokeComposable(composer) { SmallGap() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -557,7 +572,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val alignment = Alignment.TopStart
                     val modifier = Modifier
-                    val measurePolicy = v0.p_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -572,13 +587,13 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ButtonsKt.VerifiedIcon(androidx.compose.foundation.layout.d_2.i(modifier, 42f), composer, 48, 1)
+                    invokeComposable(composer) { VerifiedIcon(modifier.size(42.dp)) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -589,10 +604,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    J0.F1_2.b(
-                        "Einmaliger Freischaltcode", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        composer, 6, 0, 131070
-                    )
+                    invokeComposable(composer) { Text(
+                        "Einmaliger Freischaltcode"
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -602,7 +616,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ButtonsKt.MediumGap(0, composer)
+                    invokeComposable(composer) { MediumGap() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -614,7 +628,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // is called on every invocation, with updateChangedFlags(1) in place of changed.
                 p2 as Int
                 // Recomposition of the divider with forced changed flags
-                ChatMessageKt.MenuDivider(updateChangedFlags(1), composer)
+                invokeComposable(composer) { MenuDivider() }
                 return Unit
             }
             25 -> {
@@ -624,7 +638,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // The content is case 27 of this class, wrapped by composableLambda with this
                     // composer. Case 26 does the same with case 28.
                     val content = composableLambda(composer, 2002099682, true, PairingScreenLambda(27))
-                    ChatMessageKt.MenuEntry(ButtonsKt.ReplaceDeviceIcon, null, content, composer, 384)
+                    invokeComposable(composer) { MenuEntry(ReplaceDeviceIcon, null, content as @Composable () -> Unit) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -634,10 +648,9 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ChatMessageKt.MenuEntry(
-                        ButtonsKt.DeleteConnectionIcon, null, composableLambda(composer, 790273866, true, PairingScreenLambda(28)),
-                        composer, 390
-                    )
+                    invokeComposable(composer) { MenuEntry(
+                        DeleteConnectionIcon, null, composableLambda(composer, 790273866, true, PairingScreenLambda(28)) as @Composable () -> Unit
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -649,7 +662,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val verticalAlignment = Alignment.CenterVertically
                     val modifier = Modifier
-                    val rowPolicy = v0.P_2.a(v0.k_2.a, verticalAlignment, composer, 48)
+                    val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -664,22 +677,22 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             compositeKeyHash, composer, compositeKeyHash,
                             setCompositeKeyHash
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    // The weight is the constant 1.0f, which passes this check, so w0.a_2.a is not
+                    // The weight is the constant 1.0f, which passes this check, so the throw is not
                     // reached. A weight of zero or less handed to LayoutWeightElement would reach
                     // it.
                     if (!(1.0f > 0.0)) {
-                        w0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     // The weight element with fill set to true lets the label take the space
                     // ChevronIcon does not use, keeping the chevron after it.
-                    ChatMessageKt.Label("Partnergerät ersetzen", LayoutWeightElement(1.0f, true), 0L, composer, 0, 4)
-                    ButtonsKt.ChevronIcon(6, composer)
+                    invokeComposable(composer) { Label("Partnergerät ersetzen", LayoutWeightElement(1.0f, true)) }
+                    invokeComposable(composer) { ChevronIcon() }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -690,7 +703,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    ChatMessageKt.Label("Verbindung löschen", null, 0L, composer, 0, 6)
+                    invokeComposable(composer) { Label("Verbindung löschen") }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -701,9 +714,15 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // it emits without checking changed and passes updateChangedFlags(1).
                 val composer = p1 as Composer
                 p2 as Int
-                ButtonsKt.MediumGap(updateChangedFlags(1), composer)
+                invokeComposable(composer) { MediumGap() }
                 return Unit
             }
         }
     }
+}
+
+/** Remembers [remembered] and writes [hash] into the node with [setter] (the body of Updater.set). */
+private fun updateKeyHash(remembered: Int, composer: Composer, hash: Int, setter: ComposeUiNode.(Int) -> Unit) {
+    composer.updateRememberedValue(remembered)
+    composer.apply(hash, setter)
 }

@@ -36,7 +36,7 @@ class PairingStepContent(
             else -> {
                 val value = secondState.value
                 // Not keyed, so the first action created is kept for the life of this composition.
-                val onValueChange = remember { StateUpdateAction(secondState, 11) }
+                val onValueChange = remember { StateUpdater(secondState as MutableState<Any?>, 11) as (String) -> Unit }
                 OutlinedTextField(
                     value = value,
                     onValueChange = onValueChange,

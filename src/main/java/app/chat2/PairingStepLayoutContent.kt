@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * The type of onPrimaryClick depends on step. Step 0 expects () -> Unit, and any other step
@@ -27,6 +28,7 @@ class PairingStepLayoutContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke(scope: ColumnScope) {
+        val context = LocalContext.current
         // Only step 0 is special; every other value shows the QR-or-share choice.
         when (step) {
             0 -> {
@@ -39,7 +41,7 @@ class PairingStepLayoutContent(
                 }
                 messageActionMenu(
                     label = "Einladungslink einfügen",
-                    onAction = { linkState.value = "" },
+                    onAction = { linkState.value = context.clipboardText() },
                     enabled = !isReadOnly,
                 ) {
                     Icon(Icons.Filled.ContentPaste, contentDescription = null)

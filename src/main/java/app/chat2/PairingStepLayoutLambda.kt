@@ -1,8 +1,17 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.chat2
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -21,7 +30,7 @@ class PairingStepLayoutLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                p1 as v0.v_2
+                p1 as ColumnScope
                 val composer: Composer = p2 as Composer
                 p3 as Int
                 val n = p3
@@ -29,7 +38,7 @@ class PairingStepLayoutLambda(
                 val bl2 = n and 17 != (16).shl(0)
                 if (composer.shouldExecute(bl2, i)) {
                     val asString = codeState.value as String
-                    val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
+                    val modifier = Modifier.fillMaxWidth(1f)
                     val defaultTextFieldKeyboardOptions = defaultTextFieldKeyboardOptions(composer)
                     val value = Composer.Empty
                     var result = composer.rememberedValue()
@@ -41,7 +50,7 @@ class PairingStepLayoutLambda(
                     }
                     val n3 = result
                     val n4 = pairingCodeLabel
-                    J0.H0_2.a(
+                    outlinedTextField(
                         asString,
                         n3 as Function1<Any?, Any?>,
                         modifier,
@@ -82,7 +91,7 @@ class PairingStepLayoutLambda(
             }
 
             else -> {
-                val columnScope: v0.v_2 = p1 as v0.v_2
+                val columnScope: ColumnScope = p1 as ColumnScope
                 val composer: Composer = p2 as Composer
                 p3 as Int
                 var n: Int = p3
@@ -100,7 +109,7 @@ class PairingStepLayoutLambda(
                 val shouldCompose = n and mask != (0x12).shl(0)
                 if (composer.shouldExecute(shouldCompose, i6)) {
                     val asString = codeState.value as String
-                    val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 1f)
+                    val modifier = Modifier.fillMaxWidth(1f)
                     val defaultTextFieldKeyboardOptions = defaultTextFieldKeyboardOptions(composer)
                     val value3 = Composer.Empty
                     var result3 = composer.rememberedValue()
@@ -110,7 +119,7 @@ class PairingStepLayoutLambda(
                     }
                     val n2 = result3
                     val n3 = invitationLinkLabel
-                    J0.H0_2.a(
+                    outlinedTextField(
                         asString,
                         n2 as Function1<Any?, Any?>,
                         modifier,
@@ -153,8 +162,8 @@ class PairingStepLayoutLambda(
                         // Both branches open groups with distinct keys, closed by endReplaceGroup
                         // below.
                         composer.startReplaceGroup(-971397846)
-                        val spacerElement = HorizontalAlignElement()
-                        J0.P0_2.a(spacerElement, (0L), (0f), (0L), (0), composer, 0, 30)
+                        val spacerElement = HorizontalAlignElement(Alignment.CenterHorizontally)
+                        invokeComposable(composer) { CircularProgressIndicator(spacerElement) }
                     } else {
                         composer.startReplaceGroup(-58448641)
                     }
@@ -168,4 +177,43 @@ class PairingStepLayoutLambda(
             }
         }
     }
+}
+
+/**
+ * OutlinedTextField, called with the arguments of the compiled calls above in their order: the
+ * value, its change callback, the modifier, the label, singleLine, maxLines and minLines (0 for the
+ * default) and the colours. The places in between stay at the field's defaults, as the calls'
+ * masks say; the composer's change flags are the field's own.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun outlinedTextField(
+    value: String,
+    onValueChange: Function1<Any?, Any?>,
+    modifier: Modifier,
+    p3: Boolean,
+    p4: Any?,
+    label: (@Composable () -> Unit)?,
+    p6: Any?,
+    p7: Any?,
+    p8: Any?,
+    singleLine: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    p12: Any?,
+    colors: TextFieldColors,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+) = invokeComposable(composer) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = { onValueChange(it) },
+        modifier = modifier,
+        label = label,
+        singleLine = singleLine,
+        maxLines = if (singleLine) 1 else if (maxLines > 0) maxLines else Int.MAX_VALUE,
+        minLines = if (minLines > 0) minLines else 1,
+        colors = colors,
+    )
 }

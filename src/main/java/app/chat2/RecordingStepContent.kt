@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 /** Shows either the warning about replacing the lost partner device or the question where the partners are. */
 @Composable
-private fun RecordingStepContent(
+internal fun RecordingStepContent(
     step: RecordingStep,
     stepState: MutableState<RecordingStep>,
     onContinue: (Boolean) -> Unit,

@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.lorsario.VaultSession
+import app.pairing.IdleState
+import app.pairing.LoadingState
 import app.pairing.PairingController
 
 /** Die Messaging-Oberfläche des offenen Tresors. */
@@ -32,6 +35,8 @@ fun vaultScreen(
     onMediaError: (String) -> Unit,
     onAuthenticate: (() -> Unit) -> Unit,
     lockScreen: () -> Unit,
+    openedLink: String?,
+    onLinkTaken: () -> Unit,
 ) {
     val context = LocalContext.current
     // One controller per session; it and the bitmap loader close when the session goes.
@@ -44,6 +49,14 @@ fun vaultScreen(
         }
     }
     val chatState by controller.stateView.collectAsState()
+    // A link that Android opened the app with goes to the controller once a profile exists.
+    val linkReady = chatState != IdleState && chatState != LoadingState
+    LaunchedEffect(controller, openedLink, linkReady) {
+        if (openedLink != null && linkReady) {
+            onLinkTaken()
+            controller.acceptPayload(openedLink)
+        }
+    }
     val busy by controller.busyView.collectAsState()
     val status by controller.statusView.collectAsState()
     val sheetVisible = remember { mutableStateOf(false) }
@@ -54,7 +67,8 @@ fun vaultScreen(
         enabled = !busy,
         viewModel = controller,
         context = context,
-        onRetry = { TODO("pairing: finish") },
+        // The confirmation of the safety words, behind the biometric prompt.
+        onRetry = { pairing -> PairingConfirmAction(onAuthenticate, pairing).invoke() },
         chatArgs = bitmapLoader,
         onMessageAction = { TODO("chat: message actions") },
         sheetVisible = sheetVisible,

@@ -43,6 +43,8 @@ internal fun VaultScreenContent(application: LoveDovesApplication, activity: Mai
             onMediaError = { activity.notifyMediaError(it) },
             onAuthenticate = activity::authenticateAction,
             lockScreen = { application.vaults.lock() },
+            openedLink = activity.openedLink.collectAsState().value,
+            onLinkTaken = { activity.openedLink.value = null },
         )
         is Failed -> VaultPrompts.unlockPrompt(
             onUnlock = activity::authenticateVault,

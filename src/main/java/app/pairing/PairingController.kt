@@ -179,3 +179,5 @@ class PairingController(
     scope.cancel()
   }
 }
+
+class PairingTaskJob(val controller: PairingController, val job: suspend () -> Unit, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope): Unit = TODO("pairing") }

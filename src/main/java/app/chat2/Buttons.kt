@@ -1,0 +1,153 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package app.chat2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.LinkOff
+import androidx.compose.material.icons.filled.PhonelinkSetup
+import androidx.compose.material.icons.filled.Verified
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+// The chat's shared buttons, icons and gaps (the JVM class ButtonsKt that the restart lambdas call).
+
+/** The primary button of a step: full width, with an optional leading [icon]. */
+@Composable
+fun textActionButton(
+    text: String,
+    onClick: () -> Any?,
+    enabled: Boolean = true,
+    icon: (@Composable () -> Unit)? = null,
+) {
+    Button(onClick = { onClick() }, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
+        ButtonContent(text, icon)
+    }
+}
+
+@Composable
+internal fun ButtonContent(text: String, icon: (@Composable () -> Unit)?) {
+    if (icon != null) {
+        icon()
+        Spacer(Modifier.width(10.dp))
+    }
+    Text(text)
+}
+
+/**
+ * A full-width button, [destructive] in the error colour, in the compiled form its callers use (an
+ * explicit composer, change flags and the mask of the arguments left at their defaults: a
+ * [modifier], [enabled] true, [destructive] false and no [icon]).
+ */
+fun actionButton(
+    text: String,
+    onClick: () -> Any?,
+    modifier: Modifier?,
+    enabled: Boolean,
+    destructive: Boolean,
+    icon: (@Composable () -> Unit)?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    val isEnabled = if (defaults and 8 != 0) true else enabled
+    val isDestructive = if (defaults and 16 != 0) false else destructive
+    invokeComposable(composer) {
+        Button(
+            onClick = { onClick() },
+            modifier = if (defaults and 4 != 0 || modifier == null) Modifier.fillMaxWidth() else modifier,
+            enabled = isEnabled,
+            colors = if (isDestructive) {
+                ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
+            } else {
+                ButtonDefaults.buttonColors()
+            },
+        ) {
+            ButtonContent(text, if (defaults and 32 != 0) null else icon)
+        }
+    }
+}
+
+/** A short text in the colour of the surrounding content, such as a text button's label. */
+@Composable
+@JvmName("Hint")
+fun Hint(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
+    Text(text, modifier, color, style = MaterialTheme.typography.labelLarge)
+}
+
+/** The mark of a confirmed pairing. */
+@Composable
+fun VerifiedIcon(modifier: Modifier = Modifier) {
+    Icon(Icons.Filled.Verified, contentDescription = null, modifier = modifier, tint = MaterialTheme.colorScheme.primary)
+}
+
+/** The chevron after a menu entry that leads to further steps. */
+@Composable
+fun ChevronIcon() {
+    Icon(Icons.Filled.ChevronRight, contentDescription = null)
+}
+
+/** The menu icon of "Partnergerät ersetzen". */
+val ReplaceDeviceIcon: @Composable () -> Unit = { Icon(Icons.Filled.PhonelinkSetup, contentDescription = null) }
+
+/** The menu icon of "Verbindung löschen". */
+val DeleteConnectionIcon: @Composable () -> Unit = { Icon(Icons.Filled.LinkOff, contentDescription = null) }
+
+@Composable
+fun MediumGap() {
+    Spacer(Modifier.height(16.dp))
+}
+
+@Composable
+fun SmallGap() {
+    Spacer(Modifier.height(8.dp))
+}
+
+// Pieces of the chat (issue 11) that PairingScreenLambda's other cases show; empty until then.
+
+@Composable
+@JvmName("Avatar")
+fun Avatar(contentDescription: String? = null, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) {
+}
+
+@Composable
+@JvmName("Badge")
+fun Badge(text: String? = null, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) {
+}
+
+@Composable
+fun ActionButton(contentDescription: String, modifier: Modifier = Modifier) {
+}
+
+val CircleContent: @Composable () -> Unit = {}
+
+@Composable
+fun LeadingIcon(modifier: Modifier = Modifier) {
+}
+
+@Composable
+fun TrailingIcon(modifier: Modifier = Modifier) {
+}
+
+@Composable
+@JvmName("LoadingIndicator")
+fun LoadingIndicator(contentDescription: String? = null, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
+}
+
+@Composable
+@JvmName("PendingIndicator")
+fun PendingIndicator(contentDescription: String? = null, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
+}

@@ -1,0 +1,117 @@
+@file:JvmName("ChatScreens")
+
+package app.chat2
+
+import android.graphics.Bitmap
+import android.graphics.Color as AndroidColor
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.unit.dp
+import app.pairing.InviteRole
+import app.pairing.PairingSnapshot
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+
+// The chat's screens that the restart lambdas call as the JVM class ChatScreens.
+
+/**
+ * The pairing in progress: the inviter's QR code or link, the joiner's response link, then the
+ * safety words that both phones show and confirm. Its restart lambda, MessageActionsLambda, calls it
+ * by its JVM name ChatScreens.PairingContent. [currentSessionId] fetches the joiner's response,
+ * [openSystemSettings] shares a link, [onRetry] confirms the words behind the biometric prompt,
+ * [onRemoteDoodleKnown] looks for the partner's confirmation and [onCancel] cancels the pairing.
+ */
+@Composable
+@JvmName("PairingContent")
+fun PairingScreen(
+    snapshot: PairingSnapshot,
+    enabled: Boolean,
+    lastSeen: () -> Unit,
+    currentSessionId: () -> Unit,
+    openSystemSettings: (String) -> Unit,
+    onRetry: () -> Unit,
+    onRemoteDoodleKnown: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    val confirmedHere = remember { pairingContent(19) }
+    val partnerConfirmed = remember { pairingContent(14) }
+    val joiner = snapshot.role == "JOINER"
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+    ) {
+        val invitation = snapshot.devpayload
+        if (!joiner && invitation != null && snapshot.safetyWords.isEmpty()) {
+            if (snapshot.mode == InviteRole.IN_PERSON) {
+                Text("Lass deinen Partner diesen QR-Code scannen.")
+                val bitmap = remember(invitation) { qrBitmap(invitation) }
+                Image(bitmap.asImageBitmap(), "QR-Code der Einladung", Modifier.fillMaxWidth().padding(24.dp))
+            } else {
+                Text("Schick deinem Partner diesen Einladungslink.")
+                textActionButton("Einladungslink teilen", { openSystemSettings(invitation) }) {
+                    Icon(Icons.Filled.Share, contentDescription = null)
+                }
+            }
+            messageActionMenu("Antwort abrufen", currentSessionId, enabled)
+        }
+        val response = snapshot.responseLink
+        if (joiner && response != null && !snapshot.remoteConfirmed) {
+            Text("Schick deinem Partner diese Antwort, falls er sie nicht schon abgerufen hat.")
+            messageActionMenu("Antwort teilen", { openSystemSettings(response) }) {
+                Icon(Icons.Filled.Share, contentDescription = null)
+            }
+        }
+        if (snapshot.safetyWords.isNotEmpty()) {
+            Text("Eure Sicherheitswörter", style = MaterialTheme.typography.titleMedium)
+            Text(snapshot.safetyWords.joinToString(" "), style = MaterialTheme.typography.headlineSmall)
+            Text("Bestätige nur, wenn dein Partner dieselben Wörter sieht.")
+            if (snapshot.localConfirmed) {
+                confirmedHere()
+            } else {
+                textActionButton("Wörter bestätigen", onRetry, enabled)
+            }
+            if (snapshot.remoteConfirmed) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    partnerConfirmed()
+                    Spacer(Modifier.width(12.dp))
+                    Text("${snapshot.partnerName ?: "Dein Partner"} hat bestätigt.")
+                }
+            } else if (snapshot.localConfirmed) {
+                messageActionMenu("Aktualisieren", onRemoteDoodleKnown, enabled)
+            }
+        }
+        TextButton(onClick = onCancel, enabled = enabled, modifier = Modifier.align(Alignment.CenterHorizontally)) {
+            Text("Abbrechen")
+        }
+    }
+}
+
+/** [text] as a QR code of [size] pixels square: black modules on white, with a margin of two. */
+fun qrBitmap(text: String, size: Int = 512): Bitmap {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 2))
+    val pixels = IntArray(matrix.width * matrix.height) { index ->
+        if (matrix.get(index % matrix.width, index / matrix.width)) AndroidColor.BLACK else AndroidColor.WHITE
+    }
+    return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+}
