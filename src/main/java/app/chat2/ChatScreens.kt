@@ -76,7 +76,8 @@ fun PairingScreen(
             messageActionMenu("Antwort abrufen", currentSessionId, enabled)
         }
         val response = snapshot.responseLink
-        if (joiner && response != null && !snapshot.remoteConfirmed) {
+        // Apart, the joiner can also send the response back as a link; together the inviter fetches it.
+        if (joiner && snapshot.mode == InviteRole.REMOTE && response != null && !snapshot.remoteConfirmed) {
             Text("Schick deinem Partner diese Antwort, falls er sie nicht schon abgerufen hat.")
             messageActionMenu("Antwort teilen", { openSystemSettings(response) }) {
                 Icon(Icons.Filled.Share, contentDescription = null)

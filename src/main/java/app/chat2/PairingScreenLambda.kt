@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -336,7 +337,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val modifier = Modifier
                     // This branch materializes fillMaxSize rather than the bare modifier. Only the
                     // three children use the bare modifier, each sized with iconSize.
-                    val fillMaxSize: FillElement = FillElement.size(1f)
+                    val fillMaxSize = Modifier.fillMaxSize()
                     val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
