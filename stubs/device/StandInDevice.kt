@@ -1,7 +1,7 @@
 /*
  * The part of the device that Robolectric lacks, set up before each test's application starts:
- * a fresh, empty AndroidKeyStore stand-in, and a fresh process: androidx.startup and Firebase keep
- * what they started in statics, which Robolectric would carry from one test's application to the
+ * a fresh, empty AndroidKeyStore stand-in, and a fresh process: androidx.startup, Firebase and
+ * WorkManager keep what they started in statics, which Robolectric would carry from one test's application to the
  * next, so the startup provider would start nothing for a later application. Robolectric loads
  * it as a TestEnvironmentLifecyclePlugin (META-INF/services). The biometric sensor is
  * BiometricSensorStandIn.
@@ -9,6 +9,7 @@
 package stubs.device
 
 import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import java.security.Security
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,6 +22,9 @@ class StandInDevice : TestEnvironmentLifecyclePlugin {
         Security.addProvider(AndroidKeyStoreStandIn())
         FirebaseApp.clearInstancesForTest()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 }

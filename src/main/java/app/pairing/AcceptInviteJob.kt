@@ -45,7 +45,7 @@ class AcceptInviteJob(
         )
         // Argument order matters: the inviter's identity key, then the responder's, then the
         // invite nonce.
-        val ownMailboxId = repository.deriveMailboxId(
+        val safetyWords = repository.deriveMailboxId(
             pendingInvite.preKeyBundle.identityKey.toByteArray(),
             response.preKeyBundle.identityKey.toByteArray(),
             pendingInvite.nonce.toByteArray(),
@@ -53,7 +53,7 @@ class AcceptInviteJob(
         repository.database.pendingPairingDao().save(
             current.copy(
                 response = response.toByteArray(),
-                ownMailboxId = ownMailboxId,
+                safetyWords = safetyWords,
             ),
         )
         return ChatRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))

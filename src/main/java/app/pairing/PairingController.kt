@@ -3,6 +3,7 @@ package app.pairing
 import android.app.Application
 import android.net.Uri
 import app.lorsario.VaultSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,8 +27,10 @@ class PairingController(
    */
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
   private val mutex = Mutex()
+  /** Serialises syncs with batch sends. */
+  internal val eventBus: Mutex get() = mutex
 
-  private val state = MutableStateFlow<ChatState>(IdleState)
+  internal val state = MutableStateFlow<ChatState>(IdleState)
   private val busy = MutableStateFlow(false)
   private val pending = MutableStateFlow<PartnerTarget?>(null)
   private val status = MutableStateFlow<String?>(null)
@@ -45,7 +48,7 @@ class PairingController(
     scope.launch { runSync(force = false) }
   }
 
-  private suspend fun runSync(force: Boolean) {
+  internal suspend fun runSync(force: Boolean) {
     // Earlier poll and listen jobs are cancelled first, so repeated syncs never leave duplicate
     // watchers running.
     pollJob?.cancel()
@@ -58,16 +61,19 @@ class PairingController(
     // A failed forced sync is swallowed, and the locally stored pair is used instead.
     if (force) runCatching { repository.sync() }
     val pair = repository.loadPair()
-    if (pair != null) {
+    val device = repository.loadDevice()
+    // A pending replacement of the partner's phone keeps the pairing screen until it is confirmed.
+    if (pair != null && device == null) {
       state.value = Conversation(pair, emptyList())
       return
     }
-    val device = repository.loadDevice()
     if (device == null) {
       state.value = InvitationState
     } else {
-      pollJob = scope.launch { repository.pollConfirmation(device) }
-      listenJob = scope.launch { repository.listenForPartner() }
+      state.value = Pairing(device.toSnapshot())
+      // Once the pair is made, the state follows it.
+      pollJob = scope.launch { repository.pollConfirmation(device); scope.launch { runSync(force = false) } }
+      listenJob = scope.launch { listen() }
     }
   }
 
@@ -92,7 +98,38 @@ class PairingController(
       video.resume()
       return
     }
-    beginPairing { repository.handleScan(video, content) }
+    beginPairing { handleScan(video, content) }
+  }
+
+  // A frame without a code, or a code that is refused, lets the scanner look again.
+  private suspend fun handleScan(video: ScanResult, content: String?) {
+    if (content == null) return video.resume()
+    if (!step { processPayload(content) }) video.resume()
+  }
+
+  /** The inviter shows the joiner's response, with the safety words, as soon as it came. */
+  private suspend fun listen() {
+    try {
+      repository.listenForPartner()?.let { state.value = Pairing(it) }
+    } catch (error: Exception) {
+      if (error !is CancellationException) status.value = error.message ?: "Etwas ist schiefgegangen."
+    }
+  }
+
+  /**
+   * Runs a pairing step off the main thread, then syncs again. Returns false when the step was
+   * refused, which leaves its message in statusView.
+   */
+  private suspend fun step(action: suspend () -> Unit): Boolean {
+    status.value = null
+    return try {
+      withContext(Dispatchers.IO) { action() }
+      runSync(force = false)
+      true
+    } catch (error: Exception) {
+      status.value = error.message ?: "Etwas ist schiefgegangen."
+      false
+    }
   }
 
   /**
@@ -100,38 +137,54 @@ class PairingController(
    * LoadingState. A refused name leaves its message in statusView.
    */
   fun saveProfile(displayName: String) {
-    beginPairing {
-      status.value = null
-      try {
-        withContext(Dispatchers.IO) { CreateGroupNameContinuation(repository, displayName).run() }
-        runSync(force = false)
-      } catch (error: Exception) {
-        status.value = error.message ?: "Etwas ist schiefgegangen."
-      }
-    }
+    beginPairing { step { CreateGroupNameContinuation(repository, displayName).run() } }
   }
 
-  fun createInvitation(mode: InviteRole, token: String): Unit = TODO("pairing: create invitation")
+  /** A new invitation on the relay of [token], the relay's start token. */
+  fun createInvitation(mode: InviteRole, token: String) {
+    beginPairing { step { CreateConversationContinuation(this, mode, token).run() } }
+  }
 
-  fun acceptPayload(payload: String): Unit = TODO("pairing: join")
+  /** An invitation link, a scanned invitation or a response link. */
+  fun acceptPayload(payload: String) {
+    beginPairing { step { processPayload(payload.trim()) } }
+  }
 
-  fun fetchRemoteResponse(): Unit = TODO("pairing: finish")
+  /** The inviter takes the joiner's response now, instead of waiting for the listener. */
+  fun fetchRemoteResponse() {
+    beginPairing { step { LoadMembersContinuation(this).run() } }
+  }
 
-  fun cancelPairing(): Unit = TODO("pairing: cancel")
+  /** Gives the pending pairing up: its row, rendezvous and, unless recovering, the transport. */
+  fun cancelPairing() {
+    pollJob?.cancel()
+    listenJob?.cancel()
+    beginPairing { step { InviteProcessor(repository).process() } }
+  }
 
   /** Sends this phone's confirmation of the safety words; the UI asks for biometrics first. */
-  fun confirmPairing(): Unit = TODO("pairing: finish")
+  fun confirmPairing() {
+    beginPairing { step { PairConfirmer(repository).confirm() } }
+  }
 
   /** Invites a new phone of the partner in place of a lost one (the recovery invitation). */
-  fun replacePartner(mode: InviteRole): Unit = TODO("pairing: replace partner")
+  fun replacePartner(mode: InviteRole) {
+    beginPairing { step { LoadConversationsContinuation(this, mode).run() } }
+  }
 
   /** Deletes the connection: the own relay mailbox and the local connection data. */
-  fun disconnect(): Unit = TODO("pairing: disconnect")
+  fun disconnect() {
+    val pair = (state.value as? Conversation)?.pair ?: return
+    beginPairing { step { DeleteConversationContinuation(repository, pair.ownMailboxId).run() } }
+  }
 
   /** Runs [task] in the controller's scope. */
   fun launchTask(task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = scope.launch(block = task)
 
-  fun sync(): Unit = TODO("chat: text messages")
+  /** Fetches what the partner sent, then shows the state it leads to. */
+  fun sync() {
+    scope.launch { LockedOperationCoroutine(this@PairingController)(this) }
+  }
 
   fun sendTextMessage(text: String): Unit = TODO("chat: text messages")
 

@@ -2,19 +2,69 @@ package app.pairing
 
 import android.app.Application
 import app.lorsario.VaultSession
+import app.mailbox.MediaBlobStore
+import app.mailbox.listObjects
+import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.data.VaultDatabase
+import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
+import com.ixvario.lovedoves.protocol.v1.DeviceRevocationV1
+import com.ixvario.lovedoves.protocol.v1.EncryptedMediaV1
+import com.ixvario.lovedoves.protocol.v1.EnvelopeV1
+import com.ixvario.lovedoves.protocol.v1.InviteV1
+import com.ixvario.lovedoves.protocol.v1.PairResponseV1
+import com.ixvario.lovedoves.protocol.v1.PhotoMessageV1
+import com.ixvario.lovedoves.protocol.v1.RecoveryBatchV1
+import com.ixvario.lovedoves.protocol.v1.RecoveryManifestV1
+import com.ixvario.lovedoves.protocol.v1.RecoveryRecordV1
+import com.ixvario.lovedoves.protocol.v1.TextMessageV1
+import com.ixvario.lovedoves.protocol.v1.VideoMessageV1
+import com.ixvario.lovedoves.protocol.v1.VoiceMessageV1
+import java.security.MessageDigest
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import messaging.storage.LocalProfileEntity
+import messaging.storage.MediaEntity
 import messaging.storage.PairStateEntity
 import messaging.storage.PendingPairingEntity
+import messaging.storage.RecordDao
+import org.signal.libsignal.protocol.SessionCipher
+import org.signal.libsignal.protocol.SignalProtocolAddress
 
-/** The pairing's and the chat's data: the vault's database, and the relay behind it. */
+/** The Java frames' name for the repository. */
+typealias ChatRepository = PairingRepository
+
+/**
+ * The pairing's and the chat's data: the vault's database, and the relay behind it. [storeName]
+ * names the transport store (its preferences, and with "-v1" its keystore key).
+ */
 class PairingRepository(
     val application: Application,
     val vault: VaultSession,
+    private val storeName: String = "love-doves-transport",
 ) {
     val database: VaultDatabase get() = vault.database
+    val db: VaultDatabase get() = database
+
+    private val serial = Mutex()
+    private var transport: TransportStore? = null
+
+    /** The transport store; made anew once a reset has deleted its key. */
+    val store: TransportStore
+        get() = transport?.takeIf { it.keyStore.containsAlias(it.keyAlias) }
+            ?: TransportStore(application, storeName, "$storeName-v1").also { transport = it }
+    val transportStore: TransportStore get() = store
+
+    /** The Signal sessions with the partner, kept in the vault's records. */
+    val sessionKeys = SessionKeys(database.recordDao())
+
+    /** What the last sync saw. */
+    val syncState = SyncState()
 
     // Room refuses queries on the main thread, so the reads run on the IO dispatcher.
     suspend fun loadProfile(): LocalProfileEntity? =
@@ -26,23 +76,272 @@ class PairingRepository(
     suspend fun loadDevice(): PendingPairingEntity? =
         withContext(Dispatchers.IO) { database.pendingPairingDao().current() }
 
-    suspend fun sync(): Unit = TODO("chat: sync")
+    /** Runs the pairing steps that read and write the pending row one at a time. */
+    suspend fun <T> withSerialized(block: suspend () -> T): T = serial.withLock { block() }
 
-    suspend fun pollConfirmation(device: PendingPairingEntity): Unit = TODO("pairing: finish")
+    /** Keeps the relay and the mailbox this phone reads from. */
+    fun saveRelay(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
+        store.saveOwnMailbox(relayUrl, mailboxId, readCapability)
 
-    suspend fun listenForPartner(): Unit = TODO("pairing: finish")
+    fun enrollMailbox(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
+        saveRelay(relayUrl, mailboxId, readCapability)
 
-    suspend fun handleScan(video: ScanResult, content: String?): Unit = TODO("pairing: join")
+    fun toState(row: PendingPairingEntity): PairingSnapshot = row.toSnapshot()
 
-    suspend fun <T> withSerialized(block: suspend () -> T): T = TODO("pairing: join")
+    fun deriveMailboxId(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray): String =
+        SafetyWords.derive(inviterIdentityKey, joinerIdentityKey, nonce)
 
-    suspend fun applyResponse(): PairingSnapshot = TODO("pairing: finish")
+    fun deriveKey(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray) =
+        deriveMailboxId(inviterIdentityKey, joinerIdentityKey, nonce)
+
+    /** A new first-time invitation on the relay of [token] (the relay's start token). */
+    suspend fun createConversation(token: String, mode: InviteRole): PairingSnapshot =
+        InviteCreator(this, token, mode).create()
+
+    /** A recovery invitation for a new phone of the partner. */
+    suspend fun loadConversations(mode: InviteRole): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
+
+    suspend fun loadMembers(): PairingSnapshot = applyResponse()
+
+    /** The inviter takes the joiner's response from the rendezvous, once. */
+    suspend fun applyResponse(): PairingSnapshot {
+        val row = requireNotNull(database.pendingPairingDao().current())
+        return if (row.response != null) row.toSnapshot() else AcceptInviteJob(this).run()
+    }
+
+    /** An inviter without response waits for it; null when there is nothing to wait for. */
+    suspend fun listenForPartner(): PairingSnapshot? = withContext(Dispatchers.IO) {
+        val row = database.pendingPairingDao().current()
+        if (row?.role == "INVITER" && row.response == null) applyResponse() else null
+    }
+
+    /** Syncs until the partner's confirmation has made the pair, or the pending pairing is gone. */
+    suspend fun pollConfirmation(device: PendingPairingEntity): Unit = withContext(Dispatchers.IO) {
+        while (database.pendingPairingDao().current()?.invite.contentEquals(device.invite)) {
+            // A relay that can't be reached now is asked again at the next round.
+            runCatching {
+                syncRemote()
+                cleanUpLocal()
+            }
+            if (database.pendingPairingDao().current() != null) delay(POLL_MILLIS)
+        }
+    }
+
+    suspend fun syncRemote() = sync()
+
+    /**
+     * Fetches what the partner left in the own mailbox, applies each envelope (ProcessEnvelope) and
+     * acks it. An object that can't be applied yet stays on the relay for a later sync.
+     */
+    suspend fun sync(): Unit = withContext(Dispatchers.IO) {
+        val own = store.ownMailbox ?: return@withContext
+        val partner = partnerRoute() ?: return@withContext
+        val relay = RelayClient(own.relayUrl)
+        val objects = listObjects(relay, own.mailboxId, own.readCapability)
+        val allowedMediaIds = objects.mapTo(HashSet()) { it.objectId }
+        val lastEventId = Ref.ObjectRef<String?>()
+        val insertedMessageIds = LinkedHashSet<String>()
+        for (stored in objects) {
+            if (stored.objectId in insertedMessageIds) continue
+            try {
+                val envelope = EnvelopeV1.parseFrom(relay.fetch(own.mailboxId, stored.objectId, own.readCapability))
+                ProcessEnvelope(
+                    this@PairingRepository, stored.objectId, partner.addressName, envelope,
+                    lastEventId, allowedMediaIds, insertedMessageIds,
+                ).process()
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                continue
+            }
+            relay.ack(own.mailboxId, stored.objectId, own.readCapability)
+        }
+        insertedMessageIds.forEach { relay.ack(own.mailboxId, it, own.readCapability) }
+        lastEventId.element?.let { syncState.lastEventId = it }
+    }
+
+    /**
+     * The partner: the one of the pending pairing once both bundles are known (while a lost phone is
+     * replaced, the new one), else the paired one.
+     */
+    private fun partnerRoute(): PartnerTarget? {
+        database.pendingPairingDao().current()?.takeIf { it.response != null }?.let { return routeOf(it) }
+        return database.pairStateDao().current()?.let { pair ->
+            PartnerTarget(
+                pair.partnerName, pair.partnerAddressName, pair.partnerIdentityKey,
+                pair.relayUrl, pair.partnerMailboxId, pair.partnerWriteCapability,
+            )
+        }
+    }
+
+    /**
+     * Signal-encrypts [event] for the partner and leaves it as a new object in the partner's
+     * mailbox.
+     */
+    suspend fun sendEvent(event: ConversationEventV1, route: PartnerTarget): Unit = withContext(Dispatchers.IO) {
+        val local = requireNotNull(database.localProfileDao().current())
+        val message = SessionCipher(
+            vault.deriveKey(local.addressName).protocolStore,
+            SignalProtocolAddress(route.addressName, 1),
+        ).encrypt(event.toByteArray())
+        val envelope = EnvelopeV1.newBuilder()
+            .setMessageId(event.eventId)
+            .setSignalMessageType(message.type)
+            .setSignalMessage(ByteString.copyFrom(message.serialize()))
+            .build()
+        RelayClient(route.relayUrl).upload(
+            route.mailboxId, route.writeCapability, SecureRandomBytes.string(), envelope.toByteArray(),
+        )
+    }
+
+    /**
+     * Once both phones have confirmed, the pending pairing becomes the pair. The phone that stays
+     * after a lost partner's replacement then sends the new phone the history.
+     */
+    suspend fun cleanUpLocal(): Unit = withContext(Dispatchers.IO) {
+        val pending = database.pendingPairingDao().current() ?: return@withContext
+        if (!pending.localConfirmed || !pending.remoteConfirmed) return@withContext
+        val route = routeOf(pending)
+        database.pairStateDao().save(
+            PairStateEntity(
+                1, route.displayName, route.addressName, route.relayUrl,
+                pending.ownMailboxId, pending.ownReadCapability, route.mailboxId, route.writeCapability,
+                requireNotNull(pending.safetyWords), System.currentTimeMillis(), route.identityKey,
+            ),
+        )
+        database.pendingPairingDao().clear()
+        if (pending.recovery && pending.role == "INVITER") sendHistory(route, pending.recoveryOldIdentityKey)
+    }
+
+    /**
+     * The recovery sender: a manifest, one batch a text message (the receiver takes one record a
+     * batch), and the revocation of the lost phone's identity key.
+     */
+    private suspend fun sendHistory(route: PartnerTarget, oldIdentityKey: ByteArray?) {
+        val recoveryId = SecureRandomBytes.string()
+        val texts = database.conversationEventDao().allEvents().filter { it.kind == "TEXT" && it.body != null }
+        sendEvent(
+            newEvent().setRecoveryManifest(
+                RecoveryManifestV1.newBuilder().setRecoveryId(recoveryId).setEventCount(texts.size).setMediaCount(0),
+            ).build(),
+            route,
+        )
+        texts.forEachIndexed { index, row ->
+            val recovered = ConversationEventV1.newBuilder()
+                .setVersion(1)
+                .setEventId(row.id)
+                .setCreatedAtEpochMs(row.createdAtEpochMillis)
+                .setReplyToEventId(row.replyToId.orEmpty())
+                .setPinned(row.pinned)
+                .setEditedAtEpochMs(row.editedAtEpochMillis)
+                .setPinUpdatedAtEpochMs(row.pinUpdatedAtEpochMillis)
+                .setText(TextMessageV1.newBuilder().setText(row.body))
+            val batch = RecoveryBatchV1.newBuilder()
+                .setRecoveryId(recoveryId)
+                .setBatchIndex(index)
+                .setFinalBatch(index == texts.lastIndex)
+                // What this phone sent came to the lost phone, so it is incoming there.
+                .addRecords(RecoveryRecordV1.newBuilder().setEvent(recovered).setOutgoingOnRecoveringDevice(!row.outgoing))
+            sendEvent(newEvent().setRecoveryBatch(batch).build(), route)
+        }
+        sendEvent(
+            newEvent().setDeviceRevocation(
+                DeviceRevocationV1.newBuilder()
+                    .setRevokedIdentityKey(ByteString.copyFrom(oldIdentityKey ?: ByteArray(0)))
+                    .setReplacementIdentityKey(ByteString.copyFrom(route.identityKey))
+                    .setRevokedAtEpochMs(System.currentTimeMillis()),
+            ).build(),
+            route,
+        )
+    }
+
+    private fun newEvent() = ConversationEventV1.newBuilder()
+        .setVersion(1)
+        .setEventId(UUID.randomUUID().toString())
+        .setCreatedAtEpochMs(System.currentTimeMillis())
+
+    /** Deletes the connection: the relay mailbox and the transport first, then the pair and its messages. */
+    suspend fun disconnectPairing(pairing: PairStateEntity): Unit = withContext(Dispatchers.IO) {
+        ClearLocalDataJob(this@PairingRepository).run()
+        database.pairStateDao().clear()
+        database.conversationEventDao().clear()
+    }
+
+    // Photos, voice and video messages: their issues bring these.
+    val blobStore: MediaBlobStore get() = TODO("photos: receive")
+
+    fun verifyPhoto(photo: PhotoMessageV1): Unit = TODO("photos: receive")
+
+    fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
+
+    fun verifyVoice(voice: VoiceMessageV1): Unit = TODO("voice messages")
+
+    fun mediaEntity(
+        media: EncryptedMediaV1,
+        width: Int,
+        height: Int,
+        allowedMediaIds: Set<String>,
+        thumbnailObjectId: String? = null,
+        durationMs: Long = 0,
+    ): MediaEntity = TODO("video and voice messages")
 
     suspend fun load(mediaId: String): ByteArray = TODO("photos: view")
 
     suspend fun loadResolved(mediaId: String): ByteArray = TODO("photos: view")
 
-    // AcceptInvitation.kt declares the real one as an extension, which this member hides: delete
-    // this member when that file comes into the build.
-    suspend fun acceptInvitation(payload: String): PairingSnapshot = TODO("pairing: join")
+    companion object {
+        /** Event ids: what the relay takes as ids (UUIDs among them). */
+        val idValidator = Regex("[A-Za-z0-9_-]{1,128}")
+
+        /** The partner of a pending pairing: the response's for the inviter, the invite's for the joiner. */
+        fun routeOf(pending: PendingPairingEntity): PartnerTarget {
+            val invite = InviteV1.parseFrom(pending.invite)
+            return if (pending.role == "INVITER") {
+                val response = PairResponseV1.parseFrom(requireNotNull(pending.response))
+                PartnerTarget(
+                    response.displayName, response.preKeyBundle.addressName, response.preKeyBundle.identityKey.toByteArray(),
+                    response.mailbox.relayUrl, response.mailbox.mailboxId, response.mailbox.writeCapability.toByteArray(),
+                )
+            } else {
+                PartnerTarget(
+                    invite.displayName, invite.preKeyBundle.addressName, invite.preKeyBundle.identityKey.toByteArray(),
+                    invite.mailbox.relayUrl, invite.mailbox.mailboxId, invite.mailbox.writeCapability.toByteArray(),
+                )
+            }
+        }
+
+        /** The hash both phones confirm: over the invite and the response, each with its length. */
+        fun transcriptHash(invite: InviteV1, response: PairResponseV1): ByteArray =
+            MessageDigest.getInstance("SHA-256").run {
+                listOf(invite.toByteArray(), response.toByteArray()).forEach { part ->
+                    update(part.size.toString().toByteArray())
+                    update(part)
+                }
+                digest()
+            }
+
+        fun transcriptOf(invite: InviteV1, response: PairResponseV1) = transcriptHash(invite, response)
+
+        fun snapshotOf(row: PendingPairingEntity) = row.toSnapshot()
+
+        fun pairingStatusOf(row: PendingPairingEntity) = row.toSnapshot()
+
+        @JvmStatic
+        fun toPairingInfo(row: PendingPairingEntity) = row.toSnapshot()
+    }
+}
+
+/** The Signal sessions of the vault's records. */
+class SessionKeys(private val records: RecordDao) {
+    fun clear() = records.listByPrefix("session/").forEach { records.delete(it.namespace, it.recordKey) }
+}
+
+/** The last event the sync applied. */
+class SyncState {
+    @Volatile
+    var lastEventId: String? = null
+
+    fun reset() {
+        lastEventId = null
+    }
 }

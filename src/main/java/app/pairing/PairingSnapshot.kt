@@ -1,5 +1,13 @@
 package app.pairing
 
+import com.ixvario.lovedoves.data.VaultDatabase
+import com.ixvario.lovedoves.protocol.v1.InviteV1
+import com.ixvario.lovedoves.protocol.v1.PairResponseV1
+import com.ixvario.lovedoves.protocol.v1.PairingReferenceV1
+import java.util.Base64
+import messaging.storage.PairStateDao
+import messaging.storage.PendingPairingEntity
+
 /**
  * What the pairing screen shows of the pending pairing (the row of pending_pairing). devpayload is
  * the invitation the inviter hands on: lovedoves://pair/v1/… for a QR code in person,
@@ -20,3 +28,65 @@ data class PairingSnapshot(
 
 /** InviteCreator's name for the snapshot. */
 typealias PairingState = PairingSnapshot
+
+/** The snapshot of a pending row. */
+fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
+    val inviteMessage = InviteV1.parseFrom(invite)
+    val inviter = role == "INVITER"
+    val partnerName =
+        if (inviter) response?.let { PairResponseV1.parseFrom(it).displayName } else inviteMessage.displayName
+    return PairingSnapshot(
+        role = role,
+        mode = InviteRole.valueOf(mode),
+        recovery = recovery,
+        devpayload = if (inviter) invitationLink(inviteMessage, InviteRole.valueOf(mode)) else null,
+        responseLink = if (inviter) null else "lovedoves://response/v1/${inviteMessage.inviteId}",
+        partnerName = partnerName,
+        safetyWords = safetyWords?.split(" ").orEmpty(),
+        localConfirmed = localConfirmed,
+        remoteConfirmed = remoteConfirmed,
+    )
+}
+
+/**
+ * The invitation the joiner opens (AcceptInvitation reads it): URL-safe Base64 of a
+ * PairingReferenceV1 that leads to the sealed invite.
+ */
+fun invitationLink(invite: InviteV1, mode: InviteRole): String {
+    val reference = PairingReferenceV1.newBuilder()
+        .setVersion(1)
+        .setRelayUrl(invite.mailbox.relayUrl)
+        .setResponseId(invite.inviteId)
+        .setInviteDeliveryId(invite.inviteDeliveryId)
+        .setInviteDeliverySecret(invite.inviteDeliverySecret)
+        .setInviteDeliveryCapability(invite.inviteDeliveryCapability)
+        .setExpiresAtEpochMs(invite.expiresAtEpochMs)
+        .build()
+    val encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(reference.toByteArray())
+    return when (mode) {
+        InviteRole.IN_PERSON -> "lovedoves://pair/v1/$encoded"
+        InviteRole.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
+    }
+}
+
+/** InviteCreator's and RecoveryInviteCreator's names for the pending row's columns. */
+fun PendingPairingEntity(
+    id: Int,
+    role: String,
+    mode: String,
+    inviteEnvelope: ByteArray,
+    responseEnvelope: ByteArray?,
+    mailboxId: String,
+    readCapability: ByteArray,
+    safetyWords: String?,
+    localConfirmed: Boolean,
+    remoteConfirmed: Boolean,
+    recovery: Boolean,
+    partnerIdentityKey: ByteArray?,
+) = messaging.storage.PendingPairingEntity(
+    id, role, mode, inviteEnvelope, responseEnvelope, mailboxId, readCapability, safetyWords,
+    localConfirmed, remoteConfirmed, recovery, partnerIdentityKey,
+)
+
+/** DeleteConversationContinuation's name for the pair's table. */
+fun VaultDatabase.pairings(): PairStateDao = pairStateDao()

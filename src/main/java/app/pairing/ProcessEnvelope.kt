@@ -95,7 +95,7 @@ internal class ProcessEnvelope(
                 val media = event.photo
                 // Thrown before any row is written for this photo, so nothing from this event is
                 // stored while its media id is outside allowedMediaIds.
-                if (media.mediaId !in allowedMediaIds) throw SuspendedSignal
+                if (media.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
                 val stored = processor.blobStore.read(event.photo.mediaId)
                 // The stored blob's byte count must equal the declared encryptedSize before a
                 // media key is derived from it.
@@ -103,7 +103,7 @@ internal class ProcessEnvelope(
                 mediaDao.insertMedia(
                     MediaEntity(
                         id = event.photo.mediaId,
-                        wrappedKey = vault.keyHolder.deriveMediaKey(
+                        relativePath = vault.keyHolder.deriveMediaKey(
                             event.photo.mediaId,
                             stored,
                             event.photo.sha256.toByteArray(),
@@ -112,11 +112,11 @@ internal class ProcessEnvelope(
                         width = event.photo.width,
                         height = event.photo.height,
                         encryptedSize = event.photo.encryptedSize,
-                        chunkKey = event.photo.mediaKey.toByteArray(),
-                        baseNonce = event.photo.mediaNonce.toByteArray(),
-                        digest = event.photo.sha256.toByteArray(),
-                        thumbnailObjectId = null,
-                        durationMs = 0,
+                        key = event.photo.mediaKey.toByteArray(),
+                        nonce = event.photo.mediaNonce.toByteArray(),
+                        cipherSha256 = event.photo.sha256.toByteArray(),
+                        thumbnailMediaId = null,
+                        durationMillis = 0,
                     ),
                 )
                 eventDao.insertEvent(
@@ -315,8 +315,8 @@ internal class ProcessEnvelope(
                 )
                 // Reached only when the invite id and the transcript hash over the stored invite
                 // and response both match. MessageDigest.isEqual compares without stopping at the
-                // first differing byte.
-                pairingDao.save(pending.copy(localSignedState = null, remoteSignedState = null))
+                // first differing byte. The partner has confirmed.
+                pairingDao.save(pending.copy(remoteConfirmed = true))
             }
 
             // Only validated, with at most 1,000,000 events and 1,000,000 media. Nothing is
@@ -361,7 +361,7 @@ internal class ProcessEnvelope(
 
                         ConversationEventV1.PayloadCase.PHOTO -> {
                             processor.verifyPhoto(recovered.photo)
-                            if (recovered.photo.mediaId !in allowedMediaIds) throw SuspendedSignal
+                            if (recovered.photo.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
                             val stored = processor.blobStore.read(recovered.photo.mediaId)
                             require(stored.size.toLong() == recovered.photo.encryptedSize)
                             // Unlike the live branches, media inserts during recovery are skipped

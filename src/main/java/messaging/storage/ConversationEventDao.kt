@@ -36,4 +36,7 @@ interface ConversationEventDao {
 
     @Query("DELETE FROM conversation_events")
     fun clear()
+
+    @Query("SELECT * FROM conversation_events ORDER BY createdAtEpochMillis, id")
+    fun allEvents(): List<ConversationEventEntity>
 }

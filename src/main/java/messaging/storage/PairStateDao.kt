@@ -12,4 +12,10 @@ interface PairStateDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(row: PairStateEntity)
+
+    @Query("SELECT * FROM pair_state WHERE ownMailboxId = :ownMailboxId")
+    fun pairing(ownMailboxId: String): PairStateEntity?
+
+    @Query("DELETE FROM pair_state")
+    fun clear()
 }

@@ -17,8 +17,8 @@ data class PendingPairingEntity(
     val ownMailboxId: String,
     val ownReadCapability: ByteArray,
     val safetyWords: String?,
-    val localConfirmed: Boolean,
-    val remoteConfirmed: Boolean,
+    val localConfirmed: Boolean = false,
+    val remoteConfirmed: Boolean = false,
     val recovery: Boolean,
-    val recoveryOldIdentityKey: ByteArray?,
+    val recoveryOldIdentityKey: ByteArray? = null,
 )

@@ -6,7 +6,8 @@
  * gives one chain a direction; each message takes the next key of its chain (HMAC-SHA256) and is
  * sealed with AES/GCM bound to both identities. The starter sends PreKeySignalMessages, which
  * carry what the receiver needs to make the same session, until it receives a message; counters
- * already used are rejected with DuplicateMessageException.
+ * already used are rejected with DuplicateMessageException. A record keeps earlier sessions too, as
+ * both phones may start one at once; a message opens under whichever it was sealed for.
  */
 package org.signal.libsignal.protocol
 
@@ -83,8 +84,8 @@ class SessionBuilder(private val store: SignalProtocolStore, private val remoteA
             base.privateKey.calculateAgreement(bundle.signedPreKey) +
             base.privateKey.calculateAgreement(bundle.preKey) + kyberSecret
         val header = PreKeySignalMessage.header(bundle.preKeyId, bundle.signedPreKeyId, bundle.kyberPreKeyId, kyberCiphertext, base.publicKey, own.publicKey)
-        val record = SessionRecord()
-        record.state = SessionState.start(secret, true, own.publicKey, identity, base.publicKey.serialize(), header)
+        val record = store.loadSession(remoteAddress)
+        record.promote(SessionState.start(secret, true, own.publicKey, identity, base.publicKey.serialize(), header))
         store.saveIdentity(remoteAddress, identity)
         store.storeSession(remoteAddress, record)
     }
@@ -109,7 +110,9 @@ class SessionCipher(private val store: SignalProtocolStore, private val remoteAd
         trust(identity, Direction.RECEIVING)
         val record = store.loadSession(remoteAddress)
         val baseKey = ciphertext.baseKey
-        val known = record.state?.baseKey?.contentEquals(baseKey.serialize()) == true
+        val started = (listOfNotNull(record.state) + record.previous).firstOrNull { it.baseKey.contentEquals(baseKey.serialize()) }
+        val known = started != null
+        if (started != null) record.promote(started)
         if (!known) {
             // Agrees with the starter's keys the other way round (see SessionBuilder).
             val own = store.getIdentityKeyPair()
@@ -119,7 +122,7 @@ class SessionCipher(private val store: SignalProtocolStore, private val remoteAd
                 signed.calculateAgreement(baseKey) +
                 store.loadPreKey(ciphertext.preKeyId).keyPair.privateKey.calculateAgreement(baseKey) +
                 store.loadKyberPreKey(ciphertext.kyberPreKeyId).keyPair.secretKey.decapsulate(ciphertext.kyberCiphertext)
-            record.state = SessionState.start(secret, false, own.publicKey, identity, baseKey.serialize(), ByteArray(0))
+            record.promote(SessionState.start(secret, false, own.publicKey, identity, baseKey.serialize(), ByteArray(0)))
         }
         val plaintext = open(record.state!!, ciphertext.whisperMessage)
         store.saveIdentity(remoteAddress, identity)
@@ -134,8 +137,28 @@ class SessionCipher(private val store: SignalProtocolStore, private val remoteAd
     @Throws(InvalidMessageException::class, InvalidVersionException::class, DuplicateMessageException::class, NoSessionException::class, UntrustedIdentityException::class)
     fun decrypt(ciphertext: SignalMessage): ByteArray {
         val record = store.loadSession(remoteAddress)
-        val state = record.state ?: throw NoSessionException("No session for $remoteAddress")
-        val plaintext = open(state, ciphertext)
+        val current = record.state ?: throw NoSessionException("No session for $remoteAddress")
+        // The current session first, then the earlier ones, each tried on a copy; the one that
+        // opens the message becomes current.
+        var failure: Exception? = null
+        for (candidate in listOf(current) + record.previous) {
+            val state = SessionState.read(Unpack(candidate.serialize()))
+            val plaintext = try {
+                open(state, ciphertext)
+            } catch (e: InvalidMessageException) {
+                failure = failure ?: e
+                continue
+            } catch (e: DuplicateMessageException) {
+                failure = failure ?: e
+                continue
+            }
+            if (candidate === current) record.state = state else record.previous.remove(candidate).also { record.promote(state) }
+            return received(record, state, plaintext)
+        }
+        throw failure!!
+    }
+
+    private fun received(record: SessionRecord, state: SessionState, plaintext: ByteArray): ByteArray {
         val identity = IdentityKey(state.remoteIdentity)
         trust(identity, Direction.RECEIVING)
         store.saveIdentity(remoteAddress, identity)

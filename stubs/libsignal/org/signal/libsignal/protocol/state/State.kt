@@ -119,10 +119,31 @@ class PreKeyBundle(
 class SessionRecord() {
     internal var state: SessionState? = null
 
+    /** Earlier sessions with the same address, newest first: both phones may have started one. */
+    internal val previous = mutableListOf<SessionState>()
+
     @Throws(InvalidMessageException::class)
     constructor(serialized: ByteArray) : this() {
-        if (serialized.isNotEmpty()) state = SessionState.read(Unpack(serialized))
+        if (serialized.isNotEmpty()) {
+            val fields = Unpack(serialized)
+            state = SessionState.read(Unpack(fields.bytes()))
+            repeat(fields.int()) { previous += SessionState.read(Unpack(fields.bytes())) }
+        }
     }
 
-    fun serialize() = state?.serialize() ?: ByteArray(0)
+    /** Makes [next] the current session; the current one is kept among the previous. */
+    internal fun promote(next: SessionState) {
+        previous.remove(next)
+        state?.takeIf { it !== next }?.let { previous.add(0, it) }
+        while (previous.size > MAX_PREVIOUS) previous.removeAt(previous.lastIndex)
+        state = next
+    }
+
+    fun serialize(): ByteArray = state?.let { current ->
+        pack(current.serialize(), previous.size, *previous.map { it.serialize() }.toTypedArray())
+    } ?: ByteArray(0)
+
+    private companion object {
+        const val MAX_PREVIOUS = 40
+    }
 }
