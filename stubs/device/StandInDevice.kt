@@ -2,9 +2,9 @@
  * The part of the device that Robolectric lacks, set up before each test's application starts:
  * a fresh, empty AndroidKeyStore stand-in, and a fresh process: androidx.startup and Firebase keep
  * what they started in statics, which Robolectric would carry from one test's application to the
- * next, so the startup provider would start nothing for a later application. Robolectric loads
- * it as a TestEnvironmentLifecyclePlugin (META-INF/services). The biometric sensor is
- * BiometricSensorStandIn.
+ * next, so the startup provider would start nothing for a later application; and a camera with
+ * nothing bound and nothing in view. Robolectric loads it as a TestEnvironmentLifecyclePlugin
+ * (META-INF/services). The biometric sensor is BiometricSensorStandIn, the camera CameraStandIn.
  */
 package stubs.device
 
@@ -21,6 +21,7 @@ class StandInDevice : TestEnvironmentLifecyclePlugin {
         Security.addProvider(AndroidKeyStoreStandIn())
         FirebaseApp.clearInstancesForTest()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        CameraStandIn.reset()
         (Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 }
