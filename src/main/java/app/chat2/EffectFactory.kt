@@ -4,17 +4,43 @@ import android.content.Context
 import android.view.TextureView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.conversation.VideoAttachment
+import app.pairing.ScanResult
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+
+/**
+ * The back camera's preview, scanning for QR codes. The first code's text goes to [onScanned]
+ * once, with a [ScanResult] whose resume() lets the scanner hand on the next one.
+ */
+@Composable
+fun QrScanner(onScanned: (ScanResult, String?) -> Unit, modifier: Modifier = Modifier) {
+  val context = LocalContext.current
+  val lifecycleOwner = LocalLifecycleOwner.current
+  val view = remember(context) { PreviewView(context) }
+  val scanned = remember { AtomicBoolean(false) }
+  val result = remember { object : ScanResult { override fun resume() = scanned.set(false) } }
+  val currentOnScanned by rememberUpdatedState(onScanned)
+  AndroidView(factory = FixedValueFunction(view), modifier = modifier)
+  DisposableEffect(lifecycleOwner, view, EffectFactory(context, lifecycleOwner, view, scanned) { text -> currentOnScanned(result, text) })
+}
 
 /** Starts a QR code scanner on the back camera and releases it when the effect leaves. */
 private class EffectFactory(
@@ -101,7 +127,7 @@ private class VideoSurfaceEffect(
     if (textureView != null && textureView.isAvailable) {
       val surfaceTexture = textureView.surfaceTexture
       if (surfaceTexture != null) {
-        startPlayback(
+        startVideoPlayback(
           codecRef,
           video,
           extractorRef,

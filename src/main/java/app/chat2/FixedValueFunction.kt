@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.camera.view.PreviewView
 
 /** Hands out the same preview view for every context. */
-private class FixedValueFunction(
+internal class FixedValueFunction(
   private val value: PreviewView,
 ) : Function1<Context, PreviewView> {
   /**

@@ -16,8 +16,8 @@ class VideoSurfaceListener(
     val onError: Ref.ObjectRef<Any?>,
     val onPrepared: Ref.ObjectRef<Any?>,
     scope: DisposableEffectScope,
-    val isPlaying: MutableState<Any?>,
-    val positionState: MutableState<Any?>,
+    val isPlaying: MutableState<Boolean>,
+    val positionState: MutableState<String?>,
     val progressState: MutableFloatState,
 ) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(

@@ -1,0 +1,4 @@
+package app.conversation
+
+/** EffectFactory's name for the video that VideoSurfaceListener plays, which is MediaPayload. */
+typealias VideoAttachment = app.pairing.MediaPayload
