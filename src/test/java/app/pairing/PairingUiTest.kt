@@ -1,28 +1,51 @@
 package app.pairing
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import app.lorsario.Open
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.appStart
 import com.ixvario.lovedoves.openVault
+import java.security.SecureRandom
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import relay.RelayStandIn
+import stubs.device.BiometricSensorStandIn
+import stubs.device.CameraStandIn
 
+/** The pairing screens through MainActivity, against the relay stand-in, with a [Partner] phone. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PairingUiTest {
     private val start = appStart()
     private val compose = start.first
@@ -30,47 +53,171 @@ class PairingUiTest {
     @get:Rule
     val rules = start.second
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private val startToken = Base64.getUrlEncoder().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
+    private lateinit var relay: RelayStandIn
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.EditableText).let { listOfNotNull(it?.text?.let { t -> "[$t]" }) } +
-            node.children.flatMap(::texts)
-
-    private fun dump(tag: String) {
-        compose.waitForIdle()
-        java.io.File("/tmp/shot-${tag.replace(' ', '_')}.png").outputStream().use { compose.onRoot().captureToImage().asAndroidBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        println("== $tag: " + texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()))
+    @Before
+    fun startRelay() {
+        relay = RelayStandIn.start(startToken)
+        System.setProperty("lovedoves.relay", relay.url())
     }
 
-    private fun toInvitation() {
+    @After
+    fun stopRelay() {
+        System.clearProperty("lovedoves.relay")
+        relay.close()
+    }
+
+    private val app get() = compose.activity.application as LoveDovesApplication
+    private val database get() = (app.vaults.extras.value as Open).session.database
+
+    private fun pending() = database.pendingPairingDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }
+
+    private fun pair() = database.pairStateDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { shows(text) }
+
+    /** Taps [text] once it is enabled: the screens disable their buttons while a step runs. */
+    private fun tap(text: String) {
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        val node = compose.onNode(hasText(text) and isEnabled())
+        // A long pasted link pushes the buttons below the screen's edge.
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    /** The first run: the vault is set up and Anna's profile saved. */
+    private fun profile() {
         compose.openVault("Einrichten")
-        compose.waitUntil(10_000) { shows("Speichern") }
+        waitFor("Speichern")
         compose.onNodeWithText("Dein Name").performTextInput("Anna")
-        compose.onNodeWithText("Speichern").performClick()
-        compose.waitUntil(10_000) { shows("Ich möchte einladen") }
+        tap("Speichern")
+        waitFor("Ich möchte einladen")
+    }
+
+    private fun invite(token: String, choice: String) {
+        profile()
+        tap("Ich möchte einladen")
+        compose.onNodeWithText("Einmaliger Freischaltcode").performTextInput(token)
+        tap("Weiter")
+        tap(choice)
+    }
+
+    /** Anna joins the partner's in-person invitation by scanning its QR code, then confirms the words. */
+    private fun scannedAndConfirmed(ben: Partner) {
+        val invitation = ben.invite(startToken, InviteRole.IN_PERSON)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        profile()
+        tap("Ich wurde eingeladen")
+        tap("QR-Code scannen")
+        CameraStandIn.show(invitation)
+        // The camera hands the analyzer frames until the scanned invitation has been taken.
+        compose.waitUntil(20_000) { runCatching { CameraStandIn.frame() }; shows("Wörter bestätigen") }
+        assertEquals("JOINER", pending()!!.role)
+        tap("Wörter bestätigen")
+        shadowOf(Looper.getMainLooper()).idle()
+        BiometricSensorStandIn.succeed()
+        waitFor("Auf diesem Handy bestätigt")
+    }
+
+    /** Both phones confirmed: the chat with Ben shows. */
+    private fun paired(): Partner {
+        val ben = Partner()
+        scannedAndConfirmed(ben)
+        ben.takeResponse()
+        ben.confirm()
+        waitFor("Ben")
+        return ben
     }
 
     @Test
-    fun explore() {
-        toInvitation()
-        dump("role")
-        compose.onNodeWithText("Ich möchte einladen").performClick()
-        dump("token")
-        compose.onNodeWithText("Weiter").assertIsNotEnabled()
-        compose.onNodeWithText("Einmaliger Freischaltcode").performTextInput("  abc  ")
-        compose.onNodeWithText("Weiter").assertIsEnabled().performClick()
-        dump("method")
-        compose.onNodeWithText("Zurück").performClick()
-        dump("back to token")
-        compose.onNodeWithText("Zurück").performClick()
-        dump("back to role")
-        compose.onNodeWithText("Ich wurde eingeladen").performClick()
-        dump("join")
-        val clipboard = compose.activity.getSystemService(ClipboardManager::class.java)!!
-        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://relay.example/i#abc"))
-        compose.onNodeWithText("Einladungslink einfügen").performClick()
-        dump("pasted")
-        compose.onNodeWithText("Einladung öffnen").assertIsEnabled()
+    fun inPersonTheShownQrCodeIsTheInvitation() {
+        invite(startToken, "Ja, QR-Code zeigen")
+        waitFor("Lass deinen Partner diesen QR-Code scannen.")
+        val image = compose.onNodeWithContentDescription("QR-Code der Einladung").captureToImage().asAndroidBitmap()
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        assertTrue(scanned, scanned.startsWith("lovedoves://pair/v1/"))
+        assertEquals("INVITER", pending()!!.role)
+        // The partner joins with the scanned code; fetching his response brings the same words here.
+        val joined = Partner().join(scanned)
+        tap("Antwort abrufen")
+        waitFor(joined.safetyWords.joinToString(" "))
+    }
+
+    @Test
+    fun apartTheShareSheetGetsTheLink() {
+        invite(startToken, "Nein, Link teilen")
+        tap("Einladungslink teilen")
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("https://relay.example/i#"))
+        assertEquals("Anna", Partner().join(shared).partnerName)
+    }
+
+    @Test
+    fun aStartTokenOfOtherThan32BytesIsRefused() {
+        invite(Base64.getUrlEncoder().encodeToString(ByteArray(31)), "Nein, Link teilen")
+        waitFor("Das Server-Starttoken ist ungültig.")
+        assertNull(pending())
+        assertTrue(shows("Ja, QR-Code zeigen"))
+    }
+
+    @Test
+    fun cancellingGoesBackToTheChoice() {
+        invite(startToken, "Ja, QR-Code zeigen")
+        tap("Abbrechen")
+        waitFor("Ich möchte einladen")
+        assertNull(pending())
+    }
+
+    @Test
+    fun aPastedLinkJoins() {
+        val ben = Partner()
+        val invitation = ben.invite(startToken, InviteRole.REMOTE)
+        profile()
+        tap("Ich wurde eingeladen")
+        compose.activity.getSystemService(ClipboardManager::class.java)!!
+            .setPrimaryClip(ClipData.newPlainText("Einladung", invitation))
+        tap("Einladungslink einfügen")
+        tap("Einladung öffnen")
+        waitFor("Eure Sicherheitswörter")
+        assertEquals("JOINER", pending()!!.role)
+        assertTrue(shows(ben.takeResponse().safetyWords.joinToString(" ")))
+    }
+
+    @Test
+    fun aScannedCodeJoinsAndBothConfirmationsOpenTheChat() {
+        paired()
+        assertNull(pending())
+        assertEquals("Ben", pair()!!.partnerName)
+    }
+
+    @Test
+    fun theMenuDeletesTheConnection() {
+        paired()
+        compose.onNodeWithContentDescription("Menü").performClick()
+        tap("Verbindung löschen")
+        waitFor("Ich möchte einladen")
+        assertNull(pair())
+    }
+
+    @Test
+    fun theMenuInvitesANewPhoneOfThePartner() {
+        paired()
+        compose.onNodeWithContentDescription("Menü").performClick()
+        tap("Partnergerät ersetzen")
+        waitFor("Verlorenes Partnergerät ersetzen?")
+        tap("Ja, ersetzen")
+        tap("Wir sind zusammen")
+        waitFor("Lass deinen Partner diesen QR-Code scannen.")
+        assertTrue(pending()!!.recovery)
+        assertNotNull(pair())
     }
 }
