@@ -6,6 +6,9 @@ import java.io.File
 interface MediaKeyDeriver {
     val directory: File
 
+    /** The file of a path under the vault's media folder. */
+    fun file(relativePath: String) = File(directory, relativePath)
+
     /** Keeps a received media blob under the vault and returns its path there. */
     fun deriveMediaKey(mediaId: String, encrypted: ByteArray, sha256: ByteArray): String = TODO("photos: receive")
 }

@@ -12,6 +12,8 @@ class VaultSession(
     val keyHolder: MediaKeyDeriver,
     val resource: VaultResource,
 ) : AutoCloseable {
+    val mediaKeyDeriver: MediaKeyDeriver get() = keyHolder
+
     /**
      * Builds a new PreKeyStore from the database's identity store on every call. Nothing is cached
      * between calls.

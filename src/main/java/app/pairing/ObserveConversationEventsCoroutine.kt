@@ -1,18 +1,19 @@
 package app.pairing
 
-import app.imagezoom.ObserveSupport
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.CoroutineScope
+import messaging.storage.PairStateEntity
 
 internal class ObserveConversationEventsCoroutine(
     private val owner: PairingController,
     private val query: PairStateEntity,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dao = owner.repository.database.events()
+        val database = owner.repository.database
         val tables = arrayOf("conversation_events")
         // Re-runs the count whenever conversation_events changes; e.g. after one insert into 5
         // rows, 6 is passed on.
-        val changes = ObserveSupport.observe(dao.database, tables) { connection ->
+        val changes = createFlow(database, false, tables) { connection ->
             val statement = connection.prepare("SELECT COUNT(*) FROM conversation_events")
             // Dispose the compiled statement on every exit, including
             // when the blocking read throws.

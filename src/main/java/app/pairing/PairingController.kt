@@ -3,6 +3,7 @@ package app.pairing
 import android.app.Application
 import android.net.Uri
 import app.lorsario.VaultSession
+import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import messaging.storage.PairStateEntity
 
 class PairingController(
     application: Application,
@@ -37,6 +40,7 @@ class PairingController(
 
   private var pollJob: Job? = null
   private var listenJob: Job? = null
+  private var observeJob: Job? = null
 
   val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
@@ -64,9 +68,16 @@ class PairingController(
     val device = repository.loadDevice()
     // A pending replacement of the partner's phone keeps the pairing screen until it is confirmed.
     if (pair != null && device == null) {
-      state.value = Conversation(pair, emptyList())
+      state.value = Conversation(pair, repository.loadMessages(pair))
+      // Reaching the conversation: from now on the list follows the table, and a first sync
+      // fetches what came meanwhile.
+      if (observeJob?.isActive != true) {
+        observeJob = scope.launch { ObserveConversationEventsCoroutine(this@PairingController, pair)(this) }
+        sync()
+      }
       return
     }
+    observeJob?.cancel()
     if (device == null) {
       state.value = InvitationState
     } else {
@@ -117,14 +128,17 @@ class PairingController(
   }
 
   /**
-   * Runs a pairing step off the main thread, then syncs again. Returns false when the step was
-   * refused, which leaves its message in statusView.
+   * Runs a pairing step off the main thread, then syncs again, both under the event bus so that no
+   * other sync comes between. Returns false when the step was refused, which leaves its message in
+   * statusView.
    */
   private suspend fun step(action: suspend () -> Unit): Boolean {
     status.value = null
     return try {
-      withContext(Dispatchers.IO) { action() }
-      runSync(force = false)
+      mutex.withLock {
+        withContext(Dispatchers.IO) { action() }
+        runSync(force = false)
+      }
       true
     } catch (error: Exception) {
       status.value = error.message ?: "Etwas ist schiefgegangen."
@@ -186,17 +200,50 @@ class PairingController(
     scope.launch { LockedOperationCoroutine(this@PairingController)(this) }
   }
 
-  fun sendTextMessage(text: String): Unit = TODO("chat: text messages")
+  /** The messages' table changed: the conversation shows it anew. */
+  internal suspend fun onConversationEvents(query: PairStateEntity, count: Long) {
+    if (state.value !is Conversation) return
+    val pair = repository.loadPair() ?: return
+    state.value = Conversation(pair, repository.loadMessages(pair))
+  }
 
-  fun retryMessage(messageId: String): Unit = TODO("chat: text messages")
+  /**
+   * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
+   * (both move the Signal session on). A failure leaves its message in statusView.
+   */
+  private fun chatStep(action: suspend () -> Unit) = beginPairing {
+    status.value = null
+    try {
+      mutex.withLock { withContext(Dispatchers.IO) { action() } }
+    } catch (error: Exception) {
+      status.value = error.message ?: "Etwas ist schiefgegangen."
+    }
+  }
 
-  fun markMessagesRead(messageIds: List<String>): Unit = TODO("chat: text messages")
+  fun sendTextMessage(text: String) = sendTextMessage(text, null)
 
-  fun editTextMessage(messageId: String, text: String): Unit = TODO("chat: message actions")
+  /** Sends [text], as a reply to [replyToId] when one is given. */
+  fun sendTextMessage(text: String, replyToId: String?) = chatStep { TextSendCoroutine(text, repository, replyToId.orEmpty())() }
 
-  fun setMessagePinned(messageId: String, pinned: Boolean): Unit = TODO("chat: message actions")
+  fun retryMessage(messageId: String) = chatStep { repository.retry(messageId) }
 
-  fun deleteMessages(messageIds: Set<String>): Unit = TODO("chat: message actions")
+  /** Marks the partner's messages read and tells the partner; a failure leaves them unread. */
+  fun markMessagesRead(messageIds: List<String>) {
+    scope.launch {
+      runCatching { mutex.withLock { withContext(Dispatchers.IO) { repository.markMessagesRead(messageIds) } } }
+    }
+  }
+
+  fun editTextMessage(messageId: String, text: String) = chatStep { SendTextMessage(text, repository, messageId).run() }
+
+  fun setMessagePinned(messageId: String, pinned: Boolean) = chatStep {
+    val at = System.currentTimeMillis()
+    repository.database.conversationEventDao().updatePinned(messageId, pinned, at)
+    repository.sendMutation(messageId, if (pinned) MessageMutationV1.Action.PIN else MessageMutationV1.Action.UNPIN, null, at)
+  }
+
+  /** Deletes the messages on this phone only, with their media. */
+  fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMediaFilesJob(messageIds, repository).run() }
 
   suspend fun mediaBytes(messageId: String): ByteArray = TODO("photos")
 

@@ -7,18 +7,22 @@ import app.mailbox.listObjects
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.data.VaultDatabase
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
+import com.ixvario.lovedoves.protocol.v1.DeliveryReceiptV1
 import com.ixvario.lovedoves.protocol.v1.DeviceRevocationV1
 import com.ixvario.lovedoves.protocol.v1.EncryptedMediaV1
 import com.ixvario.lovedoves.protocol.v1.EnvelopeV1
 import com.ixvario.lovedoves.protocol.v1.InviteV1
+import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import com.ixvario.lovedoves.protocol.v1.PhotoMessageV1
+import com.ixvario.lovedoves.protocol.v1.ReadReceiptV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryBatchV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryManifestV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryRecordV1
 import com.ixvario.lovedoves.protocol.v1.TextMessageV1
 import com.ixvario.lovedoves.protocol.v1.VideoMessageV1
 import com.ixvario.lovedoves.protocol.v1.VoiceMessageV1
+import java.io.IOException
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -28,8 +32,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import messaging.storage.ConversationEventEntity
 import messaging.storage.LocalProfileEntity
 import messaging.storage.MediaEntity
+import messaging.storage.OutboxEntity
 import messaging.storage.PairStateEntity
 import messaging.storage.PendingPairingEntity
 import messaging.storage.RecordDao
@@ -50,6 +56,7 @@ class PairingRepository(
 ) {
     val database: VaultDatabase get() = vault.database
     val db: VaultDatabase get() = database
+    val service: VaultSession get() = vault
 
     private val serial = Mutex()
     private var transport: TransportStore? = null
@@ -130,19 +137,23 @@ class PairingRepository(
     suspend fun syncRemote() = sync()
 
     /**
-     * Fetches what the partner left in the own mailbox, applies each envelope (ProcessEnvelope) and
-     * acks it. An object that can't be applied yet stays on the relay for a later sync.
+     * Sends what the outbox still holds, then fetches what the partner left in the own mailbox,
+     * applies each envelope (ProcessEnvelope) and acks it. An object that can't be applied yet
+     * stays on the relay for a later sync. Each new message gets a delivery receipt.
      */
     suspend fun sync(): Unit = withContext(Dispatchers.IO) {
         val own = store.ownMailbox ?: return@withContext
         val partner = partnerRoute() ?: return@withContext
+        flushOutbox()
         val relay = RelayClient(own.relayUrl)
         val objects = listObjects(relay, own.mailboxId, own.readCapability)
         val allowedMediaIds = objects.mapTo(HashSet()) { it.objectId }
         val lastEventId = Ref.ObjectRef<String?>()
         val insertedMessageIds = LinkedHashSet<String>()
+        val delivered = mutableListOf<String>()
         for (stored in objects) {
             if (stored.objectId in insertedMessageIds) continue
+            val before = lastEventId.element
             try {
                 val envelope = EnvelopeV1.parseFrom(relay.fetch(own.mailboxId, stored.objectId, own.readCapability))
                 ProcessEnvelope(
@@ -155,10 +166,103 @@ class PairingRepository(
                 continue
             }
             relay.ack(own.mailboxId, stored.objectId, own.readCapability)
+            // The reference moves only for a new message.
+            lastEventId.element?.takeIf { it != before }?.let(delivered::add)
         }
         insertedMessageIds.forEach { relay.ack(own.mailboxId, it, own.readCapability) }
         lastEventId.element?.let { syncState.lastEventId = it }
+        for (messageId in delivered) {
+            val receipt = DeliveryReceiptV1.newBuilder().setMessageId(messageId).setStoredAtEpochMs(System.currentTimeMillis())
+            val event = eventBuilder(UUID.randomUUID().toString(), System.currentTimeMillis(), null).setDeliveryReceipt(receipt).build()
+            publishEvent(event.eventId, event.eventId, event)
+        }
     }
+
+    /** The conversation's messages, oldest first. */
+    suspend fun loadMessages(pair: PairStateEntity): List<ConversationEventEntity> =
+        withContext(Dispatchers.IO) { database.conversationEventDao().allEvents() }
+
+    /** A reply's target when it is a stored message, else none. */
+    fun resolveSenderId(replyToId: String): String? =
+        replyToId.takeIf { it.isNotBlank() && database.conversationEventDao().findEvent(it) != null }
+
+    fun eventBuilder(eventId: String, createdAtEpochMs: Long, replyToId: String?): ConversationEventV1.Builder =
+        ConversationEventV1.newBuilder()
+            .setVersion(1)
+            .setEventId(eventId)
+            .setCreatedAtEpochMs(createdAtEpochMs)
+            .setReplyToEventId(replyToId.orEmpty())
+
+    /** Sending needs the pair. */
+    fun ensureReady() {
+        requireNotNull(database.pairStateDao().current()) { "Dieses Gerät ist noch nicht mit einem Partner verbunden." }
+    }
+
+    /**
+     * Encrypts [event] for the partner into the outbox as [objectId], then sends the outbox. A
+     * failed upload leaves the envelope there for the next sync or a retry, and throws.
+     */
+    suspend fun publishEvent(eventId: String, objectId: String, event: ConversationEventV1) = withContext(Dispatchers.IO) {
+        database.outboxDao().insert(OutboxEntity(objectId, eventId, envelopeOf(event, requirePartner()), 0, System.currentTimeMillis()))
+        flushOutbox()
+    }
+
+    /** Uploads each envelope of the outbox to the partner's mailbox, oldest first. */
+    suspend fun flushOutbox(): Unit = withContext(Dispatchers.IO) {
+        val partner = database.pairStateDao().current()?.let(::routeOf) ?: return@withContext
+        for (row in database.outboxDao().pending()) {
+            try {
+                RelayClient(partner.relayUrl).upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
+            } catch (error: IOException) {
+                database.outboxDao().countAttempt(row.objectId)
+                throw error
+            }
+            database.outboxDao().delete(row.objectId)
+        }
+    }
+
+    /** Sends a failed message again; it waits for its delivery receipt once more. */
+    suspend fun retry(eventId: String): Unit = withContext(Dispatchers.IO) {
+        val event = requireNotNull(database.conversationEventDao().findEvent(eventId))
+        require(event.outgoing && event.deliveryState == "FAILED")
+        flushOutbox()
+        database.conversationEventDao().updateDeliveryState(eventId, "SENDING")
+    }
+
+    /**
+     * An edit of a message still in the outbox replaces its envelope there, so the partner gets the
+     * edited text as the message itself. False when the message has left.
+     */
+    suspend fun rewritePendingOutgoing(eventId: String): Boolean = withContext(Dispatchers.IO) {
+        val rows = database.outboxDao().forEvent(eventId)
+        if (rows.isEmpty()) return@withContext false
+        val row = requireNotNull(database.conversationEventDao().findEvent(eventId))
+        val event = eventBuilder(row.id, row.createdAtEpochMillis, row.replyToId)
+            .setEditedAtEpochMs(row.editedAtEpochMillis)
+            .setText(TextMessageV1.newBuilder().setText(row.body.orEmpty()))
+            .build()
+        val envelope = envelopeOf(event, requirePartner())
+        rows.forEach { database.outboxDao().insertOrReplace(it.copy(encryptedEnvelope = envelope)) }
+        true
+    }
+
+    /** Tells the partner of an edit, pin or unpin of [targetEventId], at [atEpochMs]. */
+    suspend fun sendMutation(targetEventId: String, action: MessageMutationV1.Action, text: String?, atEpochMs: Long) {
+        val mutation = MessageMutationV1.newBuilder().setTargetEventId(targetEventId).setAction(action)
+        text?.let(mutation::setText)
+        val event = eventBuilder(UUID.randomUUID().toString(), atEpochMs, null).setMessageMutation(mutation).build()
+        publishEvent(event.eventId, event.eventId, event)
+    }
+
+    /** Tells the partner which of its messages were read. */
+    suspend fun sendReadReceipts(messageIds: List<String>) {
+        val receipt = ReadReceiptV1.newBuilder().addAllMessageIds(messageIds).setReadAtEpochMs(System.currentTimeMillis())
+        val event = eventBuilder(UUID.randomUUID().toString(), System.currentTimeMillis(), null).setReadReceipt(receipt).build()
+        publishEvent(event.eventId, event.eventId, event)
+    }
+
+    private fun requirePartner(): PartnerTarget =
+        routeOf(requireNotNull(database.pairStateDao().current()) { "Dieses Gerät ist noch nicht mit einem Partner verbunden." })
 
     /**
      * The partner: the one of the pending pairing once both bundles are known (while a lost phone is
@@ -166,12 +270,7 @@ class PairingRepository(
      */
     private fun partnerRoute(): PartnerTarget? {
         database.pendingPairingDao().current()?.takeIf { it.response != null }?.let { return routeOf(it) }
-        return database.pairStateDao().current()?.let { pair ->
-            PartnerTarget(
-                pair.partnerName, pair.partnerAddressName, pair.partnerIdentityKey,
-                pair.relayUrl, pair.partnerMailboxId, pair.partnerWriteCapability,
-            )
-        }
+        return database.pairStateDao().current()?.let(::routeOf)
     }
 
     /**
@@ -179,19 +278,22 @@ class PairingRepository(
      * mailbox.
      */
     suspend fun sendEvent(event: ConversationEventV1, route: PartnerTarget): Unit = withContext(Dispatchers.IO) {
+        RelayClient(route.relayUrl).upload(route.mailboxId, route.writeCapability, SecureRandomBytes.string(), envelopeOf(event, route))
+    }
+
+    /** The event Signal-encrypted for the partner, in its envelope. */
+    private fun envelopeOf(event: ConversationEventV1, route: PartnerTarget): ByteArray {
         val local = requireNotNull(database.localProfileDao().current())
         val message = SessionCipher(
             vault.deriveKey(local.addressName).protocolStore,
             SignalProtocolAddress(route.addressName, 1),
         ).encrypt(event.toByteArray())
-        val envelope = EnvelopeV1.newBuilder()
+        return EnvelopeV1.newBuilder()
             .setMessageId(event.eventId)
             .setSignalMessageType(message.type)
             .setSignalMessage(ByteString.copyFrom(message.serialize()))
             .build()
-        RelayClient(route.relayUrl).upload(
-            route.mailboxId, route.writeCapability, SecureRandomBytes.string(), envelope.toByteArray(),
-        )
+            .toByteArray()
     }
 
     /**
@@ -309,6 +411,12 @@ class PairingRepository(
                 )
             }
         }
+
+        /** The partner of the pair. */
+        fun routeOf(pair: PairStateEntity) = PartnerTarget(
+            pair.partnerName, pair.partnerAddressName, pair.partnerIdentityKey,
+            pair.relayUrl, pair.partnerMailboxId, pair.partnerWriteCapability,
+        )
 
         /** The hash both phones confirm: over the invite and the response, each with its length. */
         fun transcriptHash(invite: InviteV1, response: PairResponseV1): ByteArray =

@@ -3,6 +3,7 @@ package app.pairing
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
 import com.ixvario.lovedoves.protocol.v1.TextMessageV1
 import java.util.UUID
+import messaging.storage.ConversationEventEntity
 
 internal class TextSendCoroutine(
     private val text: String,
@@ -19,7 +20,7 @@ internal class TextSendCoroutine(
         val msgId = UUID.randomUUID().toString()
         val timestamp = System.currentTimeMillis()
         // The local event row is inserted before publishing, so a publish failure still leaves the
-        // message stored.
+        // message stored, marked FAILED as the video path does.
         repository.database.conversationEventDao().insertEvent(
             ConversationEventEntity(
                 msgId,
@@ -36,6 +37,11 @@ internal class TextSendCoroutine(
                 TextMessageV1.newBuilder().setText(bytes)
             )
         val event: ConversationEventV1 = builder.build()
-        repository.publishEvent(msgId, msgId, event)
+        try {
+            repository.publishEvent(msgId, msgId, event)
+        } catch (error: Exception) {
+            repository.database.conversationEventDao().updateDeliveryState(msgId, "FAILED")
+            throw error
+        }
     }
 }
