@@ -1,6 +1,6 @@
 package app.mailbox
 
 /** The encrypted media blobs a sync fetched from the relay, by media id. */
-interface MediaBlobStore {
+fun interface MediaBlobStore {
     fun read(mediaId: String): ByteArray
 }

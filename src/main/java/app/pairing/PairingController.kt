@@ -245,7 +245,11 @@ class PairingController(
   /** Deletes the messages on this phone only, with their media. */
   fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMediaFilesJob(messageIds, repository).run() }
 
-  suspend fun mediaBytes(messageId: String): ByteArray = TODO("photos")
+  /** The opened media of a message. */
+  suspend fun mediaBytes(messageId: String): ByteArray {
+    val event = withContext(Dispatchers.IO) { repository.database.conversationEventDao().findEvent(messageId) }
+    return repository.load(requireNotNull(event?.mediaId))
+  }
 
   fun sendImageMessage(uri: Uri): Unit = TODO("photos")
 

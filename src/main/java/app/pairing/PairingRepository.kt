@@ -2,6 +2,8 @@ package app.pairing
 
 import android.app.Application
 import app.lorsario.VaultSession
+import app.keys.EncryptedMedia
+import app.keys.MediaKeyRequest
 import app.mailbox.MediaBlobStore
 import app.mailbox.listObjects
 import com.google.protobuf.ByteString
@@ -31,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import messaging.storage.ConversationEventEntity
 import messaging.storage.LocalProfileEntity
@@ -210,15 +213,26 @@ class PairingRepository(
     /** Uploads each envelope of the outbox to the partner's mailbox, oldest first. */
     suspend fun flushOutbox(): Unit = withContext(Dispatchers.IO) {
         val partner = database.pairStateDao().current()?.let(::routeOf) ?: return@withContext
+        val relay = RelayClient(partner.relayUrl)
         for (row in database.outboxDao().pending()) {
             try {
-                RelayClient(partner.relayUrl).upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
+                // An event's media go first, as objects named by their media ids.
+                mediaOf(row.eventId).forEach { media ->
+                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.keyHolder.file(media.relativePath).readBytes())
+                }
+                relay.upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
             } catch (error: IOException) {
                 database.outboxDao().countAttempt(row.objectId)
                 throw error
             }
             database.outboxDao().delete(row.objectId)
         }
+    }
+
+    /** The media rows of a stored event: its blob and the thumbnail's. */
+    private fun mediaOf(eventId: String): List<MediaEntity> {
+        val media = database.conversationEventDao().findEvent(eventId)?.mediaId?.let(database.mediaDao()::findMedia) ?: return emptyList()
+        return listOfNotNull(media.thumbnailMediaId?.let(database.mediaDao()::findMedia), media)
     }
 
     /** Sends a failed message again; it waits for its delivery receipt once more. */
@@ -369,10 +383,35 @@ class PairingRepository(
         database.conversationEventDao().clear()
     }
 
-    // Photos, voice and video messages: their issues bring these.
-    val blobStore: MediaBlobStore get() = TODO("photos: receive")
+    /** The media blobs in the own mailbox, fetched when a received event needs them. */
+    val blobStore = MediaBlobStore { mediaId ->
+        val own = requireNotNull(store.ownMailbox)
+        runBlocking { RelayClient(own.relayUrl).fetch(own.mailboxId, mediaId, own.readCapability) }
+    }
 
-    fun verifyPhoto(photo: PhotoMessageV1): Unit = TODO("photos: receive")
+    /** A received photo's description must fit what a sender makes. */
+    fun verifyPhoto(photo: PhotoMessageV1) {
+        require(idValidator.matches(photo.mediaId) && photo.mimeType == "image/jpeg")
+        require(photo.width > 0 && photo.height > 0 && photo.encryptedSize in 17L..20_971_520L)
+        require(photo.mediaKey.size() == 32 && photo.mediaNonce.size() == 12 && photo.sha256.size() == 32)
+    }
+
+    /** The row of a blob this phone sealed; [original] is the media a thumbnail belongs to. */
+    fun mediaEntity(media: EncryptedMedia, width: Int, height: Int, original: String?, durationMillis: Long) = MediaEntity(
+        media.mediaId, media.relativePath, "image/jpeg", width, height, media.encryptedSize,
+        media.key.copyOf(), media.nonce, media.sha256, original, durationMillis,
+    )
+
+    fun nonce(replyToId: String) = resolveSenderId(replyToId)
+
+    fun event(eventId: String, createdAtEpochMs: Long, replyToId: String?) = eventBuilder(eventId, createdAtEpochMs, replyToId)
+
+    suspend fun send(eventId: String, objectId: String, event: ConversationEventV1) = publishEvent(eventId, objectId, event)
+
+    /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
+    suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
+
+    // Voice and video messages: their issues bring these.
 
     fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
 
@@ -387,9 +426,17 @@ class PairingRepository(
         durationMs: Long = 0,
     ): MediaEntity = TODO("video and voice messages")
 
-    suspend fun load(mediaId: String): ByteArray = TODO("photos: view")
+    /** A kept media blob, opened. */
+    suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
+        val media = requireNotNull(database.mediaDao().findMedia(mediaId))
+        vault.keyHolder.derive(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
+    }
 
-    suspend fun loadResolved(mediaId: String): ByteArray = TODO("photos: view")
+    /** What a bubble shows of a media blob: its thumbnail when it has one, else the blob itself. */
+    suspend fun loadResolved(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
+        val media = requireNotNull(database.mediaDao().findMedia(mediaId))
+        load(media.thumbnailMediaId?.takeIf { database.mediaDao().findMedia(it) != null } ?: mediaId)
+    }
 
     companion object {
         /** Event ids: what the relay takes as ids (UUIDs among them). */

@@ -13,10 +13,10 @@ internal class SendPhotoContinuation(
     suspend fun run() {
         // Oversized photos are rejected before a nonce is taken or any encryption runs.
         require(photo.bytes.size <= 20971488)
-        // The value from nonce is stored as the event's ratchetCounter and passed to event().
+        // The value from nonce, the reply target, is stored with the event and passed to event().
         val payload = repository.nonce(conversationId)
         val edits = try {
-            repository.crypto.media.encrypt(photo.bytes)
+            repository.vault.keyHolder.encrypt(photo.bytes)
         } finally {
             // Plaintext bytes are wiped even if encryption throws, so photo.bytes is zeros
             // afterwards.
@@ -27,7 +27,7 @@ internal class SendPhotoContinuation(
         val eventId = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
         // The media row is inserted before the event row that refers to its mediaId.
-        db.conversationEventDao().insertEvent(ConversationEventEntity(eventId, "PHOTO", text = null, mediaId = edits.mediaId, epochMillis = now, ratchetCounter = payload))
+        db.conversationEventDao().insertEvent(ConversationEventEntity(eventId, "PHOTO", body = null, mediaId = edits.mediaId, createdAtEpochMillis = now, replyToId = payload))
         val event = repository.event(eventId, now, payload)
             .setPhoto(PhotoMessageV1.newBuilder().setMediaId(edits.mediaId).setMimeType("image/jpeg")
                 .setWidth(photo.width).setHeight(photo.height).setEncryptedSize(edits.encryptedSize)

@@ -1,5 +1,6 @@
 package app.pairing
 
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +78,20 @@ class ChatTest : TwoPhones() {
         // The partner gets the edited text as the message itself, once.
         assertEquals(listOf("Hallo Ben"), texts(ben))
         assertEquals(0L, ben.row("Hallo Ben").editedAtEpochMillis.coerceAtMost(0L))
+    }
+
+    @Test
+    fun aPhotoReachesThePartnerAndOpensThere() {
+        val anna = Phone("Anna")
+        val ben = Phone("Ben", "ben-transport")
+        paired(anna, ben)
+        val jpeg = ByteArray(3000) { (it * 7).toByte() }
+        anna.io { sendPhoto(ItemMode(jpeg.copyOf(), 64, 48), "") }
+        ben.io { sync() }
+        val photo = ben.io { database.conversationEventDao().allEvents().single() }
+        assertEquals("PHOTO", photo.kind)
+        assertArrayEquals(jpeg, ben.io { load(photo.mediaId!!) })
+        assertEquals(64, ben.io { database.mediaDao().findMedia(photo.mediaId!!)!!.width })
     }
 
     @Test
