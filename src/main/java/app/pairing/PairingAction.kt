@@ -1,7 +1,8 @@
 package app.pairing
 
-import app.sync.scheduleIncomingSync
-import app.tasks.TaskExecutors
+import app.support.WorkScheduler.scheduleIncomingSync
+import app.support.WorkScheduler.schedulePeriodicSync
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 
 class PairingAction(
@@ -21,6 +22,7 @@ class PairingAction(
         val message = value as String
         repository.store.savePushToken(message)
         scheduleIncomingSync(repository.application)
+        schedulePeriodicSync(repository.application)
       }
     }
   }

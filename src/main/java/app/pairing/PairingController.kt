@@ -69,11 +69,12 @@ class PairingController(
     // A pending replacement of the partner's phone keeps the pairing screen until it is confirmed.
     if (pair != null && device == null) {
       state.value = Conversation(pair, repository.loadMessages(pair))
-      // Reaching the conversation: from now on the list follows the table, and a first sync
-      // fetches what came meanwhile.
+      // Reaching the conversation: from now on the list follows the table, a first sync fetches
+      // what came meanwhile, and the push token is asked for (it schedules the background syncs).
       if (observeJob?.isActive != true) {
         observeJob = scope.launch { ObserveConversationEventsCoroutine(this@PairingController, pair)(this) }
         sync()
+        PairingAction(repository, 0)(null)
       }
       return
     }

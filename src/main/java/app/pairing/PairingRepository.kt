@@ -6,6 +6,7 @@ import app.keys.EncryptedMedia
 import app.keys.MediaKeyRequest
 import app.mailbox.MediaBlobStore
 import app.mailbox.listObjects
+import app.mailbox.pushToken
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.data.VaultDatabase
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
@@ -159,10 +160,12 @@ class PairingRepository(
             val before = lastEventId.element
             try {
                 val envelope = EnvelopeV1.parseFrom(relay.fetch(own.mailboxId, stored.objectId, own.readCapability))
-                ProcessEnvelope(
-                    this@PairingRepository, stored.objectId, partner.addressName, envelope,
-                    lastEventId, allowedMediaIds, insertedMessageIds,
-                ).process()
+                synchronized(SESSIONS) {
+                    ProcessEnvelope(
+                        this@PairingRepository, stored.objectId, partner.addressName, envelope,
+                        lastEventId, allowedMediaIds, insertedMessageIds,
+                    ).process()
+                }
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
@@ -179,6 +182,14 @@ class PairingRepository(
             val event = eventBuilder(UUID.randomUUID().toString(), System.currentTimeMillis(), null).setDeliveryReceipt(receipt).build()
             publishEvent(event.eventId, event.eventId, event)
         }
+    }
+
+    /** Gives the relay the push token for the own mailbox, once. */
+    suspend fun registerPushToken(): Unit = withContext(Dispatchers.IO) {
+        val own = store.ownMailbox ?: return@withContext
+        val token = store.pushTokenFor(own.mailboxId) ?: return@withContext
+        pushToken(RelayClient(own.relayUrl), own.mailboxId, token, own.readCapability)
+        store.pushTokenRegistered(own.mailboxId)
     }
 
     /** The conversation's messages, oldest first. */
@@ -298,10 +309,10 @@ class PairingRepository(
     /** The event Signal-encrypted for the partner, in its envelope. */
     private fun envelopeOf(event: ConversationEventV1, route: PartnerTarget): ByteArray {
         val local = requireNotNull(database.localProfileDao().current())
-        val message = SessionCipher(
-            vault.deriveKey(local.addressName).protocolStore,
-            SignalProtocolAddress(route.addressName, 1),
-        ).encrypt(event.toByteArray())
+        val message = synchronized(SESSIONS) {
+            SessionCipher(vault.deriveKey(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
+                .encrypt(event.toByteArray())
+        }
         return EnvelopeV1.newBuilder()
             .setMessageId(event.eventId)
             .setSignalMessageType(message.type)
@@ -439,6 +450,12 @@ class PairingRepository(
     }
 
     companion object {
+        /**
+         * Held while a Signal session moves on (an encrypt, an envelope applied), so that the
+         * app's and the background sync's repositories never move one at once.
+         */
+        private val SESSIONS = Any()
+
         /** Event ids: what the relay takes as ids (UUIDs among them). */
         val idValidator = Regex("[A-Za-z0-9_-]{1,128}")
 

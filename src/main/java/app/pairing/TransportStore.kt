@@ -44,7 +44,22 @@ class TransportStore(context: Context, name: String, val keyAlias: String) {
             .commit()
     }
 
+    /** Keeps this install's push token, which the next background sync gives the relay. */
+    fun savePushToken(token: String) {
+        preferences.edit().putString(PUSH_TOKEN, token).remove(PUSH_TOKEN_MAILBOX).commit()
+    }
+
+    /** The push token when [mailboxId] doesn't have it yet. */
+    fun pushTokenFor(mailboxId: String): String? =
+        preferences.getString(PUSH_TOKEN, null)?.takeIf { preferences.getString(PUSH_TOKEN_MAILBOX, null) != mailboxId }
+
+    fun pushTokenRegistered(mailboxId: String) {
+        preferences.edit().putString(PUSH_TOKEN_MAILBOX, mailboxId).commit()
+    }
+
     private companion object {
+        const val PUSH_TOKEN = "push-token"
+        const val PUSH_TOKEN_MAILBOX = "push-token-mailbox"
         const val RELAY_URL = "relay-url"
         const val MAILBOX_ID = "mailbox-id"
         const val READ_CAPABILITY = "read-capability"
