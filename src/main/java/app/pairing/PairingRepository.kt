@@ -2,23 +2,30 @@ package app.pairing
 
 import android.app.Application
 import app.lorsario.VaultSession
+import app.keys.EncryptedMedia
+import app.keys.MediaKeyRequest
 import app.mailbox.MediaBlobStore
 import app.mailbox.listObjects
+import app.mailbox.pushToken
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.data.VaultDatabase
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
+import com.ixvario.lovedoves.protocol.v1.DeliveryReceiptV1
 import com.ixvario.lovedoves.protocol.v1.DeviceRevocationV1
 import com.ixvario.lovedoves.protocol.v1.EncryptedMediaV1
 import com.ixvario.lovedoves.protocol.v1.EnvelopeV1
 import com.ixvario.lovedoves.protocol.v1.InviteV1
+import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import com.ixvario.lovedoves.protocol.v1.PhotoMessageV1
+import com.ixvario.lovedoves.protocol.v1.ReadReceiptV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryBatchV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryManifestV1
 import com.ixvario.lovedoves.protocol.v1.RecoveryRecordV1
 import com.ixvario.lovedoves.protocol.v1.TextMessageV1
 import com.ixvario.lovedoves.protocol.v1.VideoMessageV1
 import com.ixvario.lovedoves.protocol.v1.VoiceMessageV1
+import java.io.IOException
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -27,9 +34,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import messaging.storage.ConversationEventEntity
 import messaging.storage.LocalProfileEntity
 import messaging.storage.MediaEntity
+import messaging.storage.OutboxEntity
 import messaging.storage.PairStateEntity
 import messaging.storage.PendingPairingEntity
 import messaging.storage.RecordDao
@@ -50,6 +60,7 @@ class PairingRepository(
 ) {
     val database: VaultDatabase get() = vault.database
     val db: VaultDatabase get() = database
+    val service: VaultSession get() = vault
 
     private val serial = Mutex()
     private var transport: TransportStore? = null
@@ -130,35 +141,153 @@ class PairingRepository(
     suspend fun syncRemote() = sync()
 
     /**
-     * Fetches what the partner left in the own mailbox, applies each envelope (ProcessEnvelope) and
-     * acks it. An object that can't be applied yet stays on the relay for a later sync.
+     * Sends what the outbox still holds, then fetches what the partner left in the own mailbox,
+     * applies each envelope (ProcessEnvelope) and acks it. An object that can't be applied yet
+     * stays on the relay for a later sync. Each new message gets a delivery receipt.
      */
     suspend fun sync(): Unit = withContext(Dispatchers.IO) {
         val own = store.ownMailbox ?: return@withContext
         val partner = partnerRoute() ?: return@withContext
+        flushOutbox()
         val relay = RelayClient(own.relayUrl)
         val objects = listObjects(relay, own.mailboxId, own.readCapability)
         val allowedMediaIds = objects.mapTo(HashSet()) { it.objectId }
         val lastEventId = Ref.ObjectRef<String?>()
         val insertedMessageIds = LinkedHashSet<String>()
+        val delivered = mutableListOf<String>()
         for (stored in objects) {
             if (stored.objectId in insertedMessageIds) continue
+            val before = lastEventId.element
             try {
                 val envelope = EnvelopeV1.parseFrom(relay.fetch(own.mailboxId, stored.objectId, own.readCapability))
-                ProcessEnvelope(
-                    this@PairingRepository, stored.objectId, partner.addressName, envelope,
-                    lastEventId, allowedMediaIds, insertedMessageIds,
-                ).process()
+                synchronized(SESSIONS) {
+                    ProcessEnvelope(
+                        this@PairingRepository, stored.objectId, partner.addressName, envelope,
+                        lastEventId, allowedMediaIds, insertedMessageIds,
+                    ).process()
+                }
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
                 continue
             }
             relay.ack(own.mailboxId, stored.objectId, own.readCapability)
+            // The reference moves only for a new message.
+            lastEventId.element?.takeIf { it != before }?.let(delivered::add)
         }
         insertedMessageIds.forEach { relay.ack(own.mailboxId, it, own.readCapability) }
         lastEventId.element?.let { syncState.lastEventId = it }
+        for (messageId in delivered) {
+            val receipt = DeliveryReceiptV1.newBuilder().setMessageId(messageId).setStoredAtEpochMs(System.currentTimeMillis())
+            val event = eventBuilder(UUID.randomUUID().toString(), System.currentTimeMillis(), null).setDeliveryReceipt(receipt).build()
+            publishEvent(event.eventId, event.eventId, event)
+        }
     }
+
+    /** Gives the relay the push token for the own mailbox, once. */
+    suspend fun registerPushToken(): Unit = withContext(Dispatchers.IO) {
+        val own = store.ownMailbox ?: return@withContext
+        val token = store.pushTokenFor(own.mailboxId) ?: return@withContext
+        pushToken(RelayClient(own.relayUrl), own.mailboxId, token, own.readCapability)
+        store.pushTokenRegistered(own.mailboxId)
+    }
+
+    /** The conversation's messages, oldest first. */
+    suspend fun loadMessages(pair: PairStateEntity): List<ConversationEventEntity> =
+        withContext(Dispatchers.IO) { database.conversationEventDao().allEvents() }
+
+    /** A reply's target when it is a stored message, else none. */
+    fun resolveSenderId(replyToId: String): String? =
+        replyToId.takeIf { it.isNotBlank() && database.conversationEventDao().findEvent(it) != null }
+
+    fun eventBuilder(eventId: String, createdAtEpochMs: Long, replyToId: String?): ConversationEventV1.Builder =
+        ConversationEventV1.newBuilder()
+            .setVersion(1)
+            .setEventId(eventId)
+            .setCreatedAtEpochMs(createdAtEpochMs)
+            .setReplyToEventId(replyToId.orEmpty())
+
+    /** Sending needs the pair. */
+    fun ensureReady() {
+        requireNotNull(database.pairStateDao().current()) { "Dieses Gerät ist noch nicht mit einem Partner verbunden." }
+    }
+
+    /**
+     * Encrypts [event] for the partner into the outbox as [objectId], then sends the outbox. A
+     * failed upload leaves the envelope there for the next sync or a retry, and throws.
+     */
+    suspend fun publishEvent(eventId: String, objectId: String, event: ConversationEventV1) = withContext(Dispatchers.IO) {
+        database.outboxDao().insert(OutboxEntity(objectId, eventId, envelopeOf(event, requirePartner()), 0, System.currentTimeMillis()))
+        flushOutbox()
+    }
+
+    /** Uploads each envelope of the outbox to the partner's mailbox, oldest first. */
+    suspend fun flushOutbox(): Unit = withContext(Dispatchers.IO) {
+        val partner = database.pairStateDao().current()?.let(::routeOf) ?: return@withContext
+        val relay = RelayClient(partner.relayUrl)
+        for (row in database.outboxDao().pending()) {
+            try {
+                // An event's media go first, as objects named by their media ids.
+                mediaOf(row.eventId).forEach { media ->
+                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.keyHolder.file(media.relativePath).readBytes())
+                }
+                relay.upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
+            } catch (error: IOException) {
+                database.outboxDao().countAttempt(row.objectId)
+                throw error
+            }
+            database.outboxDao().delete(row.objectId)
+        }
+    }
+
+    /** The media rows of a stored event: its blob and the thumbnail's. */
+    private fun mediaOf(eventId: String): List<MediaEntity> {
+        val media = database.conversationEventDao().findEvent(eventId)?.mediaId?.let(database.mediaDao()::findMedia) ?: return emptyList()
+        return listOfNotNull(media.thumbnailMediaId?.let(database.mediaDao()::findMedia), media)
+    }
+
+    /** Sends a failed message again; it waits for its delivery receipt once more. */
+    suspend fun retry(eventId: String): Unit = withContext(Dispatchers.IO) {
+        val event = requireNotNull(database.conversationEventDao().findEvent(eventId))
+        require(event.outgoing && event.deliveryState == "FAILED")
+        flushOutbox()
+        database.conversationEventDao().updateDeliveryState(eventId, "SENDING")
+    }
+
+    /**
+     * An edit of a message still in the outbox replaces its envelope there, so the partner gets the
+     * edited text as the message itself. False when the message has left.
+     */
+    suspend fun rewritePendingOutgoing(eventId: String): Boolean = withContext(Dispatchers.IO) {
+        val rows = database.outboxDao().forEvent(eventId)
+        if (rows.isEmpty()) return@withContext false
+        val row = requireNotNull(database.conversationEventDao().findEvent(eventId))
+        val event = eventBuilder(row.id, row.createdAtEpochMillis, row.replyToId)
+            .setEditedAtEpochMs(row.editedAtEpochMillis)
+            .setText(TextMessageV1.newBuilder().setText(row.body.orEmpty()))
+            .build()
+        val envelope = envelopeOf(event, requirePartner())
+        rows.forEach { database.outboxDao().insertOrReplace(it.copy(encryptedEnvelope = envelope)) }
+        true
+    }
+
+    /** Tells the partner of an edit, pin or unpin of [targetEventId], at [atEpochMs]. */
+    suspend fun sendMutation(targetEventId: String, action: MessageMutationV1.Action, text: String?, atEpochMs: Long) {
+        val mutation = MessageMutationV1.newBuilder().setTargetEventId(targetEventId).setAction(action)
+        text?.let(mutation::setText)
+        val event = eventBuilder(UUID.randomUUID().toString(), atEpochMs, null).setMessageMutation(mutation).build()
+        publishEvent(event.eventId, event.eventId, event)
+    }
+
+    /** Tells the partner which of its messages were read. */
+    suspend fun sendReadReceipts(messageIds: List<String>) {
+        val receipt = ReadReceiptV1.newBuilder().addAllMessageIds(messageIds).setReadAtEpochMs(System.currentTimeMillis())
+        val event = eventBuilder(UUID.randomUUID().toString(), System.currentTimeMillis(), null).setReadReceipt(receipt).build()
+        publishEvent(event.eventId, event.eventId, event)
+    }
+
+    private fun requirePartner(): PartnerTarget =
+        routeOf(requireNotNull(database.pairStateDao().current()) { "Dieses Gerät ist noch nicht mit einem Partner verbunden." })
 
     /**
      * The partner: the one of the pending pairing once both bundles are known (while a lost phone is
@@ -166,12 +295,7 @@ class PairingRepository(
      */
     private fun partnerRoute(): PartnerTarget? {
         database.pendingPairingDao().current()?.takeIf { it.response != null }?.let { return routeOf(it) }
-        return database.pairStateDao().current()?.let { pair ->
-            PartnerTarget(
-                pair.partnerName, pair.partnerAddressName, pair.partnerIdentityKey,
-                pair.relayUrl, pair.partnerMailboxId, pair.partnerWriteCapability,
-            )
-        }
+        return database.pairStateDao().current()?.let(::routeOf)
     }
 
     /**
@@ -179,19 +303,22 @@ class PairingRepository(
      * mailbox.
      */
     suspend fun sendEvent(event: ConversationEventV1, route: PartnerTarget): Unit = withContext(Dispatchers.IO) {
+        RelayClient(route.relayUrl).upload(route.mailboxId, route.writeCapability, SecureRandomBytes.string(), envelopeOf(event, route))
+    }
+
+    /** The event Signal-encrypted for the partner, in its envelope. */
+    private fun envelopeOf(event: ConversationEventV1, route: PartnerTarget): ByteArray {
         val local = requireNotNull(database.localProfileDao().current())
-        val message = SessionCipher(
-            vault.deriveKey(local.addressName).protocolStore,
-            SignalProtocolAddress(route.addressName, 1),
-        ).encrypt(event.toByteArray())
-        val envelope = EnvelopeV1.newBuilder()
+        val message = synchronized(SESSIONS) {
+            SessionCipher(vault.deriveKey(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
+                .encrypt(event.toByteArray())
+        }
+        return EnvelopeV1.newBuilder()
             .setMessageId(event.eventId)
             .setSignalMessageType(message.type)
             .setSignalMessage(ByteString.copyFrom(message.serialize()))
             .build()
-        RelayClient(route.relayUrl).upload(
-            route.mailboxId, route.writeCapability, SecureRandomBytes.string(), envelope.toByteArray(),
-        )
+            .toByteArray()
     }
 
     /**
@@ -267,10 +394,35 @@ class PairingRepository(
         database.conversationEventDao().clear()
     }
 
-    // Photos, voice and video messages: their issues bring these.
-    val blobStore: MediaBlobStore get() = TODO("photos: receive")
+    /** The media blobs in the own mailbox, fetched when a received event needs them. */
+    val blobStore = MediaBlobStore { mediaId ->
+        val own = requireNotNull(store.ownMailbox)
+        runBlocking { RelayClient(own.relayUrl).fetch(own.mailboxId, mediaId, own.readCapability) }
+    }
 
-    fun verifyPhoto(photo: PhotoMessageV1): Unit = TODO("photos: receive")
+    /** A received photo's description must fit what a sender makes. */
+    fun verifyPhoto(photo: PhotoMessageV1) {
+        require(idValidator.matches(photo.mediaId) && photo.mimeType == "image/jpeg")
+        require(photo.width > 0 && photo.height > 0 && photo.encryptedSize in 17L..20_971_520L)
+        require(photo.mediaKey.size() == 32 && photo.mediaNonce.size() == 12 && photo.sha256.size() == 32)
+    }
+
+    /** The row of a blob this phone sealed; [original] is the media a thumbnail belongs to. */
+    fun mediaEntity(media: EncryptedMedia, width: Int, height: Int, original: String?, durationMillis: Long) = MediaEntity(
+        media.mediaId, media.relativePath, "image/jpeg", width, height, media.encryptedSize,
+        media.key.copyOf(), media.nonce, media.sha256, original, durationMillis,
+    )
+
+    fun nonce(replyToId: String) = resolveSenderId(replyToId)
+
+    fun event(eventId: String, createdAtEpochMs: Long, replyToId: String?) = eventBuilder(eventId, createdAtEpochMs, replyToId)
+
+    suspend fun send(eventId: String, objectId: String, event: ConversationEventV1) = publishEvent(eventId, objectId, event)
+
+    /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
+    suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
+
+    // Voice and video messages: their issues bring these.
 
     fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
 
@@ -285,11 +437,25 @@ class PairingRepository(
         durationMs: Long = 0,
     ): MediaEntity = TODO("video and voice messages")
 
-    suspend fun load(mediaId: String): ByteArray = TODO("photos: view")
+    /** A kept media blob, opened. */
+    suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
+        val media = requireNotNull(database.mediaDao().findMedia(mediaId))
+        vault.keyHolder.derive(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
+    }
 
-    suspend fun loadResolved(mediaId: String): ByteArray = TODO("photos: view")
+    /** What a bubble shows of a media blob: its thumbnail when it has one, else the blob itself. */
+    suspend fun loadResolved(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
+        val media = requireNotNull(database.mediaDao().findMedia(mediaId))
+        load(media.thumbnailMediaId?.takeIf { database.mediaDao().findMedia(it) != null } ?: mediaId)
+    }
 
     companion object {
+        /**
+         * Held while a Signal session moves on (an encrypt, an envelope applied), so that the
+         * app's and the background sync's repositories never move one at once.
+         */
+        private val SESSIONS = Any()
+
         /** Event ids: what the relay takes as ids (UUIDs among them). */
         val idValidator = Regex("[A-Za-z0-9_-]{1,128}")
 
@@ -309,6 +475,12 @@ class PairingRepository(
                 )
             }
         }
+
+        /** The partner of the pair. */
+        fun routeOf(pair: PairStateEntity) = PartnerTarget(
+            pair.partnerName, pair.partnerAddressName, pair.partnerIdentityKey,
+            pair.relayUrl, pair.partnerMailboxId, pair.partnerWriteCapability,
+        )
 
         /** The hash both phones confirm: over the invite and the response, each with its length. */
         fun transcriptHash(invite: InviteV1, response: PairResponseV1): ByteArray =
