@@ -77,7 +77,9 @@ fun vaultScreen(
         selectionState = selection,
     )
     Column(Modifier.fillMaxSize()) {
-        AnimatedContent(targetState = chatState, modifier = Modifier.weight(1f)) { state ->
+        // Keyed by the kind of state: a new snapshot or message list updates the shown screen in
+        // place, keeping its own state (an open menu, the scroll position).
+        AnimatedContent(targetState = chatState, modifier = Modifier.weight(1f), contentKey = { it::class }) { state ->
             content(this, state)
         }
         // The message of a refused action, such as a name the profile rule rejects.

@@ -6,7 +6,9 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
@@ -80,9 +82,9 @@ class PairingUiTest {
     private fun waitFor(text: String) = compose.waitUntil(20_000) { shows(text) }
 
     /** Taps [text] once it is enabled: the screens disable their buttons while a step runs. */
-    private fun tap(text: String) {
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        val node = compose.onNode(hasText(text) and isEnabled())
+    private fun tap(text: String, matcher: SemanticsMatcher = hasText(text)) {
+        compose.waitUntil(20_000) { compose.onAllNodes(matcher and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        val node = compose.onNode(matcher and isEnabled())
         // A long pasted link pushes the buttons below the screen's edge.
         runCatching { node.performScrollTo() }
         node.performClick()
@@ -202,7 +204,7 @@ class PairingUiTest {
     @Test
     fun theMenuDeletesTheConnection() {
         paired()
-        compose.onNodeWithContentDescription("Menü").performClick()
+        tap("Menü", hasContentDescription("Menü"))
         tap("Verbindung löschen")
         waitFor("Ich möchte einladen")
         assertNull(pair())
@@ -211,7 +213,7 @@ class PairingUiTest {
     @Test
     fun theMenuInvitesANewPhoneOfThePartner() {
         paired()
-        compose.onNodeWithContentDescription("Menü").performClick()
+        tap("Menü", hasContentDescription("Menü"))
         tap("Partnergerät ersetzen")
         waitFor("Verlorenes Partnergerät ersetzen?")
         tap("Ja, ersetzen")
