@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.lorsario.Open
+import app.mailbox.listObjects
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -25,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.appStart
 import com.ixvario.lovedoves.openVault
+import java.io.IOException
 import java.security.SecureRandom
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -172,11 +175,18 @@ class PairingUiTest {
     }
 
     @Test
-    fun cancellingGoesBackToTheChoice() {
-        invite(startToken, "Ja, QR-Code zeigen")
+    fun cancellingGoesBackToTheChoiceAndFreesTheInvitation() {
+        invite(startToken, "Nein, Link teilen")
+        tap("Einladungslink teilen")
+        @Suppress("DEPRECATION")
+        val link = shadowOf(compose.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            .getStringExtra(Intent.EXTRA_TEXT)!!
         tap("Abbrechen")
         waitFor("Ich möchte einladen")
         assertNull(pending())
+        // The invitation's rendezvous is gone from the relay: the link leads nowhere.
+        val ben = Partner()
+        assertThrows(IOException::class.java) { ben.join(link) }
     }
 
     @Test
@@ -202,12 +212,17 @@ class PairingUiTest {
     }
 
     @Test
-    fun theMenuDeletesTheConnection() {
+    fun theMenuDeletesTheConnectionAndItsMailbox() {
         paired()
+        val own = pair()!!
         tap("Menü", hasContentDescription("Menü"))
         tap("Verbindung löschen")
         waitFor("Ich möchte einladen")
         assertNull(pair())
+        val error = assertThrows(IOException::class.java) {
+            runBlocking { listObjects(RelayClient(own.relayUrl), own.ownMailboxId, own.ownReadCapability) }
+        }
+        assertEquals("Der Relay hat die Anfrage abgelehnt (HTTP 404).", error.message)
     }
 
     @Test
