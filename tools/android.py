@@ -6,7 +6,8 @@ unpack <target>: unzips classes.jar and libs/*.jar of every AAR in <target>/aar 
   name beside it, made readable for Debian's aapt (framework-res is API 29, and <id> tags are unknown
   to it).
 aapt <target> <app-dir> <libs-target>: compiles the app's manifest and res/ with every AAR's res/
-  into R.java (the app's package and each AAR's) and a resource apk, and writes the config file
+  into R.java (the app's package and each AAR's) and a resource apk, with the app's assets (.tflite
+  models stored uncompressed, so that AssetManager.openFd can map them), and writes the config file
   through which Robolectric finds them.
 """
 import os
@@ -80,6 +81,7 @@ def aapt(target, app_dir, libs_target):
                "-M", manifest, "-S", os.path.join(app_dir, "src", "main", "res")]
     for lib in libraries:
         command += ["-S", os.path.join(res_root, lib, "res")]
+    command += ["-A", os.path.join(app_dir, "src", "main", "assets"), "-0", "tflite"]
     command += ["-I", FRAMEWORK, "--extra-packages", ":".join(packages), "-J", generated, "-F", apk]
     subprocess.run(command, check=True)
     config = os.path.join(target, "test-classes", "com", "android", "tools")

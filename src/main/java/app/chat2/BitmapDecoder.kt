@@ -22,3 +22,6 @@ private class BitmapDecoder(
   }
 
 }
+
+/** [bytes] decoded into a bitmap whose longer side is at most [maxSize]. */
+internal fun decodeByteArrayBitmap(bytes: ByteArray, maxSize: Int): Bitmap = BitmapDecoder(bytes, maxSize).decode()
