@@ -1,9 +1,14 @@
 package app.chat2
 
+import android.content.ContentResolver
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.conversation.ConversationHost
+import app.conversation.VideoAttachment
+import java.io.FileNotFoundException
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -61,3 +66,35 @@ private class MediaLoader(
   }
 
 }
+
+/**
+ * Reads the picked [uri] and hands it to [host]: [captionState] holds the typed caption,
+ * [errorState] gets the message of a failure, [loadingState] is set while it is read.
+ */
+internal suspend fun loadPickedMedia(
+  host: ConversationHost,
+  uri: Uri?,
+  context: Context,
+  captionState: MutableState<String?>,
+  errorState: MutableState<String?>,
+  loadingState: MutableState<Boolean>,
+  onLoaded: (Uri?) -> Unit,
+) = MediaLoader(host, uri, context, captionState, errorState, loadingState, onLoaded).load()
+
+/**
+ * The picked photo's bytes. A file in which no image size can be read is no photo: it fails
+ * without a message, for which MediaLoader has its own.
+ */
+internal fun decodeImage(contentResolver: ContentResolver, uri: Uri): ByteArray {
+  val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: throw FileNotFoundException()
+  val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+  BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+  if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+    bytes.fill(0)
+    throw IOException()
+  }
+  return bytes
+}
+
+/** The picked video. The video messages issue brings it. */
+internal fun decodeVideo(context: Context, uri: Uri): VideoAttachment = TODO("video messages")

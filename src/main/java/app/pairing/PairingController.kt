@@ -2,6 +2,12 @@ package app.pairing
 
 import android.app.Application
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.chat2.PhotoImportCoroutine
+import app.chat2.loadPickedMedia
+import app.conversation.ConversationHost
+import app.conversation.VideoAttachment
 import app.lorsario.VaultSession
 import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
@@ -22,7 +28,7 @@ import messaging.storage.PairStateEntity
 class PairingController(
     application: Application,
     vault: VaultSession,
-) : AutoCloseable {
+) : AutoCloseable, ConversationHost {
   val repository = PairingRepository(application, vault)
   /**
    * SupervisorJob keeps one failed child from cancelling the scope or the other jobs.
@@ -90,7 +96,7 @@ class PairingController(
   }
 
   // Runs one pairing action at a time; a call while another is running is ignored.
-  private fun beginPairing(action: suspend () -> Unit) {
+  fun beginPairing(action: suspend () -> Unit) {
     if (busy.value) return
     busy.value = true
     pending.value = null
@@ -212,7 +218,9 @@ class PairingController(
    * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
    * (both move the Signal session on). A failure leaves its message in statusView.
    */
-  private fun chatStep(action: suspend () -> Unit) = beginPairing {
+  private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
+
+  internal suspend fun chatAction(action: suspend () -> Unit) {
     status.value = null
     try {
       mutex.withLock { withContext(Dispatchers.IO) { action() } }
@@ -252,7 +260,36 @@ class PairingController(
     return repository.load(requireNotNull(event?.mediaId))
   }
 
-  fun sendImageMessage(uri: Uri): Unit = TODO("photos")
+  /** While a picked or taken photo is read and made ready to send. */
+  val photoLoading = mutableStateOf(false)
+
+  /** A caption typed for the photo; it stays on this phone, as the protocol has no place for it. */
+  val photoCaption = mutableStateOf<String?>(null)
+
+  /** The photo's failures go to statusView, as the other actions' do. */
+  private val photoError = object : MutableState<String?> {
+    override var value: String?
+      get() = status.value
+      set(value) { status.value = value }
+
+    override fun component1() = value
+
+    override fun component2(): (String?) -> Unit = { value = it }
+  }
+
+  /** Sends the photo the picker gave: MediaLoader reads it, attachPhoto sends it. */
+  fun sendImageMessage(uri: Uri) {
+    status.value = null
+    scope.launch { loadPickedMedia(this@PairingController, uri, repository.application, photoCaption, photoError, photoLoading) {} }
+  }
+
+  /** Sends [photo] (a picked file's or the camera's bytes): made into a JPEG of at most 2048 pixels a side, then sent. */
+  override fun attachPhoto(photo: ByteArray, caption: String?) {
+    photoCaption.value = caption
+    scope.launch { PhotoImportCoroutine(photoLoading, photo, MAX_PHOTO_SIDE, this@PairingController, photoCaption, photoError)(this) }
+  }
+
+  override fun attachVideo(video: VideoAttachment, caption: String?): Unit = TODO("video messages")
 
   fun sendVoiceMessage(uri: Uri): Unit = TODO("voice messages")
 
@@ -282,6 +319,10 @@ class PairingController(
 
   override fun close() {
     scope.cancel()
+  }
+
+  private companion object {
+    const val MAX_PHOTO_SIDE = 2048
   }
 }
 

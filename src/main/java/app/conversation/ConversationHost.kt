@@ -1,0 +1,10 @@
+package app.conversation
+
+/** Takes a file that MediaLoader read from the picker on to sending it in the chat. */
+interface ConversationHost {
+    /** A picked photo's bytes, with the caption typed for it (which stays on this phone). */
+    fun attachPhoto(photo: ByteArray, caption: String?)
+
+    /** A picked video, with the caption typed for it. The video messages issue brings it. */
+    fun attachVideo(video: VideoAttachment, caption: String?)
+}
