@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,11 +15,11 @@ public final class BitmapLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final Bitmap $bitmap;
-    public final t1.i_2 $contentScale;
+    public final ContentScale $contentScale;
     public final String $desc;
     public final Modifier $modifier;
 
-    public BitmapLambda(Bitmap bitmap, String str, Modifier modifier, t1.i_2 contentScale, int n, int n2) {
+    public BitmapLambda(Bitmap bitmap, String str, Modifier modifier, ContentScale contentScale, int n, int n2) {
         this.$bitmap = bitmap;
         this.$desc = str;
         this.$modifier = modifier;

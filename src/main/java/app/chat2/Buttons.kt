@@ -2,7 +2,26 @@
 
 package app.chat2
 
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -151,3 +170,36 @@ fun LoadingIndicator(contentDescription: String? = null, modifier: Modifier = Mo
 @JvmName("PendingIndicator")
 fun PendingIndicator(contentDescription: String? = null, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
 }
+
+/** A [bitmap], described by [contentDescription], scaled by [contentScale]. */
+@Composable
+fun ImageContent(bitmap: Bitmap, contentDescription: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
+    Image(remember(bitmap) { bitmap.asImageBitmap() }, contentDescription, modifier, contentScale = contentScale)
+}
+
+/**
+ * The photo the camera took ([holder]'s JPEG, [index] its rotation, which its EXIF data carries
+ * for the decoder) and what to do with it, while [enabled]: send it ([firstAction]), take another
+ * one ([secondAction]) or close the camera ([thirdAction]).
+ */
+@Composable
+fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit) {
+    val preview = remember(holder) { mutableStateOf<Bitmap?>(null) }
+    LaunchedEffect(holder) { BitmapLoader2(holder, PREVIEW_SIZE, preview).invoke(this) }
+    Column(Modifier.fillMaxSize().background(Color.Black)) {
+        Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+            preview.value?.let { bitmap ->
+                DisposableEffect(bitmap) { ConditionalInvoker(0, bitmap, true).invoke(this) as DisposableEffectResult }
+                ImageContent(bitmap, "Aufgenommenes Foto", Modifier.fillMaxSize())
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+            TextButton(onClick = thirdAction, enabled = enabled) { Text("Schließen") }
+            OutlinedButton(onClick = secondAction, enabled = enabled) { Text("Neu aufnehmen") }
+            Button(onClick = firstAction, enabled = enabled) { Text("Senden") }
+        }
+    }
+}
+
+/** The longer side of the taken photo's preview, in pixels. */
+private const val PREVIEW_SIZE = 1600

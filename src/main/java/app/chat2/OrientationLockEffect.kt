@@ -21,7 +21,7 @@ class OrientationLockEffect(
                 // Lets the screen rotate freely while the effect is active; the old value is restored on dispose.
                 val originalOrientation = activity?.requestedOrientation
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
-                D0.M0_2(3, originalOrientation, activity)
+                effectScope.onDispose { if (originalOrientation != null) activity.requestedOrientation = originalOrientation }
             }
             else -> {
                 val window = activity?.window

@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.data.MediaItem;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ public final class SubmitDispatcher implements Function2 {
     public final BitmapLoader flag;
     public final String uiState;
     public final Modifier modifier;
-    public final MediaItem mediaItem;
+    public final ContentScale mediaItem;
     public final boolean darker;
     public final long seconds;
     public final boolean animateOnChange;
@@ -27,7 +27,7 @@ public final class SubmitDispatcher implements Function2 {
      * state holds the display name, flag the loader, uiState the caption and second the shimmer
      * flag; the fields are passed on in constructor order.
      */
-    public SubmitDispatcher(String displayName, BitmapLoader loader, String caption, Modifier modifier, MediaItem mediaItem, boolean darker, long seconds, boolean animateOnChange, boolean shimmer, int changed, int defaults) {
+    public SubmitDispatcher(String displayName, BitmapLoader loader, String caption, Modifier modifier, ContentScale mediaItem, boolean darker, long seconds, boolean animateOnChange, boolean shimmer, int changed, int defaults) {
         this.state = displayName;
         this.flag = loader;
         this.uiState = caption;
