@@ -1,15 +1,18 @@
 /*
  * Stand-in for the device's camera, which Robolectric lacks: Robolectric shadows (named in
  * robolectric.properties, whose instrumentedPackages let them reach CameraX) of the provider
- * behind ProcessCameraProvider and of ImageAnalysis. ProcessCameraProvider.getInstance completes at
- * once, bindToLifecycle binds the use cases to one camera that is always there, and unbindAll
- * unbinds them. frame() hands each bound analyzer one YUV_420_888 frame of what the camera sees: a
- * QR code that zxing draws of the text a run gives show(), or a blank wall. Like ImageAnalysis, the
- * camera sends an analyzer no new frame while it still holds the last one.
+ * behind ProcessCameraProvider, of ImageAnalysis and of ImageCapture. ProcessCameraProvider.getInstance
+ * completes at once, bindToLifecycle binds the use cases to one camera that is always there, and
+ * unbindAll unbinds them. frame() hands each bound analyzer one YUV_420_888 frame of what the
+ * camera sees: a QR code that zxing draws of the text a run gives show(), or a blank wall. Like
+ * ImageAnalysis, the camera sends an analyzer no new frame while it still holds the last one.
+ * ImageCapture.takePicture hands its callback, through its executor, a JPEG of what the camera
+ * sees (640 x 480, grey, not rotated).
  */
 package stubs.device
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.media.Image
@@ -19,6 +22,7 @@ import androidx.camera.core.CameraInfo
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraXConfig
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.UseCase
@@ -30,6 +34,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 import org.robolectric.annotation.Implementation
@@ -91,6 +96,14 @@ class CameraStandIn {
             scene = null
         }
 
+        /** A JPEG of the scene, in grey. */
+        internal fun jpeg(): ByteArray {
+            val luma = luma(scene)
+            val colors = IntArray(WIDTH * HEIGHT) { (luma[it].toInt() and 0xFF).let { y -> (0xFF shl 24) or (y shl 16) or (y shl 8) or y } }
+            val picture = Bitmap.createBitmap(colors, WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)
+            return ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        }
+
         private fun luma(text: String?): ByteArray {
             val wall = ByteArray(WIDTH * HEIGHT) { 0xC0.toByte() }
             if (text == null) return wall
@@ -129,6 +142,31 @@ class CameraStandIn {
         override fun getImage(): Image = image
     }
 
+    /** A JPEG photo in one plane, as ImageCapture hands it. */
+    internal class Photo(private val jpeg: ByteArray) : ImageProxy {
+        private var cropRect = Rect(0, 0, WIDTH, HEIGHT)
+        private val plane = FramePlane(jpeg, jpeg.size)
+        private val info = object : ImageInfo {
+            override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
+            override fun getTimestamp() = 0L
+            override fun getRotationDegrees() = 0
+            override fun populateExifData(exifBuilder: ExifData.Builder) {}
+        }
+
+        override fun close() {}
+        override fun getCropRect() = cropRect
+        override fun setCropRect(rect: Rect?) {
+            cropRect = rect ?: Rect(0, 0, WIDTH, HEIGHT)
+        }
+
+        override fun getFormat() = ImageFormat.JPEG
+        override fun getHeight() = HEIGHT
+        override fun getWidth() = WIDTH
+        override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(plane)
+        override fun getImageInfo() = info
+        override fun getImage(): Image? = null
+    }
+
     private class FrameImage(luma: ByteArray) : Image() {
         val framePlanes = arrayOf(
             FramePlane(luma, WIDTH),
@@ -164,5 +202,15 @@ class ImageAnalysisStandIn {
     protected fun setAnalyzer(executor: Executor, analyzer: ImageAnalysis.Analyzer) {
         this.executor = executor
         this.analyzer = analyzer
+    }
+}
+
+/** A photo the camera takes: what it sees, handed to the callback through its executor. */
+@Implements(ImageCapture::class)
+class ImageCaptureStandIn {
+    @Implementation
+    protected fun takePicture(executor: Executor, callback: ImageCapture.OnImageCapturedCallback) {
+        val photo = CameraStandIn.Photo(CameraStandIn.jpeg())
+        executor.execute { callback.onCaptureSuccess(photo) }
     }
 }

@@ -1,6 +1,19 @@
 package app.chat2
 
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.LifecycleOwner
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
@@ -8,11 +21,11 @@ import kotlin.jvm.internal.Ref
 // Binds the camera once the preview view has been laid out, otherwise waits for the next layout pass.
 class CameraStarter : Runnable {
     val mode: Int
-    val previewView: h0.k_2
+    val previewView: PreviewView
     val disposed: Ref.BooleanRef
     val layoutState: DisposableEffectScope
-    val cameraProviderFuture: K.b_2
-    val lifecycleOwner: androidx.lifecycle.v_2
+    val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+    val lifecycleOwner: LifecycleOwner
     val providerHolder: Any?
     val previewHolder: Any?
     val captureHolder: Any?
@@ -21,14 +34,14 @@ class CameraStarter : Runnable {
 
     constructor(
         onError: (String) -> Unit,
-        cameraProviderFuture: K.b_2,
+        cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
         layoutState: DisposableEffectScope,
         previewHolder: MutableState<Any?>,
         captureHolder: MutableState<Any?>,
         captureTarget: MutableState<Any?>,
         providerHolder: MutableIntState,
-        lifecycleOwner: androidx.lifecycle.v_2,
-        previewView: h0.k_2,
+        lifecycleOwner: LifecycleOwner,
+        previewView: PreviewView,
         disposed: Ref.BooleanRef,
     ) {
         mode = 1
@@ -46,10 +59,10 @@ class CameraStarter : Runnable {
 
     constructor(
         onError: (String) -> Unit,
-        cameraProviderFuture: K.b_2,
+        cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
         layoutState: DisposableEffectScope,
-        lifecycleOwner: androidx.lifecycle.v_2,
-        previewView: h0.k_2,
+        lifecycleOwner: LifecycleOwner,
+        previewView: PreviewView,
         captureTarget: SelfieCaptureController,
         disposed: Ref.BooleanRef,
         providerHolder: Ref.ObjectRef<Any?>,
@@ -94,45 +107,33 @@ class CameraStarter : Runnable {
                                 // The display is null while the view is detached, and that null is
                                 // passed straight to toSurfaceRotation.
                                 val rotation = DisplayRotation.toSurfaceRotation(display?.rotation)
-                                val previewBuilder = A.P_2(2)
-                                previewBuilder.c(rotation)
-                                val preview = previewBuilder.b()
-                                preview.H(previewView.surfaceProvider)
+                                val previewBuilder = Preview.Builder()
+                                previewBuilder.setTargetRotation(rotation)
+                                val preview = previewBuilder.build()
+                                preview.setSurfaceProvider(previewView.surfaceProvider)
                                 previewRef.element = preview
-                                val recorderBuilder = X.w_2()
-                                val quality = X.g_2.f
-                                recorderBuilder.b(L3.j.k(quality, X.c_2(quality, 3)))
-                                recorderBuilder.c()
-                                val mediaSpec = (recorderBuilder.b as A.J0_2).p()
-                                val recorder = X.D_2(
-                                    mediaSpec,
-                                    recorderBuilder.c as A.e0_2,
-                                    recorderBuilder.d as A.e0_2,
-                                    recorderBuilder.e as A.e0_2,
-                                    recorderBuilder.a,
-                                )
-                                val videoCaptureBuilder = A.P_2(recorder)
-                                val config = G.z0_2.d(videoCaptureBuilder.U)
-                                val videoConfig = Y.a_2(config)
-                                val videoCapture = X.N_2(videoConfig)
-                                if (videoCapture.B(rotation)) {
-                                    videoCapture.P()
-                                }
+                                val recorderBuilder = Recorder.Builder()
+                                val quality = Quality.SD
+                                recorderBuilder.setQualitySelector(QualitySelector.from(quality, FallbackStrategy.lowerQualityOrHigherThan(quality)))
+                                val recorder = recorderBuilder.build()
+                                val videoCaptureBuilder = VideoCapture.Builder(recorder)
+                                val videoCapture = videoCaptureBuilder.build()
+                                videoCapture.targetRotation = rotation
                                 captureRef.element = videoCapture
-                                val groupBuilder = A.P0_2()
+                                val groupBuilder = UseCaseGroup.Builder()
                                 // Preview goes into the group before capture. Both refs were just
                                 // assigned, so these checks pass.
-                                groupBuilder.a(requireNotNull(previewRef.element) as A.O0_2)
-                                groupBuilder.a(requireNotNull(captureRef.element) as A.O0_2)
-                                groupBuilder.a = requireNotNull(previewView.viewPort)
-                                val useCaseGroup = groupBuilder.b()
-                                val provider = providerRef.element as W.g_2?
+                                groupBuilder.addUseCase(requireNotNull(previewRef.element) as UseCase)
+                                groupBuilder.addUseCase(requireNotNull(captureRef.element) as UseCase)
+                                groupBuilder.setViewPort(requireNotNull(previewView.viewPort))
+                                val useCaseGroup = groupBuilder.build()
+                                val provider = providerRef.element as ProcessCameraProvider?
                                 if (provider != null) {
-                                    provider.a(lifecycleOwner, A.w_2.b, useCaseGroup)
+                                    provider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_FRONT_CAMERA, useCaseGroup)
                                 }
                                 // The capture is handed over before onCameraBound, so the callback
                                 // can already use it.
-                                controller.videoCapture = requireNotNull(captureRef.element) as X.N_2
+                                controller.videoCapture = requireNotNull(captureRef.element) as VideoCapture<Recorder>
                                 controller.onCameraBound()
                             }.onFailure {
                                 onError("Die Selfie-Kamera konnte nicht geöffnet werden.")
@@ -168,7 +169,7 @@ class CameraStarter : Runnable {
                 val captureState = captureHolder as MutableState<Any?>
                 val targetState = captureTarget as MutableState<Any?>
                 if (laidOut && !previewView.isLayoutRequested) {
-                    ChatScreens.bindCamera(
+                    bindCamera(
                         disposed,
                         cameraProviderFuture,
                         previewView,

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.imagezoom.k6_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 
@@ -15,13 +17,13 @@ class DisposableEffectCallback(
     val context: Context,
     val executor: Executor,
     val onImageLoaded: MutableState<Any?>,
-    val onThumbnailLoaded: h0.k_2,
-    val onFullImageLoaded: androidx.lifecycle.v_2,
+    val onThumbnailLoaded: PreviewView,
+    val onFullImageLoaded: LifecycleOwner,
     val onResult: MutableIntState,
     val value: MutableState<Any?>,
     val callback: MutableState<Any?>,
     val onDispose: MutableState<Any?>,
-    val onPaymentFailed: Function1<Any?, Any?>,
+    val onPaymentFailed: (String) -> Unit,
 ) : Function1<Any?, Any?> {
     override fun invoke(effect: Any?): Any? {
         val target = effect as DisposableEffectScope
@@ -30,11 +32,11 @@ class DisposableEffectCallback(
         if (onImageLoaded.value != null) {
             return DisposeAction(2)
         }
-        val selector = W.g_2.b
-        val loader = k6_2.a(context)
+        val selector = ProcessCameraProvider.Companion
+        val loader = selector.getInstance(context)
         // The listener and the returned dispose action share this cameraRef.
         val cameraRef = Ref.BooleanRef()
-        loader.a(
+        loader.addListener(
             CameraProviderListener(
                 onPaymentFailed,
                 loader,
