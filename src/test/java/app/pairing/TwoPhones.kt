@@ -45,9 +45,13 @@ abstract class TwoPhones {
     @get:Rule
     val startup = StartupProvider()
 
-    protected inner class Phone(name: String, storeName: String = "love-doves-transport") {
-        val database: VaultDatabase = Room.inMemoryDatabaseBuilder(app, VaultDatabase::class.java).build()
-        val session = VaultSession(database, VaultFileStore(app), object : VaultResource { override fun close() {} })
+    /** A phone over a vault database of its own, or over the [given] open vault. */
+    protected inner class Phone(name: String, storeName: String = "love-doves-transport", given: VaultSession? = null) {
+        val session = given ?: VaultSession(
+            Room.inMemoryDatabaseBuilder(app, VaultDatabase::class.java).build(), VaultFileStore(app),
+            object : VaultResource { override fun close() {} },
+        )
+        val database: VaultDatabase = session.database
         val repository = PairingRepository(app, session, storeName)
 
         init {
