@@ -2,6 +2,7 @@ package app.chat2
 
 import android.app.Application
 import android.net.Uri
+import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -22,6 +24,7 @@ import app.lorsario.VaultSession
 import app.pairing.IdleState
 import app.pairing.LoadingState
 import app.pairing.PairingController
+import com.ixvario.lovedoves.MainActivity
 
 /** Die Messaging-Oberfläche des offenen Tresors. */
 @Composable
@@ -76,11 +79,15 @@ fun vaultScreen(
         draftState = draftState,
         selectionState = selection,
     )
+    // The photo picker and the camera reach the chat through LocalChatMedia.
+    val activity = LocalActivity.current as? MainActivity
+    val cameraOpen = activity?.cameraOpen?.collectAsState()?.value ?: false
+    val media = ChatMedia(pickedMedia, onPickMedia, onClearMedia, cameraOpen, onTakePhoto) { activity?.closeCamera() }
     Column(Modifier.fillMaxSize()) {
         // Keyed by the kind of state: a new snapshot or message list updates the shown screen in
         // place, keeping its own state (an open menu, the scroll position).
         AnimatedContent(targetState = chatState, modifier = Modifier.weight(1f), contentKey = { it::class }) { state ->
-            content(this, state)
+            CompositionLocalProvider(LocalChatMedia provides media) { content(this, state) }
         }
         // The message of a refused action, such as a name the profile rule rejects.
         status?.let { Text(it, Modifier.padding(24.dp), color = MaterialTheme.colorScheme.error) }
