@@ -6,13 +6,10 @@ import android.os.SystemClock;
 import android.view.Display;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
-import app.camera.ZoomSource;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.view.PreviewView;
 import app.capture.CaptureCallbacks;
-import app.dispatch.CaptureController;
-import app.dispatch.CaptureSession;
-import app.imagezoom.ZoomRounder;
-import app.imagezoom.ZoomUtils;
-import app.preview.PreviewSurface;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Result;
@@ -53,7 +50,7 @@ public final class RecorderControlAction implements Function0 {
      * For kind 1, busyState is stored in statusState, the AtomicBoolean in progressOrFlag, and the
      * two callback states in callbackOrState and playerOrState.
      */
-    public RecorderControlAction(PreviewSurface previewSurface, Context context, MutableState captureState, MutableState sessionState, MutableState busyState, AtomicBoolean flag, MutableState firstCallbackState, MutableState secondCallbackState) {
+    public RecorderControlAction(PreviewView previewSurface, Context context, MutableState captureState, MutableState sessionState, MutableState busyState, AtomicBoolean flag, MutableState firstCallbackState, MutableState secondCallbackState) {
         this.kind = 1;
         this.controllerOrView = previewSurface;
         this.recorderOrContext = context;
@@ -138,27 +135,19 @@ public final class RecorderControlAction implements Function0 {
                 }
             default:
                 {
-                    CaptureController capture = (CaptureController) this.primaryState.getValue();
+                    ImageCapture capture = (ImageCapture) this.primaryState.getValue();
                     // Nothing happens until a capture controller exists.
                     if (capture != null) {
-                        Display display = ((PreviewSurface) this.controllerOrView).getDisplay();
+                        Display display = ((PreviewView) this.controllerOrView).getDisplay();
                         // A null display is passed to resolve as null.
                         int rotation = DisplayRotation.resolve(display != null ? Integer.valueOf(display.getRotation()) : null);
-                        CaptureSession session = (CaptureSession) this.secondaryState.getValue();
-                        // The session is refreshed only when applyRotation reports that it changed
-                        // something.
-                        if (session != null && session.applyRotation(rotation)) {
-                            session.refresh();
+                        Preview session = (Preview) this.secondaryState.getValue();
+                        // The preview and the capture take the display's rotation now, so that the
+                        // photo comes out upright.
+                        if (session != null) {
+                            session.setTargetRotation(rotation);
                         }
-                        // The previous rotation must be read before updateTargetRotation replaces
-                        // it.
-                        int previousRotation = ((ZoomSource) capture.config).getRotation(0);
-                        if (capture.updateTargetRotation(rotation) && capture.aspectRatio != null) {
-                            int previousDegrees = ZoomUtils.toDegrees(previousRotation);
-                            // The aspect ratio is rotated by the absolute difference of the two
-                            // degree values; for example, 90 and 270 give 180.
-                            capture.aspectRatio = ZoomRounder.rotate(Math.abs(ZoomUtils.toDegrees(rotation) - previousDegrees), capture.aspectRatio);
-                        }
+                        capture.setTargetRotation(rotation);
                         Boolean busy = Boolean.TRUE;
                         MutableState busyState = this.statusState;
                         // The busy flag is set before the capture starts, and the capture
@@ -170,7 +159,7 @@ public final class RecorderControlAction implements Function0 {
                         AtomicBoolean flag = (AtomicBoolean) this.progressOrFlag;
                         MutableState firstCallbackState = (MutableState) this.callbackOrState;
                         // Capture callbacks run on the main executor.
-                        capture.capture(mainExecutor, new CaptureCallbacks(flag, firstCallbackState, secondCallbackState, busyState));
+                        capture.takePicture(mainExecutor, new CaptureCallbacks(flag, firstCallbackState, secondCallbackState, busyState));
                     }
                     return Unit.INSTANCE;
                 }
