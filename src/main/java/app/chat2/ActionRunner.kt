@@ -2,7 +2,6 @@ package app.chat2
 
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
@@ -10,8 +9,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.content.ContextCompat
-import androidx.work.impl.foreground.SystemForegroundService
-import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -106,65 +103,24 @@ class ActionRunner : Function0<Any?> {
             val player = audioPlayer.mediaPlayer
             // A tap on the message already loaded toggles pause and play. If that player is not
             // yet prepared, the tap does nothing. Any other message is loaded through play.
-            if (audioPlayer.currentMessageId.value as String? == messageId && player != null) {
+            if (audioPlayer.messageId == messageId && player != null) {
                 // toggle playback of the message that is already loaded
-                if (audioPlayer.prepared.value as Boolean) {
+                if (audioPlayer.prepared) {
                     if (player.isPlaying) {
                         player.pause()
-                        audioPlayer.setPlaying(false)
+                        audioPlayer.playing = false
                     } else {
                         player.start()
-                        audioPlayer.setPlaying(true)
+                        audioPlayer.playing = true
                     }
                 }
             } else {
-                audioPlayer.play(messageId, audio, onCompleted)
+                if (audio != null) audioPlayer.play(messageId, audio) { id -> onCompleted(id) }
             }
             Unit
         }
-        else -> {
-            val updater = element1 as o3.n_2
-            val id = element2 as UUID
-            val foregroundInfo = element3 as f3.o_2
-            val context = element4 as Context
-            val workSpecId = id.toString()
-            val workSpec = updater.c.c(workSpecId)
-            // This throws, as its message says, when the work spec is missing or workSpec.b.a() is
-            // true.
-            if (workSpec == null || workSpec.b.a()) {
-                throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-            }
-            val processor = updater.b as g3.d_2
-            // Under the processor lock the worker moves from g to f. A wake lock is acquired only
-            // when none is held.
-            synchronized(processor.k) {
-                f3.x_2.d().e(g3.d_2.l, "Moving WorkSpec ($workSpecId) to the foreground")
-                val worker = processor.g.remove(workSpecId) as g3.I_2?
-                if (worker != null) {
-                    if (processor.a == null) {
-                        val wakeLock = o3.j.a(processor.b)
-                        processor.a = wakeLock
-                        wakeLock.acquire()
-                    }
-                    processor.f.put(workSpecId, worker)
-                    val startIntent = m3.b_2.a(processor.b, app.support.E_2.a(worker.a), foregroundInfo)
-                    processor.b.startForegroundService(startIntent)
-                }
-            }
-            val generationalId = app.support.E_2.a(workSpec)
-            val dispatcherTag = m3.b_2.c0
-            // The notify intent to SystemForegroundService goes out even when no worker was moved.
-            // It carries the notification id, service type, notification and generational work id.
-            val intent = Intent(context, SystemForegroundService::class.java)
-            intent.action = "ACTION_NOTIFY"
-            intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
-            intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
-            intent.putExtra("KEY_NOTIFICATION", foregroundInfo.c)
-            intent.putExtra("KEY_WORKSPEC_ID", generationalId.a)
-            intent.putExtra("KEY_GENERATION", generationalId.b)
-            context.startService(intent)
-            // This branch returns null; all others return unit.
-            null
-        }
+        // Any other operation was WorkManager's setForegroundAsync, merged in by the decompiler; it
+        // moved unchanged to WorkForegroundUpdaterCopy.kt.
+        else -> throw IllegalArgumentException("No action $operation")
     }
 }

@@ -18,6 +18,8 @@ class AudioPlayer : Closeable {
     var progress by mutableFloatStateOf(0f)
     var level by mutableFloatStateOf(1f)
     var onCompleted: ((String) -> Unit)? = null
+    /** ActionRunner's and StatementLambda's name for the player. */
+    val mediaPlayer: MediaPlayer? get() = player
     val isPlaying: Boolean get() = playing
 
     fun play(messageId: String, bytes: ByteArray, onCompleted: (String) -> Unit) {
@@ -25,7 +27,7 @@ class AudioPlayer : Closeable {
         // and old callbacks are dropped.
         release()
         // The audio bytes are exposed to MediaPlayer through an in-memory file descriptor.
-        val source = runCatching { ChatScreens.createMemfd(bytes) }.getOrNull() ?: return
+        val source = runCatching { createMemfd(bytes) }.getOrNull() ?: return
         // If the descriptor cannot be opened, the in-memory file is closed before returning so it
         // does not stay open.
         val descriptor = runCatching { source.openDescriptor() }.getOrElse {

@@ -22,7 +22,11 @@ class BitmapLoader(
     private val diskCache = NudityDetector(context.applicationContext)
     private val results = LinkedHashMap<String, SafetyLevel>()
     private val activeKeys = LinkedHashSet<String>()
-    private val bitmapCache = BitmapLruCache(32768)
+    @JvmField val bitmapCache = BitmapLruCache(32768)
+
+    /** CacheEvictionTask's names for the verdicts and the keys, which it drops with a deleted message's media. */
+    @JvmField val loadTasks: MutableMap<String, SafetyLevel> = results
+    @JvmField val loadKeys: MutableSet<String> = activeKeys
 
     suspend fun loadAndDecode(key: String): Any? {
         val bytes = controller.repository.load(key)

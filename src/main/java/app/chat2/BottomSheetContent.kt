@@ -87,7 +87,8 @@ class BottomSheetContent private constructor(
             val composer = composerArg as UiComposer
             val flags = flagsArg as Int
             if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                // The local-delete button is enabled only when remote deletion is not allowed.
+                // The flag the chat hands over here is whether it is busy: the local delete waits
+                // while another action runs (the controller would ignore it).
                 val enabled = allowRemoteDelete.not()
                 val settings = messageSettings
                 val list = options

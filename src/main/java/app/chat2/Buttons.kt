@@ -2,7 +2,11 @@
 
 package app.chat2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -10,17 +14,21 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.LinkOff
 import androidx.compose.material.icons.filled.PhonelinkSetup
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.Verified
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 // The chat's shared buttons, icons and gaps (the JVM class ButtonsKt that the restart lambdas call).
@@ -36,6 +44,25 @@ fun textActionButton(
     Button(onClick = { onClick() }, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
         ButtonContent(text, icon)
     }
+}
+
+/** [actionButton] as BottomSheetContent calls it, by this name. */
+fun textActionButton(
+    text: String,
+    onClick: () -> Any?,
+    modifier: Modifier?,
+    enabled: Boolean,
+    destructive: Boolean,
+    icon: (@Composable () -> Unit)?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = actionButton(text, onClick, modifier, enabled, destructive, icon, composer, changed, defaults)
+
+/** An entry of a message's menu: its [label] after its [icon]. */
+@Composable
+fun textActionButton(label: String, icon: ImageVector, onClick: () -> Unit) {
+    DropdownMenuItem(text = { Text(label) }, onClick = onClick, leadingIcon = { Icon(icon, contentDescription = null) })
 }
 
 @Composable
@@ -116,7 +143,9 @@ fun SmallGap() {
     Spacer(Modifier.height(8.dp))
 }
 
-// Pieces of the chat (issue 11) that PairingScreenLambda's other cases show; empty until then.
+// Pieces that PairingScreenLambda's other cases show. Badge is the pin of a pinned message (case 2);
+// the others, empty until their issues come, draw the chat's avatars, the announcement card and the
+// emoji search.
 
 @Composable
 @JvmName("Avatar")
@@ -126,6 +155,9 @@ fun Avatar(contentDescription: String? = null, modifier: Modifier = Modifier, ti
 @Composable
 @JvmName("Badge")
 fun Badge(text: String? = null, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) {
+    Box(modifier.background(MaterialTheme.colorScheme.primary, CircleShape).padding(3.dp), contentAlignment = Alignment.Center) {
+        Icon(Icons.Filled.PushPin, contentDescription = text, tint = if (tint == Color.Unspecified) MaterialTheme.colorScheme.onPrimary else tint)
+    }
 }
 
 @Composable

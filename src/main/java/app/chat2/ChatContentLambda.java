@@ -16,7 +16,7 @@ public final class ChatContentLambda implements Function2 {
     public final ConversationEventEntity theme;
     public final ConversationEventEntity colors;
     public final String title;
-    public final PagerState messageList;
+    public final BitmapLoader messageList;
     public final Function2 content;
     public final AudioPlayer viewModel;
     public final Function1 onClick;
@@ -42,7 +42,7 @@ public final class ChatContentLambda implements Function2 {
      * The order matters. Swapping two arguments of the same type, such as two booleans or two
      * callbacks, still compiles but wires the wrong handler.
      */
-    public ChatContentLambda(ConversationEventEntity conversationEventEntity, ConversationEventEntity conversationEventEntity2, String str, PagerState pagerState, Function2 composeLambda, AudioPlayer audioPlayer, Function1 valueCallback, boolean z, boolean z2, boolean z3, boolean z4, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, Function0 action6, Function0 action7, Function0 action8, Function0 action9, Function1 valueCallback2, Function0 action10, Function0 action11, Function0 action12, int i) {
+    public ChatContentLambda(ConversationEventEntity conversationEventEntity, ConversationEventEntity conversationEventEntity2, String str, BitmapLoader pagerState, Function2 composeLambda, AudioPlayer audioPlayer, Function1 valueCallback, boolean z, boolean z2, boolean z3, boolean z4, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, Function0 action6, Function0 action7, Function0 action8, Function0 action9, Function1 valueCallback2, Function0 action10, Function0 action11, Function0 action12, int i) {
         this.theme = conversationEventEntity;
         this.colors = conversationEventEntity2;
         this.title = str;

@@ -16,7 +16,7 @@ import messaging.storage.PairStateEntity;
 public final class ChatScreenLambda implements Function2 {
     public final PairStateEntity $pairState;
     public final List $messages;
-    public final PagerState $pagerState;
+    public final BitmapLoader $pagerState;
     public final Function2 $topBar;
     public final long $nowMillis;
     public final boolean $recording;
@@ -37,7 +37,7 @@ public final class ChatScreenLambda implements Function2 {
     public final Function1 $onLeave;
     public final Function1 $onMenu;
 
-    public ChatScreenLambda(PairStateEntity $pairState, List $messages, PagerState $pagerState, Function2 $topBar, long $nowMillis, boolean $recording, String $draft, Function1 $onDraftChange, Function0 $onSend, Function1 $onMessageLongPress, Function1 $onReactionSelect, Function1 $onMediaSelect, Function0 $onAttach, Function0 $onRecordStart, Function1 $onRecordFinish, Function1 $onCameraResult, Function1 $onPhotoPick, Function2 $overlay, Function2 $footer, Function1 $onOpenSettings, Function1 $onLeave, Function1 $onMenu, int $changed) {
+    public ChatScreenLambda(PairStateEntity $pairState, List $messages, BitmapLoader $pagerState, Function2 $topBar, long $nowMillis, boolean $recording, String $draft, Function1 $onDraftChange, Function0 $onSend, Function1 $onMessageLongPress, Function1 $onReactionSelect, Function1 $onMediaSelect, Function0 $onAttach, Function0 $onRecordStart, Function1 $onRecordFinish, Function1 $onCameraResult, Function1 $onPhotoPick, Function2 $overlay, Function2 $footer, Function1 $onOpenSettings, Function1 $onLeave, Function1 $onMenu, int $changed) {
         this.$pairState = $pairState;
         this.$messages = $messages;
         this.$pagerState = $pagerState;

@@ -116,3 +116,6 @@ fun qrBitmap(text: String, size: Int = 512): Bitmap {
     }
     return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
 }
+
+/** A new in-memory file holding [bytes], for AudioPlayer to play from. */
+fun createMemfd(bytes: ByteArray): MemfdFile = TODO("issue 13")

@@ -83,7 +83,7 @@ class ChatStateContent(
                                 messageId
                             )
                         },
-                        itemMode = lastSeenState.value,
+                        itemMode = lastSeenState.value.color,
                         draft = draftState.value,
                         updateLocation = { messageId, text ->
                             viewModel.editTextMessage(

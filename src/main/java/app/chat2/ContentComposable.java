@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * composer and an Integer.
  */
 public final class ContentComposable implements Function2 {
-    public final L1.v_2 screen;
+    public final TextFieldValue screen;
     public final boolean enabled;
     public final boolean active;
     public final String title;
@@ -42,7 +43,7 @@ public final class ContentComposable implements Function2 {
      * Twenty-four positional parameters are stored in order. Several share the type Function0, so
      * swapping two of them still compiles but reroutes actions. Note that p9 is a long.
      */
-    public ContentComposable(L1.v_2 p0, boolean p1, boolean p2, String p3, String p4, Function0 p5, boolean p6, RecordingMode p7, RecordingState p8, long p9, FocusRequester p10, Function1 p11, Function0 p12, Function0 p13, Function0 p14, Function0 p15, Function0 p16, Function0 p17, Function0 p18, Function0 p19, Function0 p20, Function0 p21, Function0 p22, int p23) {
+    public ContentComposable(TextFieldValue p0, boolean p1, boolean p2, String p3, String p4, Function0 p5, boolean p6, RecordingMode p7, RecordingState p8, long p9, FocusRequester p10, Function1 p11, Function0 p12, Function0 p13, Function0 p14, Function0 p15, Function0 p16, Function0 p17, Function0 p18, Function0 p19, Function0 p20, Function0 p21, Function0 p22, int p23) {
         this.screen = p0;
         this.enabled = p1;
         this.active = p2;

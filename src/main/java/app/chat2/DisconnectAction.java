@@ -44,7 +44,7 @@ public final class DisconnectAction implements Function0 {
         this.onEventSelected.invoke(event.id);
         this.panelVisibleState.setValue(Boolean.FALSE);
         this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
-        this.focusRequester.requestFocus();
+        ChatMessageKt.requestFocus(this.focusRequester);
         SoftwareKeyboardController keyboard = this.keyboardController;
         // A null keyboard controller skips only this call. Focus has already been requested above.
         if (keyboard != null) {

@@ -18,9 +18,9 @@ public final class ListDispatchCoroutine extends SuspendLambda implements Functi
     public final Function1 callback;
 
     public ListDispatchCoroutine(final ArrayList items, Function1 callback, final Continuation continuation) {
+        super(2, continuation);
         this.items = items;
         this.callback = callback;
-        super(2, continuation);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LoadAction implements Function0 {
     public final FocusManager sessionStore;
     public final SoftwareKeyboardController resultHolder;
     public final VideoRecordingController videoController;
-    public final VoicePlayer voicePlayer;
+    public final TonePlayer voicePlayer;
     public final MutableState videoState;
     public final MutableState voiceState;
     public final MutableState clipState;
@@ -32,7 +32,7 @@ public final class LoadAction implements Function0 {
      * All states and recorders are passed through untouched; only message.id is taken from the
      * message, which must not be null.
      */
-    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
+    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, TonePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
         this.message = message;
         this.dialogState = dialogState;
         this.sessionStore = sessionStore;

@@ -39,10 +39,10 @@ class MessageActionsMenu(
     val onDelete: () -> Unit,
     val onSelect: () -> Unit,
     val statusInfo: StatusInfo,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(dropdownScope: ColumnScope) {
+    operator fun invoke(dropdownScope: ColumnScope) {
         textActionButton("Reply", Icons.AutoMirrored.Outlined.Reply) {
             onReply()
         }

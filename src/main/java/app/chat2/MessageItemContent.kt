@@ -1,6 +1,7 @@
 package app.chat2
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -17,11 +18,11 @@ fun messageItemContent(
     messagesById: Map<String, ConversationEventEntity>,
     pair: PairStateEntity,
     pagerState: ChatPagerState,
-    onAction: (Any?, Any?) -> Unit,
+    onAction: suspend (String) -> ByteArray,
     audioPlayer: AudioPlayer,
     timeFormatter: FocusManager,
     colors: SoftwareKeyboardController,
-    onClick: (Int) -> Unit,
+    onClick: (String) -> Unit,
     onMessageAction: (Any?, Any?) -> Unit,
     onDismiss: () -> Unit,
     context: Context,
@@ -45,10 +46,10 @@ fun messageItemContent(
     animationState: MutableState<*>,
     listState: MutableLongState,
     dismissState: MutableState<*>,
-): @Composable x0.b_2.(Int) -> Unit = { index ->
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = scope[index]
     val replyTarget = item.replyToId?.let { messagesById[it] }
-    val selectIds = remember { M0.d0_2(selectedIdsState, 3) }
+    val selectIds = remember { StateUpdater(selectedIdsState as MutableState<Any?>, 3) }
     val isSelected = item.id in selectedSetState.value
     val isCurrentUser = item.id == currentUserIdState.value
     val isAnySelected = selectedSetState.value.isNotEmpty()
@@ -58,7 +59,7 @@ fun messageItemContent(
         // as objects and read later, so new values need no new instance.
         MessageFocusCallback(item, timeFormatter, colors, highlightState, pinnedState, messageIdState)
     }
-    val resetMessageId = remember { M0.s0_2(messageIdState, 2) }
+    val resetMessageId = remember { StateSetAction(messageIdState, 6) }
     val clickCallback = remember(onClick, colors, item) {
         // Keyed on onClick too, so a new click handler gives a new callback.
         MessageClickCallback(item, onClick, messageIdState, scrollState, density, colors, highlightState, pinnedState)

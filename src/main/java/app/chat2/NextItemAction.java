@@ -23,11 +23,11 @@ public final class NextItemAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.$item$delegate.setValue(this.$event.getId());
+        this.$item$delegate.setValue(this.$event.id);
         final List items = this.$items;
         final int size = items.size();
         // The item after the current one, wrapping around to the first.
-        this.$nextId$delegate.setValue(((ConversationEventEntity) items.get(size <= 1 ? 0 : (this.$index + 1) % size)).getId());
+        this.$nextId$delegate.setValue(((ConversationEventEntity) items.get(size <= 1 ? 0 : (this.$index + 1) % size)).id);
         return Unit.INSTANCE;
     }
 }

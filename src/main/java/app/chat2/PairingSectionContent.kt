@@ -105,7 +105,7 @@ class PairingSectionContent(
                         modifier = Modifier.size(44.dp),
                         enabled = showSecondaryButton && !isBusy && !isLocked,
                     ) {
-                        Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
+                        Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Senden")
                     }
                 }
 

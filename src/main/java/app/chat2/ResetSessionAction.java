@@ -17,7 +17,7 @@ public final class ResetSessionAction implements Function0 {
     public final FocusManager sessionStore;
     public final SoftwareKeyboardController resultHolder;
     public final VideoRecordingController videoController;
-    public final VoicePlayer voicePlayer;
+    public final TonePlayer voicePlayer;
     public final MutableState videoState;
     public final MutableState voiceState;
     public final MutableState clipState;
@@ -30,7 +30,7 @@ public final class ResetSessionAction implements Function0 {
     /**
      * kind 0 stops recording and activates the message; any other value runs the full reset.
      */
-    public ResetSessionAction(ConversationEventEntity message, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, VoicePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
+    public ResetSessionAction(ConversationEventEntity message, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, TonePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
         this.kind = kind;
         this.message = message;
         this.sessionStore = sessionStore;

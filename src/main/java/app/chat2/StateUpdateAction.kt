@@ -22,14 +22,15 @@ class StateUpdateAction : Function0<Any?> {
      * Only kinds 0 and 1 suit this constructor. Any other kind reaches the emoji branch, where the
      * ConversationEventEntity payload fails the cast.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(
         payload: ConversationEventEntity,
-        state: MutableState<Any?>,
+        state: MutableState<*>,
         kind: Int,
     ) {
         this.kind = kind
         this.payload = payload
-        this.state = state
+        this.state = state as MutableState<Any?>
     }
 
     override fun invoke(): Any? {

@@ -3,6 +3,7 @@ package app.chat2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +39,7 @@ public final class SubmitDraftAction implements Function0 {
     @Override
     public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
-        String text = event.text;
+        String text = event.body;
         // An event without text does nothing at all: no state changes, and onEditStarted is not
         // called.
         if (text != null) {
@@ -49,11 +50,11 @@ public final class SubmitDraftAction implements Function0 {
             // Length is used for both ends of the selection, so a 5-character text gives 5 and 5.
             int length = text.length();
             // Cursor placed at the end of the text
-            L1.v_2 textValue = new L1.v_2(4, G1.H_2.b(length, length), text);
+            TextFieldValue textValue = ChatMessageKt.composerText(text, length);
             this.textFieldState.setValue(textValue);
             this.panelVisibleState.setValue(Boolean.FALSE);
             this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
-            this.focusRequester.requestFocus();
+            ChatMessageKt.requestFocus(this.focusRequester);
             SoftwareKeyboardController keyboard = this.keyboardController;
             if (keyboard != null) {
                 ((SoftwareKeyboardController) keyboard).show();

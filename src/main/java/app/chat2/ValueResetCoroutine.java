@@ -19,9 +19,9 @@ public final class ValueResetCoroutine extends SuspendLambda implements Function
     public final MutableState reset;
 
     public ValueResetCoroutine(final ConversationEventEntity state, final MutableState reset, final Continuation continuation) {
+        super(2, continuation);
         this.state = state;
         this.reset = reset;
-        super(2, continuation);
     }
 
     @Override

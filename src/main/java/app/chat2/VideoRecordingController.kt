@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /** Owns one CameraX recording and delivers the finished MediaPayload once. */
-internal class VideoRecordingController(
+class VideoRecordingController(
     private val context: Context,
 ) : Closeable {
     var recorder: VideoCapture<Recorder>? = null

@@ -34,9 +34,12 @@ class PairingController(
   internal val eventBus: Mutex get() = mutex
 
   internal val state = MutableStateFlow<ChatState>(IdleState)
-  private val busy = MutableStateFlow(false)
-  private val pending = MutableStateFlow<PartnerTarget?>(null)
-  private val status = MutableStateFlow<String?>(null)
+  internal val busy = MutableStateFlow(false)
+  /**
+   * The message of the last action that failed, until the next one starts or the chat has shown it
+   * (ToastJob clears it with set(null)).
+   */
+  @JvmField val pending = PendingMessage()
 
   private var pollJob: Job? = null
   private var listenJob: Job? = null
@@ -44,9 +47,9 @@ class PairingController(
 
   val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
-  val pendingView: StateFlow<PartnerTarget?> = pending.asStateFlow()
-  /** The message of the last action that failed, until the next one starts. */
-  val statusView: StateFlow<String?> = status.asStateFlow()
+  val pendingView: StateFlow<String?> = pending.asStateFlow()
+  /** The message of the last action that failed: [pending] as the screens read it. */
+  val statusView: StateFlow<String?> get() = pendingView
 
   init {
     scope.launch { runSync(force = false) }
@@ -90,7 +93,7 @@ class PairingController(
   }
 
   // Runs one pairing action at a time; a call while another is running is ignored.
-  private fun beginPairing(action: suspend () -> Unit) {
+  fun beginPairing(action: suspend () -> Unit) {
     if (busy.value) return
     busy.value = true
     pending.value = null
@@ -124,7 +127,7 @@ class PairingController(
     try {
       repository.listenForPartner()?.let { state.value = Pairing(it) }
     } catch (error: Exception) {
-      if (error !is CancellationException) status.value = error.message ?: "Etwas ist schiefgegangen."
+      if (error !is CancellationException) pending.value = error.message ?: "Etwas ist schiefgegangen."
     }
   }
 
@@ -133,8 +136,8 @@ class PairingController(
    * other sync comes between. Returns false when the step was refused, which leaves its message in
    * statusView.
    */
-  private suspend fun step(action: suspend () -> Unit): Boolean {
-    status.value = null
+  internal suspend fun step(action: suspend () -> Unit): Boolean {
+    pending.value = null
     return try {
       mutex.withLock {
         withContext(Dispatchers.IO) { action() }
@@ -142,7 +145,7 @@ class PairingController(
       }
       true
     } catch (error: Exception) {
-      status.value = error.message ?: "Etwas ist schiefgegangen."
+      pending.value = error.message ?: "Etwas ist schiefgegangen."
       false
     }
   }
@@ -162,7 +165,7 @@ class PairingController(
 
   /** An invitation link, a scanned invitation or a response link. */
   fun acceptPayload(payload: String) {
-    beginPairing { step { processPayload(payload.trim()) } }
+    beginPairing(ProcessPayload(this, payload, null))
   }
 
   /** The inviter takes the joiner's response now, instead of waiting for the listener. */
@@ -208,23 +211,25 @@ class PairingController(
     state.value = Conversation(pair, repository.loadMessages(pair))
   }
 
+  private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
+
   /**
    * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
    * (both move the Signal session on). A failure leaves its message in statusView.
    */
-  private fun chatStep(action: suspend () -> Unit) = beginPairing {
-    status.value = null
+  internal suspend fun chatAction(action: suspend () -> Unit) {
+    pending.value = null
     try {
       mutex.withLock { withContext(Dispatchers.IO) { action() } }
     } catch (error: Exception) {
-      status.value = error.message ?: "Etwas ist schiefgegangen."
+      pending.value = error.message ?: "Etwas ist schiefgegangen."
     }
   }
 
   fun sendTextMessage(text: String) = sendTextMessage(text, null)
 
-  /** Sends [text], as a reply to [replyToId] when one is given. */
-  fun sendTextMessage(text: String, replyToId: String?) = chatStep { TextSendCoroutine(text, repository, replyToId.orEmpty())() }
+  /** Sends [text], as a reply to [replyToId] when one is given (the job InputCallback starts too). */
+  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(DeleteConversationJob(this, text, replyToId, null))
 
   fun retryMessage(messageId: String) = chatStep { repository.retry(messageId) }
 

@@ -3,22 +3,24 @@ package messaging.storage
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+// The Java message actions (app.chat2) read id, body, mediaId, replyToId and pinned as fields.
+
 /**
  * editedAtEpochMillis and pinUpdatedAtEpochMillis start at 0 for outgoing events; updateEditedBody
  * later overwrites the edit time together with the body.
  */
 @Entity(tableName = "conversation_events")
 data class ConversationEventEntity(
-    @PrimaryKey val id: String,
+    @PrimaryKey @JvmField val id: String,
     val outgoing: Boolean,
     val kind: String,
-    val body: String?,
-    val mediaId: String?,
+    @JvmField val body: String?,
+    @JvmField val mediaId: String?,
     val createdAtEpochMillis: Long,
     val deliveryState: String,
-    val replyToId: String?,
+    @JvmField val replyToId: String?,
     val editedAtEpochMillis: Long,
-    val pinned: Boolean,
+    @JvmField val pinned: Boolean,
     val pinUpdatedAtEpochMillis: Long,
 ) {
     // Convenience ctor for locally-originated (outgoing) events.

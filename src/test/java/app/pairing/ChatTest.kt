@@ -2,61 +2,17 @@ package app.pairing
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Text messages between Anna's controller and Ben's phone, once paired. */
+/**
+ * The chat's rules below the UI (ChatUiTest drives the text chat through MainActivity): an edit of
+ * a message that has not left rewrites it, a blank text is refused, a photo reaches the partner.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : TwoPhones() {
-    private val PairingController.messages get() = (stateView.value as Conversation).messages
-
     private fun Phone.row(body: String) = io { database.conversationEventDao().allEvents().single { it.body == body } }
-
-    @Test
-    fun aTextReachesThePartnerAndComesBackDeliveredThenRead() {
-        val anna = Phone("Anna")
-        val ben = Phone("Ben", "ben-transport")
-        val controller = paired(anna, ben)
-        controller.sendTextMessage("Hallo Ben")
-        await { controller.messages.any { it.body == "Hallo Ben" } }
-        assertEquals("SENDING", anna.row("Hallo Ben").deliveryState)
-        ben.io { sync() }
-        assertEquals(false, ben.row("Hallo Ben").outgoing)
-        controller.sync()
-        await { controller.messages.single { it.body == "Hallo Ben" }.deliveryState == "DELIVERED" }
-        ben.io { TextSendCoroutine("Hallo Anna", this, ben.row("Hallo Ben").id)() }
-        controller.sync()
-        await { controller.messages.any { it.body == "Hallo Anna" } }
-        val reply = anna.row("Hallo Anna")
-        assertEquals(anna.row("Hallo Ben").id, reply.replyToId)
-        controller.markMessagesRead(listOf(reply.id))
-        await { anna.row("Hallo Anna").deliveryState == "READ" }
-        ben.io { sync() }
-        assertEquals("READ", ben.row("Hallo Anna").deliveryState)
-    }
-
-    @Test
-    fun editsAndPinsReachThePartnerAndADeleteStaysHere() {
-        val anna = Phone("Anna")
-        val ben = Phone("Ben", "ben-transport")
-        val controller = paired(anna, ben)
-        controller.sendTextMessage("Hallo Bn")
-        await { controller.messages.isNotEmpty() }
-        ben.io { sync() }
-        val id = anna.row("Hallo Bn").id
-        controller.editTextMessage(id, " Hallo Ben ")
-        await { anna.io { database.conversationEventDao().findEvent(id)!!.body } == "Hallo Ben" }
-        controller.setMessagePinned(id, true)
-        await { anna.io { database.conversationEventDao().findEvent(id)!!.pinned } }
-        ben.io { sync() }
-        assertEquals("Hallo Ben", ben.row("Hallo Ben").body)
-        assertTrue(ben.row("Hallo Ben").pinned)
-        controller.deleteMessages(setOf(id))
-        await { controller.messages.isEmpty() }
-        assertEquals(listOf("Hallo Ben"), texts(ben))
-    }
 
     @Test
     fun aFailedSendIsMarkedFailedItsEditRewritesItAndARetrySendsIt() {

@@ -1,140 +1,64 @@
 package app.pairing
 
-import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.lorsario.Open
 import app.mailbox.listObjects
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.ixvario.lovedoves.LoveDovesApplication
-import com.ixvario.lovedoves.appStart
-import com.ixvario.lovedoves.openVault
 import java.io.IOException
-import java.security.SecureRandom
 import java.util.Base64
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import relay.RelayStandIn
-import stubs.device.BiometricSensorStandIn
-import stubs.device.CameraStandIn
 
 /** The pairing screens through MainActivity, against the relay stand-in, with a [Partner] phone. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PairingUiTest {
-    private val start = appStart()
-    private val compose = start.first
+    private val driver = AppDriver()
 
     @get:Rule
-    val rules = start.second
+    val rules = driver.rules
 
-    private val startToken = Base64.getUrlEncoder().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
-    private lateinit var relay: RelayStandIn
+    private val compose = driver.compose
+    private val startToken = driver.startToken
 
-    @Before
-    fun startRelay() {
-        relay = RelayStandIn.start(startToken)
-        System.setProperty("lovedoves.relay", relay.url())
-    }
+    private fun pending() = driver.pending()
 
-    @After
-    fun stopRelay() {
-        System.clearProperty("lovedoves.relay")
-        relay.close()
-    }
+    private fun pair() = driver.pair()
 
-    private val app get() = compose.activity.application as LoveDovesApplication
-    private val database get() = (app.vaults.extras.value as Open).session.database
+    private fun shows(text: String) = driver.shows(text)
 
-    private fun pending() = database.pendingPairingDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }
+    private fun waitFor(text: String) = driver.waitFor(text)
 
-    private fun pair() = database.pairStateDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }
-
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shows(text) }
-
-    /** Taps [text] once it is enabled: the screens disable their buttons while a step runs. */
-    private fun tap(text: String, matcher: SemanticsMatcher = hasText(text)) {
-        compose.waitUntil(20_000) { compose.onAllNodes(matcher and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        val node = compose.onNode(matcher and isEnabled())
-        // A long pasted link pushes the buttons below the screen's edge.
-        runCatching { node.performScrollTo() }
-        node.performClick()
-    }
-
-    /** The first run: the vault is set up and Anna's profile saved. */
-    private fun profile() {
-        compose.openVault("Einrichten")
-        waitFor("Speichern")
-        compose.onNodeWithText("Dein Name").performTextInput("Anna")
-        tap("Speichern")
-        waitFor("Ich möchte einladen")
-    }
+    private fun tap(text: String, matcher: SemanticsMatcher = hasText(text)) = driver.tap(text, matcher)
 
     private fun invite(token: String, choice: String) {
-        profile()
+        driver.profile()
         tap("Ich möchte einladen")
         compose.onNodeWithText("Einmaliger Freischaltcode").performTextInput(token)
         tap("Weiter")
         tap(choice)
-    }
-
-    /** Anna joins the partner's in-person invitation by scanning its QR code, then confirms the words. */
-    private fun scannedAndConfirmed(ben: Partner) {
-        val invitation = ben.invite(startToken, InviteRole.IN_PERSON)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        profile()
-        tap("Ich wurde eingeladen")
-        tap("QR-Code scannen")
-        CameraStandIn.show(invitation)
-        // The camera hands the analyzer frames until the scanned invitation has been taken.
-        compose.waitUntil(20_000) { runCatching { CameraStandIn.frame() }; shows("Wörter bestätigen") }
-        assertEquals("JOINER", pending()!!.role)
-        tap("Wörter bestätigen")
-        shadowOf(Looper.getMainLooper()).idle()
-        BiometricSensorStandIn.succeed()
-        waitFor("Auf diesem Handy bestätigt")
-    }
-
-    /** Both phones confirmed: the chat with Ben shows. */
-    private fun paired(): Partner {
-        val ben = Partner()
-        scannedAndConfirmed(ben)
-        ben.takeResponse()
-        ben.confirm()
-        waitFor("Ben")
-        return ben
     }
 
     @Test
@@ -193,7 +117,7 @@ class PairingUiTest {
     fun aPastedLinkJoins() {
         val ben = Partner()
         val invitation = ben.invite(startToken, InviteRole.REMOTE)
-        profile()
+        driver.profile()
         tap("Ich wurde eingeladen")
         compose.activity.getSystemService(ClipboardManager::class.java)!!
             .setPrimaryClip(ClipData.newPlainText("Einladung", invitation))
@@ -206,14 +130,14 @@ class PairingUiTest {
 
     @Test
     fun aScannedCodeJoinsAndBothConfirmationsOpenTheChat() {
-        paired()
+        driver.paired()
         assertNull(pending())
         assertEquals("Ben", pair()!!.partnerName)
     }
 
     @Test
     fun theMenuDeletesTheConnectionAndItsMailbox() {
-        paired()
+        driver.paired()
         val own = pair()!!
         tap("Menü", hasContentDescription("Menü"))
         tap("Verbindung löschen")
@@ -227,7 +151,7 @@ class PairingUiTest {
 
     @Test
     fun theMenuInvitesANewPhoneOfThePartner() {
-        paired()
+        driver.paired()
         tap("Menü", hasContentDescription("Menü"))
         tap("Partnergerät ersetzen")
         waitFor("Verlorenes Partnergerät ersetzen?")

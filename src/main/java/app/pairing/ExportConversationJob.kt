@@ -1,0 +1,13 @@
+package app.pairing
+
+import kotlin.coroutines.Continuation
+
+/** The send of a recorded video (InputCallback kind 2), as a reply to [replyToId] when one is given. */
+class ExportConversationJob(
+    private val controller: PairingController,
+    private val payload: MediaPayload,
+    private val replyToId: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke(): Unit = TODO("issue 13")
+}
