@@ -15,8 +15,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.pairing.AppDriver
 import app.pairing.Partner
 import app.pairing.TextSendCoroutine
@@ -53,7 +52,7 @@ class ChatUiTest {
 
     /** Anna's background sync, as WorkManager runs it on a push or on its schedule. */
     private fun backgroundSync() {
-        WorkManager.getInstance(driver.app).enqueue(OneTimeWorkRequest.from(TransportSyncWorker::class.java))
+        runBlocking { TestListenableWorkerBuilder<TransportSyncWorker>(driver.app).build().doWork() }
     }
 
     private fun waitUntilShown(matcher: SemanticsMatcher) =
