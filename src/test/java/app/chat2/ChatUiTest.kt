@@ -134,7 +134,9 @@ class ChatUiTest {
         // Reply: the row above the input shows the quote; the reply reaches Ben as one.
         list.performScrollToNode(hasText("Wie geht's?"))
         menu("Wie geht's?", "Reply")
-        driver.waitFor("Ben")
+        driver.tap("Abbrechen", hasContentDescription("Abbrechen"))
+        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("Abbrechen")).fetchSemanticsNodes().isEmpty() }
+        menu("Wie geht's?", "Reply")
         send("Gut")
         waitUntilShown(bubble("Gut", "Wird gesendet"))
         assertEquals(ben.row("Wie geht's?").id, ben.row("Gut").replyToId)
