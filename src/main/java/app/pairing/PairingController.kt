@@ -5,6 +5,7 @@ import android.net.Uri
 import app.lorsario.VaultSession
 import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,9 +27,13 @@ class PairingController(
   val repository = PairingRepository(application, vault)
   /**
    * SupervisorJob keeps one failed child from cancelling the scope or the other jobs.
-   * Main.immediate runs on the main thread without redispatching when already there.
+   * Main.immediate runs on the main thread without redispatching when already there. A job that
+   * fails uncaught, such as one still reading when the vault locks, leaves its message.
    */
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+  private val scope = CoroutineScope(
+    SupervisorJob() + Dispatchers.Main.immediate +
+      CoroutineExceptionHandler { _, error -> pending.value = error.message ?: "Etwas ist schiefgegangen." },
+  )
   private val mutex = Mutex()
   /** Serialises syncs with batch sends. */
   internal val eventBus: Mutex get() = mutex

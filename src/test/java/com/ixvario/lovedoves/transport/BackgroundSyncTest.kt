@@ -73,6 +73,7 @@ class BackgroundSyncTest : TwoPhones() {
         paired(anna, ben)
         send(ben, "Hallo Anna")
         val own = anna.pair()!!
+        controllers.forEach { it.close() }
         vaults.lock()
         val worker = TestListenableWorkerBuilder<TransportSyncWorker>(app).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
