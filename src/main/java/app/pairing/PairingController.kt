@@ -11,6 +11,7 @@ import app.conversation.VideoAttachment
 import app.lorsario.VaultSession
 import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,17 +33,24 @@ class PairingController(
   val repository = PairingRepository(application, vault)
   /**
    * SupervisorJob keeps one failed child from cancelling the scope or the other jobs.
-   * Main.immediate runs on the main thread without redispatching when already there.
+   * Main.immediate runs on the main thread without redispatching when already there. A job that
+   * fails uncaught, such as one still reading when the vault locks, leaves its message.
    */
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+  private val scope = CoroutineScope(
+    SupervisorJob() + Dispatchers.Main.immediate +
+      CoroutineExceptionHandler { _, error -> pending.value = error.message ?: "Etwas ist schiefgegangen." },
+  )
   private val mutex = Mutex()
   /** Serialises syncs with batch sends. */
   internal val eventBus: Mutex get() = mutex
 
   internal val state = MutableStateFlow<ChatState>(IdleState)
-  private val busy = MutableStateFlow(false)
-  private val pending = MutableStateFlow<PartnerTarget?>(null)
-  private val status = MutableStateFlow<String?>(null)
+  internal val busy = MutableStateFlow(false)
+  /**
+   * The message of the last action that failed, until the next one starts or the chat has shown it
+   * (ToastJob clears it with set(null)).
+   */
+  @JvmField val pending = PendingMessage()
 
   private var pollJob: Job? = null
   private var listenJob: Job? = null
@@ -50,9 +58,9 @@ class PairingController(
 
   val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
-  val pendingView: StateFlow<PartnerTarget?> = pending.asStateFlow()
-  /** The message of the last action that failed, until the next one starts. */
-  val statusView: StateFlow<String?> = status.asStateFlow()
+  val pendingView: StateFlow<String?> = pending.asStateFlow()
+  /** The message of the last action that failed: [pending] as the screens read it. */
+  val statusView: StateFlow<String?> get() = pendingView
 
   init {
     scope.launch { runSync(force = false) }
@@ -130,7 +138,7 @@ class PairingController(
     try {
       repository.listenForPartner()?.let { state.value = Pairing(it) }
     } catch (error: Exception) {
-      if (error !is CancellationException) status.value = error.message ?: "Etwas ist schiefgegangen."
+      if (error !is CancellationException) pending.value = error.message ?: "Etwas ist schiefgegangen."
     }
   }
 
@@ -139,8 +147,8 @@ class PairingController(
    * other sync comes between. Returns false when the step was refused, which leaves its message in
    * statusView.
    */
-  private suspend fun step(action: suspend () -> Unit): Boolean {
-    status.value = null
+  internal suspend fun step(action: suspend () -> Unit): Boolean {
+    pending.value = null
     return try {
       mutex.withLock {
         withContext(Dispatchers.IO) { action() }
@@ -148,7 +156,7 @@ class PairingController(
       }
       true
     } catch (error: Exception) {
-      status.value = error.message ?: "Etwas ist schiefgegangen."
+      pending.value = error.message ?: "Etwas ist schiefgegangen."
       false
     }
   }
@@ -168,7 +176,7 @@ class PairingController(
 
   /** An invitation link, a scanned invitation or a response link. */
   fun acceptPayload(payload: String) {
-    beginPairing { step { processPayload(payload.trim()) } }
+    beginPairing(ProcessPayload(this, payload, null))
   }
 
   /** The inviter takes the joiner's response now, instead of waiting for the listener. */
@@ -214,25 +222,25 @@ class PairingController(
     state.value = Conversation(pair, repository.loadMessages(pair))
   }
 
+  private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
+
   /**
    * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
    * (both move the Signal session on). A failure leaves its message in statusView.
    */
-  private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
-
   internal suspend fun chatAction(action: suspend () -> Unit) {
-    status.value = null
+    pending.value = null
     try {
       mutex.withLock { withContext(Dispatchers.IO) { action() } }
     } catch (error: Exception) {
-      status.value = error.message ?: "Etwas ist schiefgegangen."
+      pending.value = error.message ?: "Etwas ist schiefgegangen."
     }
   }
 
   fun sendTextMessage(text: String) = sendTextMessage(text, null)
 
-  /** Sends [text], as a reply to [replyToId] when one is given. */
-  fun sendTextMessage(text: String, replyToId: String?) = chatStep { TextSendCoroutine(text, repository, replyToId.orEmpty())() }
+  /** Sends [text], as a reply to [replyToId] when one is given (the job InputCallback starts too). */
+  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(DeleteConversationJob(this, text, replyToId, null))
 
   fun retryMessage(messageId: String) = chatStep { repository.retry(messageId) }
 
@@ -269,8 +277,8 @@ class PairingController(
   /** The photo's failures go to statusView, as the other actions' do. */
   private val photoError = object : MutableState<String?> {
     override var value: String?
-      get() = status.value
-      set(value) { status.value = value }
+      get() = pending.value
+      set(value) { pending.value = value }
 
     override fun component1() = value
 
@@ -279,7 +287,7 @@ class PairingController(
 
   /** Sends the photo the picker gave: MediaLoader reads it, attachPhoto sends it. */
   fun sendImageMessage(uri: Uri) {
-    status.value = null
+    pending.value = null
     scope.launch { loadPickedMedia(this@PairingController, uri, repository.application, photoCaption, photoError, photoLoading) {} }
   }
 
