@@ -16,12 +16,12 @@ import java.io.Closeable
 class AudioRecorder(
     val context: Context,
 ) : Closeable {
-    var recorder: MediaRecorder? = null
+    @JvmField var recorder: MediaRecorder? = null
     var pipe: MemfdFile? = null
     var descriptor: ParcelFileDescriptor? = null
-    var accumulatedMillis: Long = 0L
-    var startMillis: Long = 0L
-    var paused: Boolean = false
+    @JvmField var accumulatedMillis: Long = 0L
+    @JvmField var startMillis: Long = 0L
+    @JvmField var paused: Boolean = false
 
     fun startRecording() {
         // A second start without a finish or stop fails here, so the running recorder is not lost.

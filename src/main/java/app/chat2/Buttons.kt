@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.LinkOff
 import androidx.compose.material.icons.filled.PhonelinkSetup
@@ -231,3 +232,9 @@ fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: ()
 
 /** The longer side of the taken photo's preview, in pixels. */
 private const val PREVIEW_SIZE = 1600
+
+/** The attach button's icon, described by [contentDescription]. */
+@Composable
+fun AttachButton(contentDescription: String, modifier: Modifier) {
+    Icon(Icons.Filled.AttachFile, contentDescription = contentDescription, modifier = modifier)
+}

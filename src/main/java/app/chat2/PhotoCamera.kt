@@ -44,6 +44,58 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
+/**
+ * The chat's camera: the preview of the back camera and its shutter. The photo taken then shows
+ * (composeRow) to be sent ([onSend] gets its JPEG and rotation in degrees), taken again or left;
+ * [onClose] closes the camera, [onError] gets the message of a camera that could not be opened.
+ */
+@Composable
+fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onClose: () -> Unit, onError: (String) -> Unit, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val view = remember(context) { PreviewView(context) }
+    val photo = remember { mutableStateOf<Any?>(null) }
+    val rotation = remember { mutableStateOf<Any?>(0) }
+    val busy = remember { mutableStateOf<Any?>(false) }
+    val sent = remember { AtomicBoolean(false) }
+    val lensFacing = remember { mutableIntStateOf(CameraSelector.LENS_FACING_BACK) }
+    val preview = remember { mutableStateOf<Any?>(null) }
+    val capture = remember { mutableStateOf<Any?>(null) }
+    val camera = remember { mutableStateOf<Any?>(null) }
+    val currentOnError by rememberUpdatedState(onError)
+    // While a photo is held the camera is let go; a discarded one brings the preview back.
+    DisposableEffect(photo.value) {
+        DisposableEffectCallback(
+            context, ContextCompat.getMainExecutor(context), photo, view, lifecycleOwner,
+            lensFacing, preview, capture, camera,
+        ) { message -> currentOnError(message) }.invoke(this) as DisposableEffectResult
+    }
+    val held = photo.value as ByteHolder?
+    if (held == null) {
+        Box(modifier.fillMaxSize().background(Color.Black)) {
+            AndroidView(factory = FixedValueFunction(view), modifier = Modifier.fillMaxSize())
+            IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).padding(8.dp)) {
+                Icon(Icons.Filled.Close, contentDescription = "Schließen", tint = Color.White)
+            }
+            IconButton(
+                onClick = RecorderControlAction(view, context, capture, preview, busy, sent, photo, rotation)::invoke,
+                enabled = capture.value != null && busy.value != true,
+                modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp).size(72.dp),
+            ) {
+                Icon(Icons.Filled.Camera, contentDescription = "Foto aufnehmen", tint = Color.White, modifier = Modifier.size(56.dp))
+            }
+        }
+    } else {
+        val send: (Any?, Any?) -> Unit = { bytes, degrees -> onSend(bytes as ByteArray, degrees as Int) }
+        composeRow(
+            held, rotation.value as Int, !sent.get(),
+            CacheEvictionTask(sent, send, held, photo, rotation, 2)::invoke,
+            ResetAction({}, photo, 2)::invoke,
+            ResetAction(onClose, photo, 2)::invoke,
+        )
+    }
+}
+
 /** CameraStarter's photo form, as DisposableEffectCallback names it. */
 typealias CameraProviderListener = CameraStarter
 
