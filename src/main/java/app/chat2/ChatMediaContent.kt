@@ -15,6 +15,16 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.graphics.Shape
 
 /**
  * The meaning and type of firstArg, secondArg and thirdArg depend on kind. Each branch casts them,
@@ -40,9 +50,9 @@ class ChatMediaContent(
                 val changed = arg2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val cornerColor = Modifier
-                    val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
+                    val fillModifier: FillElement = FillElement.size(1f)
                     val cornerStroke = Alignment.TopStart
-                    val clipShape = v0.p_2.d(cornerStroke, false)
+                    val clipShape = maybeCachedBoxMeasurePolicy(cornerStroke, false)
                     val modifierHash = composer.compoundKeyHash.hashCode()
                     val composerKey = composer.currentCompositionLocalMap
                     val finalModifier = composer.materialize(fillModifier)
@@ -57,7 +67,7 @@ class ChatMediaContent(
                     Updater<ComposeUiNode>(composer).set(composerKey, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != modifierHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2.q(
+                        updateKeyHash(
                             modifierHash,
                             composer,
                             modifierHash,
@@ -70,10 +80,10 @@ class ChatMediaContent(
                     val senderLabel = if ((thirdArg as ConversationEventEntity).outgoing) "Gesendetes rundes Video" else "Empfangenes rundes Video"
                     PhotoMessageContent(
                         firstArg as String,
-                        secondArg as MediaLoader,
+                        secondArg as BitmapLoader,
                         senderLabel,
                         fillModifier,
-                        t1.j.b,
+                        ContentScale.Crop,
                         false,
                         0L,
                         false,
@@ -82,12 +92,12 @@ class ChatMediaContent(
                         27648,
                         480,
                     )
-                    val glideUrl = C0.e_2.a
+                    val glideUrl = CircleShape
                     val rotatingArcState = Color.Black.copy(alpha = 0.42f)
                     val rotatingArcBaseRadius = Color.White
                     val rotatingArcColor = roundVideoOverlay
-                    J0.z1_2.a(
-                        androidx.compose.foundation.layout.d_2.i(cornerColor, 52f),
+                    Surface(
+                        cornerColor.size(52.dp),
                         glideUrl,
                         rotatingArcState,
                         rotatingArcBaseRadius,
@@ -126,7 +136,7 @@ class ChatMediaContent(
                 val composer = composerArg as Composer
 
                 val photoUrl = firstArg as Function0<Any?>
-                val onNoticeDismiss = secondArg as J0.a1_2
+                val onNoticeDismiss = secondArg as ButtonColors
                 val configOverride = thirdArg as ComposableLambda
                 revealSensitivePhoto(
                     photoUrl,
@@ -152,21 +162,26 @@ class ChatMediaContent(
                 )
                 return Unit
             }
-            else -> {
-                val stopService = thirdArg as B5.c_2
-                // arg2 must be a non-null Throwable here; a null fails this cast before the
-                // libsignal call is made.
-                val wsStatus = arg2 as Throwable
-                // arg1 is forwarded unchanged alongside the error, so the callee receives whatever
-                // value the caller passed.
-                return org.signal.libsignal.internal.c(
-                    firstArg as CompletableFuture<Any?>,
-                    secondArg as B5.c_2,
-                    stopService,
-                    arg1,
-                    wsStatus,
-                )
-            }
+            else -> throw IllegalArgumentException("No content $kind")
         }
+    }
+}
+
+/** Material 3's Surface in the compiled form that the round video's bubble calls (elevations in dp). */
+private fun Surface(
+    modifier: Modifier,
+    shape: Shape,
+    color: Color,
+    contentColor: Color,
+    tonalElevation: Float,
+    shadowElevation: Float,
+    border: BorderStroke?,
+    content: @Composable () -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    invokeComposable(composer) {
+        androidx.compose.material3.Surface(modifier, shape, color, contentColor, tonalElevation.dp, shadowElevation.dp, border, content)
     }
 }

@@ -723,7 +723,7 @@ class PairingScreenLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
 }
 
 /** Remembers [remembered] and writes [hash] into the node with [setter] (the body of Updater.set). */
-private fun updateKeyHash(remembered: Int, composer: Composer, hash: Int, setter: ComposeUiNode.(Int) -> Unit) {
+internal fun updateKeyHash(remembered: Int, composer: Composer, hash: Int, setter: ComposeUiNode.(Int) -> Unit) {
     composer.updateRememberedValue(remembered)
     composer.apply(hash, setter)
 }
