@@ -334,4 +334,4 @@ class PairingController(
   }
 }
 
-class PairingTaskJob(val controller: PairingController, val job: suspend () -> Unit, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope): Unit = TODO("pairing") }
+class PairingTaskJob(val controller: PairingController, val job: suspend () -> Unit, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope): Unit = job() }
