@@ -44,7 +44,7 @@ public final class EmojiModeAction implements Function0 {
             // The keyboard height is saved before any state changes, so it reflects the layout
             // before the switch.
             ChatMessageKt.saveKeyboardHeight(context, configuration, settings, emojiMode);
-            cameraState.requestFocus();
+            ChatMessageKt.requestFocus(cameraState);
             enabledState.setValue(Boolean.TRUE);
             // A positive emojiMode selects TO_EMOJI. Zero or negative selects NONE.
             modeState.setValue(emojiMode > 0 ? ErrorKind.TO_EMOJI : ErrorKind.NONE);

@@ -8,4 +8,8 @@ enum class ItemMode(val color: Color) {
     ROSE(Color(0xFFFCE4EC)),
     SKY(Color(0xFFE3F2FD)),
     MINT(Color(0xFFE8F5E9)),
+    ;
+
+    /** Its number in the settings' list, from 1 (the tiles' description). */
+    val number: Int get() = ordinal + 1
 }

@@ -1,9 +1,13 @@
 package app.chat2
 
 import android.content.Context
+import com.ixvario.lovedoves.R
+import kotlinx.coroutines.CoroutineScope
 
 /** Reads the bundled emoji lists and returns their entries, each emoji once. */
-private class LoadEmojiCategoriesJob(private val context: Context) {
+internal class LoadEmojiCategoriesJob(private val context: Context) : suspend (CoroutineScope) -> List<EmojiSearchEntry> {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Order matters. distinctBy keeps the first occurrence, so an emoji listed in several files
      * keeps the earliest group. Lines rejected by parseEmojiLine are dropped. use closes each

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.lorsario.MediaControlsContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -77,10 +78,7 @@ class PairingSectionContent(
                         modifier = Modifier.size(44.dp),
                         enabled = !isBusy && !isLocked,
                     ) {
-                        Icon(
-                            if (isExpanded) Icons.Filled.Keyboard else Icons.Outlined.EmojiEmotions,
-                            contentDescription = null,
-                        )
+                        MediaControlsContent(1, isExpanded)()
                     }
 
                     BasicTextField(

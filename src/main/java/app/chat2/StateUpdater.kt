@@ -9,6 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.emoji2.emojipicker.EmojiPickerView
+import com.ixvario.lovedoves.R
 import kotlin.jvm.internal.Ref
 
 /**
@@ -65,7 +66,7 @@ class StateUpdater(
             }
             4 -> {
                 val context = value as Context
-                val wrapper = ContextThemeWrapper(context, 2131755283)
+                val wrapper = ContextThemeWrapper(context, R.style.EmojiPicker)
                 val picker = EmojiPickerView(wrapper)
                 // Eight columns on a transparent background.
                 picker.emojiGridColumns = 8
