@@ -41,11 +41,71 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.internal.ComposableLambda
+
+// Emoji and settings
+
+/**
+ * A full-width outlined button, in the compiled form the sheets use (the mask of the arguments left
+ * at their defaults: a [modifier], [enabled] true and no [icon]).
+ */
+fun cancelButton(
+    text: String,
+    onClick: () -> Any?,
+    modifier: Modifier?,
+    enabled: Boolean,
+    icon: (@Composable () -> Unit)?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    invokeComposable(composer) {
+        OutlinedButton(
+            onClick = { onClick() },
+            modifier = if (defaults and 4 != 0 || modifier == null) Modifier.fillMaxWidth() else modifier,
+            enabled = if (defaults and 8 != 0) true else enabled,
+        ) {
+            ButtonContent(text, if (defaults and 16 != 0) null else icon)
+        }
+    }
+}
+
+/** A settings row: [icon], [title] and [subtitle]; a tap runs [onClick], a long press [onLongClick]. The compiled form ConfigLambda calls. */
+@OptIn(ExperimentalFoundationApi::class)
+fun ConfigButton(
+    enabled: Boolean,
+    onClick: () -> Any?,
+    onLongClick: () -> Any?,
+    title: String,
+    subtitle: String,
+    icon: ComposableLambda,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    invokeComposable(composer) {
+        Row(
+            Modifier.fillMaxWidth().combinedClickable(enabled = enabled, onLongClick = { onLongClick() }) { onClick() }.padding(vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            icon.invoke(currentComposer, 0)
+            Spacer(Modifier.width(16.dp))
+            Column {
+                Text(title, style = MaterialTheme.typography.bodyLarge)
+                Text(subtitle, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
 
 // The chat's shared buttons, icons and gaps (the JVM class ButtonsKt that the restart lambdas call).
 

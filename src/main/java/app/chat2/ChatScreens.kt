@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:JvmName("ChatScreens")
 
 package app.chat2
@@ -32,6 +33,25 @@ import app.pairing.PairingSnapshot
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.invokeComposable
+
+// Emoji and settings
+
+/** The notice card's illustration (FeatureAnnouncement reads it as the static ChatScreens.artwork). */
+@JvmField
+val artwork: ComposableLambda = composableLambdaInstance(0x0c4a_1403, false) { composer: Composer, _: Int ->
+    invokeComposable(composer) { Icon(Icons.Outlined.Notifications, contentDescription = null) }
+}
+
+/** A switch whose change goes to [onCheckedChange], in the compiled form BooleanLambda calls. */
+fun SwitchRow(checked: Boolean, onCheckedChange: (Any?) -> Any?, composer: Composer, changed: Int) {
+    invokeComposable(composer) { Switch(checked, { onCheckedChange(it) }) }
+}
 
 // The chat's screens that the restart lambdas call as the JVM class ChatScreens.
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.layout.ColumnScope

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.pairing.PairingController
 import kotlinx.coroutines.CoroutineScope
-import messaging.storage.ConversationEventEntity
+import messaging.storage.PairStateEntity
 
 // The overlays over the chat that MemoryContentLambda draws besides the photo viewer
 // (ImageOverlay). Declared for their issues, which bring what they show.
@@ -15,8 +15,8 @@ object LoadingOverlay : UiEvent
 /** The setup overlay. */
 object SetupOverlay : UiEvent
 
-/** The overlay of a [message] shown large. */
-class MemoryOverlay(val message: ConversationEventEntity) : UiEvent
+/** MemoryContentLambda's name for the settings overlay (B0_2 kind 8 puts it in the overlay state). */
+typealias MemoryOverlay = Settings
 
 /** The frame of an overlay that [onDismiss] closes, around its [content]. */
 @Composable
@@ -42,15 +42,14 @@ fun SetupPanel(
 ) {
 }
 
-/** A [message] shown large in its overlay, with its recorder. */
+/** MemoryContentLambda's name for [SettingsScreen], whose seven arguments it passes. */
 @Composable
 fun standaloneEmojiMessage(
-    message: ConversationEventEntity,
+    message: PairStateEntity,
     expandEmojis: Boolean,
     recorder: ItemMode,
     onDiscard: (ItemMode) -> Unit,
     onSend: () -> Unit,
     onRecordStart: (Any?) -> Unit,
     onRecordEnd: () -> Unit,
-) {
-}
+) = SettingsScreen(message, expandEmojis, recorder, onDiscard, onSend, onRecordStart, onRecordEnd)

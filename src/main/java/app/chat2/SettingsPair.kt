@@ -5,6 +5,9 @@ import messaging.storage.PairStateEntity
 class Settings(
     val pair: PairStateEntity
 ) : UiEvent {
+    /** MemoryContentLambda's name for [pair]. */
+    val message: PairStateEntity get() = pair
+
     /**
      * Equality and hashCode depend only on pair, so they stay consistent.
      */

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat2
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -21,7 +23,7 @@ class ToggleItemContent(
                 // Remembered once per slot, so later changes of state do not replace the action.
                 var toggleAction = composer.rememberedValue()
                 if (toggleAction === Composer.Empty) {
-                    toggleAction = StateSetAction(target = state, kind = 2)
+                    toggleAction = StateSetAction(state, 2)
                     composer.updateRememberedValue(toggleAction)
                 }
                 ToggleRow(
@@ -37,7 +39,7 @@ class ToggleItemContent(
                 var toggleAction = composer.rememberedValue()
                 if (toggleAction === Composer.Empty) {
                     // Uses a different action kind than the ToggleRow branch.
-                    toggleAction = StateSetAction(target = state, kind = 0)
+                    toggleAction = StateSetAction(state, 0)
                     composer.updateRememberedValue(toggleAction)
                 }
                 SwitchRow(

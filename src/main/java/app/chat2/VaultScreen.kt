@@ -63,7 +63,10 @@ fun vaultScreen(
     val busy by controller.busyView.collectAsState()
     val status by controller.statusView.collectAsState()
     val sheetVisible = remember { mutableStateOf(false) }
-    val background = remember { mutableStateOf(ItemMode.entries.first()) }
+    // The chat's background and the settings' other choices, kept in the transport store.
+    val settings = remember(controller) { ChatSettings(controller.repository.store) }
+    val background = settings.background
+    LaunchedEffect(settings, background.value) { settings.store?.saveBackground(background.value.name) }
     val draftState = remember { mutableStateOf("") }
     val selection = remember { mutableStateOf(emptySet<String>()) }
     val content = ChatStateContent(
@@ -87,7 +90,7 @@ fun vaultScreen(
         // Keyed by the kind of state: a new snapshot or message list updates the shown screen in
         // place, keeping its own state (an open menu, the scroll position).
         AnimatedContent(targetState = chatState, modifier = Modifier.weight(1f), contentKey = { it::class }) { state ->
-            CompositionLocalProvider(LocalChatMedia provides media) { content(this, state) }
+            CompositionLocalProvider(LocalChatMedia provides media, LocalChatSettings provides settings) { content(this, state) }
         }
         // The message of a refused action, such as a name the profile rule rejects.
         status?.let { Text(it, Modifier.padding(24.dp), color = MaterialTheme.colorScheme.error) }

@@ -57,7 +57,31 @@ class TransportStore(context: Context, name: String, val keyAlias: String) {
         preferences.edit().putString(PUSH_TOKEN_MAILBOX, mailboxId).commit()
     }
 
+    /** The chat's background that the settings chose (an ItemMode's name); null before one was chosen. */
+    fun background(): String? = preferences.getString(BACKGROUND, null)
+
+    fun saveBackground(name: String) {
+        preferences.edit().putString(BACKGROUND, name).commit()
+    }
+
+    /** Whether the settings' notice card was closed. */
+    fun noticeSeen(): Boolean = preferences.getBoolean(NOTICE_SEEN, false)
+
+    fun saveNoticeSeen() {
+        preferences.edit().putBoolean(NOTICE_SEEN, true).commit()
+    }
+
+    /** Whether the chat asked for the notification permission already. */
+    fun notificationsAsked(): Boolean = preferences.getBoolean(NOTIFICATIONS_ASKED, false)
+
+    fun saveNotificationsAsked() {
+        preferences.edit().putBoolean(NOTIFICATIONS_ASKED, true).commit()
+    }
+
     private companion object {
+        const val NOTIFICATIONS_ASKED = "notifications-asked"
+        const val BACKGROUND = "chat-background"
+        const val NOTICE_SEEN = "notice-seen"
         const val PUSH_TOKEN = "push-token"
         const val PUSH_TOKEN_MAILBOX = "push-token-mailbox"
         const val RELAY_URL = "relay-url"

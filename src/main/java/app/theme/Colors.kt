@@ -7,3 +7,6 @@ import theme.Foreground
 
 /** The colour of text typed into the chat's input row: the foreground of the chat's surfaces. */
 val ContentColor: Color = Foreground
+
+/** The outline of the settings' background circles, drawn faintly: the foreground. */
+val OutlineColor: Color = Foreground

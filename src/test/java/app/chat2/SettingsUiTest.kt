@@ -1,0 +1,117 @@
+package app.chat2
+
+import android.Manifest
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.graphics.toArgb
+import app.pairing.AppDriver
+import com.ixvario.lovedoves.openVault
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings over the chat, through MainActivity, Anna paired with Ben. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsUiTest {
+    private val driver = AppDriver()
+
+    @get:Rule
+    val rules = driver.rules
+
+    private val compose = driver.compose
+
+    private fun openSettings() {
+        driver.tap("Einstellungen", hasContentDescription("Einstellungen"))
+        driver.waitFor("Sicherheitswörter")
+    }
+
+    /** How many pixels of the screen are [color]. */
+    private fun pixels(color: Int): Int {
+        val screen = compose.onRoot().captureToImage().asAndroidBitmap()
+        val colors = IntArray(screen.width * screen.height).also { screen.getPixels(it, 0, screen.width, 0, 0, screen.width, screen.height) }
+        return colors.count { it == color }
+    }
+
+    /** The vault locks and opens again: a new session reads what was kept. */
+    private fun reopen() {
+        driver.app.vaults.lock()
+        compose.openVault("Entsperren")
+        driver.waitFor("Ben")
+    }
+
+    @Test
+    fun theSettingsShowThePartnerAndTheSafetyWords() {
+        driver.paired()
+        openSettings()
+        // The connection's row: the partner's name, connected.
+        compose.onNode(hasText("Ben") and hasAnySibling(hasText("Verbunden"))).assertExists()
+        compose.onNodeWithText(driver.pair()!!.safetyWords).assertExists()
+        // The notice card closes for good.
+        driver.tap("Hinweis schließen", hasContentDescription("Hinweis schließen"))
+        compose.onNodeWithText("Mehr Möglichkeiten im Chat").assertDoesNotExist()
+        reopen()
+        openSettings()
+        compose.onNodeWithText("Mehr Möglichkeiten im Chat").assertDoesNotExist()
+    }
+
+    @Test
+    fun anotherBackgroundShowsBehindTheChatAndIsKept() {
+        driver.paired()
+        val sky = ItemMode.SKY.color.toArgb()
+        assertEquals(0, pixels(sky))
+        openSettings()
+        // The circles in ItemMode's order; SKY is the third.
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected))[2].performClick()
+        driver.tap("Zurück zur Unterhaltung", hasContentDescription("Zurück zur Unterhaltung"))
+        compose.waitUntil(20_000) { pixels(sky) > 10_000 }
+        reopen()
+        compose.waitUntil(20_000) { pixels(sky) > 10_000 }
+    }
+
+    @Test
+    fun theNotificationPermissionIsAskedOnce() {
+        driver.paired()
+        compose.waitUntil(20_000) { shadowOf(compose.activity).lastRequestedPermission != null }
+        val asked = shadowOf(compose.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        reopen()
+        compose.waitForIdle()
+        assertSame(asked, shadowOf(compose.activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun deletingAllDataEndsAtTheFirstRun() {
+        driver.paired()
+        openSettings()
+        driver.tap("Alle Daten löschen")
+        driver.tap("Verbindung und Daten löschen")
+        driver.waitFor("Einrichten")
+        assertTrue(!driver.app.getDatabasePath("love-doves-vault.db").exists())
+    }
+
+    @Test
+    fun abbrechenKeepsAllData() {
+        driver.paired()
+        openSettings()
+        driver.tap("Alle Daten löschen")
+        driver.waitFor("Wirklich alles auf diesem Handy löschen?")
+        driver.tap("Abbrechen")
+        compose.waitUntil(20_000) { !driver.shows("Wirklich alles auf diesem Handy löschen?") }
+        assertNotNull(driver.pair())
+        assertTrue(driver.shows("Sicherheitswörter"))
+    }
+}
