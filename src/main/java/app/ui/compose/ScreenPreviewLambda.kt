@@ -4,7 +4,9 @@
 package app.ui.compose
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.unit.dp
 import app.chat2.ActionButton
 import app.chat2.ActionItem
 import app.chat2.AttachButton
@@ -51,79 +53,6 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
      * Only kind 0 uses a safe cast, on p2.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        // Keeps the first element found, else takes the current one if it is of the element type
-        0 -> (p1 as Q5.w_2?) ?: (p2 as? Q5.w_2)
-        // Records the element and the value it returns for the state's context
-        1 -> {
-            val state = p1 as Q5.z_2
-            val element = p2
-            // Arrays b and c are written at the same index d before d advances, so b[i] holds the
-            // value that element c[i] returned. Elements that are not Q5.w_2 leave the state
-            // unchanged.
-            if (element is Q5.w_2) {
-                val value = element.d(state.a)
-                val d = state.d
-                state.b[d] = value
-                state.d = d + 1
-                state.c[d] = element
-            }
-            state
-        }
-        2 -> {
-            val holder = p2 as V0.f_2
-            val entries = holder.U
-            val keys = entries.b
-            val values = entries.c
-            val metadata = entries.a
-            // metadata holds 8 one-byte slots per Long. Groups 0 through metadata.size - 2 are
-            // scanned, so 3 Longs give groups 0 and 1, and fewer than 2 Longs give none.
-            val lastIndex = metadata.size - 2
-            val savedStates = holder.s
-            // Walks every occupied slot of the entry map; keys with an empty state are removed
-            if (lastIndex >= 0) {
-                var group = 0
-                while (true) {
-                    var slots = metadata[group]
-                    // The mask has the top bit of each byte set. The result equals the mask only
-                    // when every byte has its top bit set and its lowest bit clear, and such a
-                    // group is skipped without looking at its slots.
-                    if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                        // slotCount is 8 for every group before lastIndex and 7 for the group at
-                        // lastIndex. For example, group 2 with lastIndex 2 gives 0.inv() ushr 31 =
-                        // 1, so 8 - 1. The break below then ends the walk after that group.
-                        val slotCount = 8 - ((group - lastIndex).inv() ushr 31)
-                        for (slot in 0 until slotCount) {
-                            // A byte below 128 (top bit clear) is an occupied slot. Its index is
-                            // group * 8 + slot, so group 1, slot 3 gives 11.
-                            if ((slots and 0xffL) < 128L) {
-                                val index = (group shl 3) + slot
-                                val key = keys[index]
-                                val state = (values[index] as V0.h_2).d()
-                                // Empty states are removed rather than stored, so no key visited
-                                // here keeps an empty entry.
-                                if (state.isEmpty()) {
-                                    savedStates.remove(key)
-                                } else {
-                                    savedStates.put(key, state)
-                                }
-                            }
-                            slots = slots shr 8
-                        }
-                        if (slotCount != 8) {
-                            break
-                        }
-                    }
-                    if (group == lastIndex) {
-                        break
-                    }
-                    group++
-                }
-            }
-            // An empty result is returned as null, not as an empty map.
-            if (savedStates.isEmpty()) null else savedStates
-        }
-        // Returns the second argument as it is, and p1 is ignored.
-        3 -> { p2 }
         4 -> {
             val composer = p1 as Composer
             ImageZoomScreen(updateChangedFlags(1), composer)
@@ -160,7 +89,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                             "m18 22-3-3 3-3",
                             "m6 2 3 3-3 3"
                         )
-                    ), null, d_2.i(Modifier, 28f), 0L, 2.5f, composer, 25014, 8
+                    ), null, Modifier.size(28.dp), 0L, 2.5f, composer, 25014, 8
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -219,7 +148,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                Divider(d_2.i(Modifier, 24f), composer, 48, 1)
+                Divider(Modifier.size(24.dp), composer, 48, 1)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -229,7 +158,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                Label(null, d_2.i(Modifier, 24f), 0L, composer, 48, 5)
+                Label(null, Modifier.size(24.dp), 0L, composer, 48, 5)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -239,7 +168,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                Header(d_2.i(Modifier, 24f), composer, 48)
+                Header(Modifier.size(24.dp), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -249,7 +178,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                Footer(d_2.i(Modifier, 24f), composer, 48)
+                Footer(Modifier.size(24.dp), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -259,7 +188,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                Badge(null, d_2.i(Modifier, 23f), 0L, composer, 48, 5)
+                Badge(null, Modifier.size(23.dp), 0L, composer, 48, 5)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -269,7 +198,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                ActionItem(null, d_2.i(Modifier, 24f), VaultContentHost.tint, composer, 48, 1)
+                ActionItem(null, Modifier.size(24.dp), VaultContentHost.tint, composer, 48, 1)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -292,7 +221,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 // Emits a layout node and sets its measure policy, locals, key hash and modifier
                 val alignment = Alignment.TopStart
                 val modifier = Modifier
-                val measurePolicy = v0.p_2.d(alignment, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
@@ -315,7 +244,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                Divider(d_2.i(modifier, 26f), composer, 48, 1)
+                Divider(modifier.size(26.dp), composer, 48, 1)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
@@ -326,7 +255,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                SectionTitle("Einstellungen", d_2.i(Modifier, 28f), composer, 54)
+                SectionTitle("Einstellungen", Modifier.size(28.dp), composer, 54)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -340,7 +269,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val alignment = Alignment.TopStart
                 // This is the same node setup as kind 19, with a 42f Divider child.
                 val modifier = Modifier
-                val measurePolicy = v0.p_2.d(alignment, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
@@ -358,7 +287,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                Divider(d_2.i(modifier, 42f), composer, 48, 1)
+                Divider(modifier.size(42.dp), composer, 48, 1)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
@@ -369,7 +298,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                AttachButton("Medien anh\u00e4ngen", d_2.i(Modifier, 26f), composer, 54)
+                AttachButton("Medien anh\u00e4ngen", Modifier.size(26.dp), composer, 54)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -379,7 +308,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                CloseButton(d_2.i(Modifier, 23f), composer, 48)
+                CloseButton(Modifier.size(23.dp), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -389,7 +318,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                MenuButton(d_2.i(Modifier, 23f), composer, 48)
+                MenuButton(Modifier.size(23.dp), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -399,7 +328,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                CopyAction(null, d_2.i(Modifier, 23f), composer, 48, 1)
+                CopyAction(null, Modifier.size(23.dp), composer, 48, 1)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -409,7 +338,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                ActionItem(null, d_2.i(Modifier, 23f), 0L, composer, 48, 5)
+                ActionItem(null, Modifier.size(23.dp), 0L, composer, 48, 5)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -419,7 +348,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                SettingsIcon(d_2.i(Modifier, 23f), composer, 48)
+                SettingsIcon(Modifier.size(23.dp), composer, 48)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -433,7 +362,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val alignment = Alignment.TopStart
                 // This is the same node setup as kind 19, with a Thumbnail child sized 12f.
                 val modifier = Modifier
-                val measurePolicy = v0.p_2.d(alignment, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
@@ -451,7 +380,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                Thumbnail(null, d_2.i(modifier, 12f), Color.White, composer, 432, 1)
+                Thumbnail(null, modifier.size(12.dp), Color.White, composer, 432, 1)
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()
@@ -467,7 +396,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 // This is the same node setup as kind 19 with a Toggle child, and it also runs for
                 // every kind above 28.
                 val modifier = Modifier
-                val measurePolicy = v0.p_2.d(alignment, false)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
@@ -485,7 +414,7 @@ class ScreenPreviewLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                Toggle(0.0f, 48, 13, 0L, composer, d_2.i(modifier, 16f))
+                Toggle(0.0f, 48, 13, 0L, composer, modifier.size(16.dp))
                 composer.endNode()
             } else {
                 composer.skipToGroupEnd()

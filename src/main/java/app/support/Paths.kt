@@ -1,0 +1,4 @@
+package app.support
+
+/** The SVG path strings of a PathIcon, in their order. */
+fun pathsOf(paths: Array<String>): List<String> = paths.toList()
