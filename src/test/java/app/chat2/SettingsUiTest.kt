@@ -5,7 +5,10 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -37,6 +40,12 @@ class SettingsUiTest {
     private fun openSettings() {
         driver.tap("Einstellungen", hasContentDescription("Einstellungen"))
         driver.waitFor("Sicherheitswörter")
+    }
+
+    /** The delete row, which may lie below the list's visible end, is scrolled to and tapped. */
+    private fun deleteAllData() {
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Sicherheitswörter"))).performScrollToNode(hasText("Alle Daten löschen"))
+        driver.tap("Alle Daten löschen")
     }
 
     /** How many pixels of the screen are [color]. */
@@ -97,7 +106,7 @@ class SettingsUiTest {
     fun deletingAllDataEndsAtTheFirstRun() {
         driver.paired()
         openSettings()
-        driver.tap("Alle Daten löschen")
+        deleteAllData()
         driver.tap("Verbindung und Daten löschen")
         driver.waitFor("Einrichten")
         assertTrue(!driver.app.getDatabasePath("love-doves-vault.db").exists())
@@ -107,7 +116,7 @@ class SettingsUiTest {
     fun abbrechenKeepsAllData() {
         driver.paired()
         openSettings()
-        driver.tap("Alle Daten löschen")
+        deleteAllData()
         driver.waitFor("Wirklich alles auf diesem Handy löschen?")
         driver.tap("Abbrechen")
         compose.waitUntil(20_000) { !driver.shows("Wirklich alles auf diesem Handy löschen?") }
