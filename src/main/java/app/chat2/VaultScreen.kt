@@ -64,7 +64,7 @@ fun vaultScreen(
     val status by controller.statusView.collectAsState()
     val sheetVisible = remember { mutableStateOf(false) }
     // The chat's background and the settings' other choices, kept in the transport store.
-    val settings = remember(controller) { ChatSettings(controller.repository.store) }
+    val settings = remember(controller) { ChatSettings(controller.repository.store, lockScreen) }
     val background = settings.background
     LaunchedEffect(settings, background.value) { settings.store?.saveBackground(background.value.name) }
     val draftState = remember { mutableStateOf("") }

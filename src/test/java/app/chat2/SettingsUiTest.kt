@@ -63,7 +63,7 @@ class SettingsUiTest {
     }
 
     @Test
-    fun theSettingsShowThePartnerAndTheSafetyWords() {
+    fun theSettingsShowThePartnerAndTheSafetyWordsAndLock() {
         driver.paired()
         openSettings()
         // The connection's row: the partner's name, connected.
@@ -75,6 +75,10 @@ class SettingsUiTest {
         reopen()
         openSettings()
         compose.onNodeWithText("Mehr Möglichkeiten im Chat").assertDoesNotExist()
+        // The vault locks from here.
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Sicherheitswörter"))).performScrollToNode(hasText("Sperren"))
+        driver.tap("Sperren")
+        driver.waitFor("Entsperren")
     }
 
     @Test
