@@ -35,10 +35,15 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material3.Switch
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.runtime.internal.rememberComposableLambda
+import app.chat.LambdaDispatch
 
 // Emoji and settings
 
@@ -46,6 +51,23 @@ import androidx.compose.runtime.internal.invokeComposable
 @JvmField
 val artwork: ComposableLambda = composableLambdaInstance(0x0c4a_1403, false) { composer: Composer, _: Int ->
     invokeComposable(composer) { Icon(Icons.Outlined.Notifications, contentDescription = null) }
+}
+
+/** The notice card's illustration over its [Modifier] (LambdaDispatch kind 10): the artwork, centred. */
+val illustration: ComposableLambda = composableLambdaInstance(0x0c4a_1404, false) { modifier: Modifier, composer: Composer, _: Int ->
+    invokeComposable(composer) { Box(modifier, contentAlignment = Alignment.Center) { artwork.invoke(currentComposer, 0) } }
+}
+
+/** A picture given as encoded [bytes] (LambdaDispatch kind 14), in its compiled form. */
+fun byteArrayView(bytes: ByteArray, composer: Composer, changed: Int) {
+    invokeComposable(composer) {
+        val bitmap = remember(bytes) { BitmapFactory.decodeByteArray(bytes, 0, bytes.size) }
+        if (bitmap != null) Image(bitmap.asImageBitmap(), null, Modifier.fillMaxWidth())
+    }
+}
+
+/** LambdaDispatch kind 13's content around an action; no job shows it. */
+fun actionContent(action: () -> Unit, composer: Composer, changed: Int) {
 }
 
 /** A switch whose change goes to [onCheckedChange], in the compiled form BooleanLambda calls. */
@@ -86,7 +108,8 @@ fun PairingScreen(
             if (snapshot.mode == InviteRole.IN_PERSON) {
                 Text("Lass deinen Partner diesen QR-Code scannen.")
                 val bitmap = remember(invitation) { qrBitmap(invitation) }
-                Image(bitmap.asImageBitmap(), "QR-Code der Einladung", Modifier.fillMaxWidth().padding(24.dp))
+                // LambdaDispatch kind 12 draws it.
+                rememberComposableLambda(0x0c4a_1412, true, LambdaDispatch(bitmap, 12)).invoke(currentComposer, 0)
             } else {
                 Text("Schick deinem Partner diesen Einladungslink.")
                 textActionButton("Einladungslink teilen", { openSystemSettings(invitation) }) {

@@ -65,7 +65,7 @@ class PairingUiTest {
     fun inPersonTheShownQrCodeIsTheInvitation() {
         invite(startToken, "Ja, QR-Code zeigen")
         waitFor("Lass deinen Partner diesen QR-Code scannen.")
-        val image = compose.onNodeWithContentDescription("QR-Code der Einladung").captureToImage().asAndroidBitmap()
+        val image = compose.onNodeWithContentDescription("Songbird-QR-Code").captureToImage().asAndroidBitmap()
         val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
         val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
         assertTrue(scanned, scanned.startsWith("lovedoves://pair/v1/"))
