@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
@@ -39,12 +38,19 @@ class SettingsUiTest {
 
     private fun openSettings() {
         driver.tap("Einstellungen", hasContentDescription("Einstellungen"))
-        driver.waitFor("Sicherheitswörter")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("Zurück zur Unterhaltung")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** The delete row, which may lie below the list's visible end, is scrolled to and tapped. */
+    /** Scrolls the settings' list to [text]: the lazy list composes only what is in view. */
+    private fun scrollTo(text: String) {
+        val lists = compose.onAllNodes(hasScrollToNodeAction())
+        val shown = lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText(text)) }.isSuccess }
+        assertTrue("no list holds $text", shown)
+    }
+
+    /** The delete row is scrolled to and tapped. */
     private fun deleteAllData() {
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Sicherheitswörter"))).performScrollToNode(hasText("Alle Daten löschen"))
+        scrollTo("Alle Daten löschen")
         driver.tap("Alle Daten löschen")
     }
 
@@ -66,17 +72,20 @@ class SettingsUiTest {
     fun theSettingsShowThePartnerAndTheSafetyWordsAndLock() {
         driver.paired()
         openSettings()
-        // The connection's row: the partner's name, connected.
+        // The connection's row: the partner's name, connected; then the safety words.
+        scrollTo("Verbunden")
         compose.onNode(hasText("Ben") and hasAnySibling(hasText("Verbunden"))).assertExists()
+        scrollTo("Sicherheitswörter")
         compose.onNodeWithText(driver.pair()!!.safetyWords).assertExists()
         // The notice card closes for good.
+        scrollTo("Mehr Möglichkeiten im Chat")
         driver.tap("Hinweis schließen", hasContentDescription("Hinweis schließen"))
         compose.onNodeWithText("Mehr Möglichkeiten im Chat").assertDoesNotExist()
         reopen()
         openSettings()
         compose.onNodeWithText("Mehr Möglichkeiten im Chat").assertDoesNotExist()
         // The vault locks from here.
-        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Sicherheitswörter"))).performScrollToNode(hasText("Sperren"))
+        scrollTo("Sperren")
         driver.tap("Sperren")
         driver.waitFor("Entsperren")
     }
@@ -88,6 +97,7 @@ class SettingsUiTest {
         assertEquals(0, pixels(sky))
         openSettings()
         // The circles in ItemMode's order; SKY is the third.
+        scrollTo("Hintergrund")
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected))[2].performClick()
         driver.tap("Zurück zur Unterhaltung", hasContentDescription("Zurück zur Unterhaltung"))
         compose.waitUntil(20_000) { pixels(sky) > 10_000 }
@@ -125,6 +135,6 @@ class SettingsUiTest {
         driver.tap("Abbrechen")
         compose.waitUntil(20_000) { !driver.shows("Wirklich alles auf diesem Handy löschen?") }
         assertNotNull(driver.pair())
-        assertTrue(driver.shows("Sicherheitswörter"))
+        assertTrue(compose.onAllNodes(hasContentDescription("Zurück zur Unterhaltung")).fetchSemanticsNodes().isNotEmpty())
     }
 }
