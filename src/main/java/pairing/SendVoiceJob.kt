@@ -11,5 +11,5 @@ class SendVoiceJob(
     private val replyToId: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Unit {
-    override suspend fun invoke(): Unit = TODO("issue 13")
+    override suspend fun invoke() = controller.chatAction { controller.repository.sendVoice(payload, replyToId.orEmpty()) }
 }

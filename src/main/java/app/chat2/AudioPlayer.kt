@@ -2,6 +2,7 @@ package app.chat2
 
 import android.media.MediaPlayer
 import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -9,18 +10,27 @@ import androidx.compose.runtime.setValue
 import java.io.Closeable
 
 class AudioPlayer : Closeable {
-    var player: MediaPlayer? = null
+    @JvmField var player: MediaPlayer? = null
     var descriptor: ParcelFileDescriptor? = null
     var currentSource: MemfdFile? = null
-    var messageId by mutableStateOf<String?>(null)
-    var playing by mutableStateOf(false)
+    /** The message loaded (VoiceClipLoader's name; StatementLambda's is currentMessageId). */
+    val playingId = mutableStateOf<String?>(null)
+    val currentMessageId get() = playingId
+    var messageId by playingId
+    val playingState = mutableStateOf(false)
+    var playing by playingState
     var prepared by mutableStateOf(false)
-    var progress by mutableFloatStateOf(0f)
+    /** The position in milliseconds, and the clip's length ([duration]) once prepared. */
+    @JvmField val progress = mutableFloatStateOf(0f)
+    @JvmField val volume = mutableFloatStateOf(1f)
+    val duration get() = volume
     var level by mutableFloatStateOf(1f)
-    var onCompleted: ((String) -> Unit)? = null
+    @JvmField var onCompleted: ((String) -> Unit)? = null
     /** ActionRunner's and StatementLambda's name for the player. */
     val mediaPlayer: MediaPlayer? get() = player
-    val isPlaying: Boolean get() = playing
+    @get:JvmName("playingView")
+    val isPlaying: State<Boolean> get() = playingState
+    fun isPlaying(): Boolean = playing
 
     fun play(messageId: String, bytes: ByteArray, onCompleted: (String) -> Unit) {
         // Releases any earlier playback first, so only one player and one in-memory file are open
@@ -38,7 +48,7 @@ class AudioPlayer : Closeable {
         this.messageId = messageId
         prepared = false
         playing = false
-        progress = 0f
+        progress.floatValue = 0f
         level = 1f
         currentSource = source
         this.descriptor = descriptor
@@ -46,23 +56,9 @@ class AudioPlayer : Closeable {
         this.onCompleted = onCompleted
         try {
             player.setDataSource(descriptor.fileDescriptor, 0, bytes.size.toLong())
-            player.setOnPreparedListener { preparedPlayer ->
-                if (this.player !== preparedPlayer) return@setOnPreparedListener
-                prepared = true
-                playing = true
-                preparedPlayer.start()
-            }
-            player.setOnCompletionListener {
-                // Reports completion only while this message is still the current one.
-                if (this.messageId == messageId) {
-                    progress = 1f
-                    onCompleted(messageId)
-                }
-            }
-            player.setOnErrorListener { _, _, _ ->
-                release()
-                true
-            }
+            player.setOnPreparedListener(MediaPreparedListener(this, 1))
+            player.setOnCompletionListener(MediaCompletionListener(2, this, messageId))
+            player.setOnErrorListener(PlayerErrorListener(this))
             player.prepareAsync()
         } catch (e: Throwable) {
             // Releases only if this player is still the active one.
@@ -85,7 +81,7 @@ class AudioPlayer : Closeable {
         messageId = null
         prepared = false
         playing = false
-        progress = 0f
+        progress.floatValue = 0f
         level = 1f
     }
 }

@@ -46,6 +46,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 
 // The chat's shared buttons, icons and gaps (the JVM class ButtonsKt that the restart lambdas call).
 
@@ -237,4 +246,59 @@ private const val PREVIEW_SIZE = 1600
 @Composable
 fun AttachButton(contentDescription: String, modifier: Modifier) {
     Icon(Icons.Filled.AttachFile, contentDescription = contentDescription, modifier = modifier)
+}
+
+// Voice and video
+
+/**
+ * A voice message's player: [audio] (null while it loads) of message [messageId] in [player]; a
+ * tap plays or pauses it (ActionRunner op 5), [onCompleted] gets the id of a clip played to its
+ * end. While it is the player's message the seek bar shows its position and length, else [label].
+ */
+@Composable
+fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCompleted: (Any?) -> Any?, label: @Composable () -> Unit) {
+    val current = player.playingId.value == messageId
+    val playing = current && player.playingState.value
+    val onToggle = remember(player, messageId, audio, onCompleted) { ActionRunner(player, messageId, audio, onCompleted, 5) }
+    LaunchedEffect(playing) { if (playing) playbackPositionPoller2(player) }
+    Row(Modifier.width(240.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { onToggle() }, enabled = audio != null) {
+            if (playing) Icon(Icons.Filled.Pause, contentDescription = "Wiedergabe pausieren")
+            else Icon(Icons.Filled.PlayArrow, contentDescription = "Sprachnachricht abspielen")
+        }
+        Box(Modifier.weight(1f)) {
+            if (current) {
+                // The seek bar (MediaConfirmationPanelContent's slider and length).
+                val seek: (Any?) -> Any? = { target -> seekVoice(player, messageId, target as Float) }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Slider(
+                        value = player.progress.floatValue.coerceIn(0f, player.duration.floatValue),
+                        onValueChange = { seek(it) },
+                        modifier = Modifier.weight(1f).semantics { contentDescription = "Wiedergabeposition" },
+                        valueRange = 0f..player.duration.floatValue,
+                    )
+                    Text(formatDuration(player.duration.floatValue.toLong()), style = MaterialTheme.typography.labelSmall)
+                }
+            } else {
+                label()
+            }
+        }
+    }
+}
+
+/** [VoiceBubble] in the compiled form that its restart lambda, MixedLambda, calls. */
+fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCompleted: (Any?) -> Any?, label: ComposableLambda, composer: Composer, changed: Int) {
+    invokeComposable(composer) { VoiceBubble(messageId, audio, player, onCompleted) { label.invoke(currentComposer, 0) } }
+}
+
+/**
+ * A seek to [target] milliseconds in the playing clip of [messageId], within its length; the seek
+ * bar of any other message does nothing.
+ */
+fun seekVoice(player: AudioPlayer, messageId: String, target: Float) {
+    if (player.currentMessageId.value == messageId && player.isPlaying.value) {
+        val progress = player.progress
+        progress.floatValue = target.coerceIn(0.0F, player.duration.floatValue)
+        player.mediaPlayer?.seekTo(progress.floatValue.toInt())
+    }
 }

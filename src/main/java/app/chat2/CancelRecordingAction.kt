@@ -17,7 +17,7 @@ internal class CancelRecordingAction(
     private val elapsedMillis: MutableLongState,
 ) : () -> Unit {
     override fun invoke() {
-        cancelActiveRecording(
+        stopVideoRecording(
             videoRecorder = videoRecorder,
             cuePlayer = cuePlayer,
             recordingActive = recordingActive,

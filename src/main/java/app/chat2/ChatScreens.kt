@@ -3,6 +3,9 @@
 package app.chat2
 
 import android.graphics.Bitmap
+import android.os.ParcelFileDescriptor
+import android.system.Os
+import android.system.OsConstants
 import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -118,4 +122,25 @@ fun qrBitmap(text: String, size: Int = 512): Bitmap {
 }
 
 /** A new in-memory file holding [bytes], for AudioPlayer to play from. */
-fun createMemfd(bytes: ByteArray): MemfdFile = TODO("issue 13")
+fun createMemfd(bytes: ByteArray): MemfdFile {
+    val memfd = Os.memfd_create("lovedoves-media", OsConstants.MFD_CLOEXEC)
+    val file = try {
+        MemfdFile(ParcelFileDescriptor.dup(memfd))
+    } finally {
+        Os.close(memfd)
+    }
+    try {
+        ParcelFileDescriptor.AutoCloseOutputStream(file.openDescriptor()).use { it.write(bytes) }
+    } catch (error: Throwable) {
+        file.close()
+        throw error
+    }
+    return file
+}
+
+// Voice and video
+
+/** MediaCompletionListener's setter of a video's playing flag. */
+fun setFlagState(state: MutableState<Any?>, flag: Boolean) {
+    state.value = flag
+}

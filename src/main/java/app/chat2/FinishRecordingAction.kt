@@ -20,7 +20,7 @@ class FinishRecordingAction(
      * constructor, so keep the two orders matched when editing.
      */
     override fun invoke() {
-        finishActiveRecording(
+        finalizeRecording(
             videoRecorder,
             cuePlayer,
             transcriptState,

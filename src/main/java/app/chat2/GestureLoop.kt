@@ -100,3 +100,33 @@ private class GestureLoop(
   }
 
 }
+
+/** What a slide of the held record button does: nothing yet, cancel (left) or lock (up). */
+enum class GestureAction { NONE, CANCEL, LOCK }
+
+/**
+ * One press on the record button, as PointerHandler hands it to awaitEachGesture: [GestureLoop]
+ * with PointerHandler's callbacks and distances, as the compiled form of a suspend lambda on the
+ * pointer's restricted scope.
+ */
+class PointerGestureCoroutine private constructor(
+  block: (AwaitPointerEventScope, kotlin.coroutines.Continuation<Unit>) -> Any?,
+) : (AwaitPointerEventScope, kotlin.coroutines.Continuation<Unit>) -> Any? by block {
+  constructor(
+    onShortPress: () -> Any?,
+    onLongPress: () -> Any?,
+    onProgress: (Any?) -> Any?,
+    cancelDistance: Float,
+    lockDistance: Float,
+    onCancel: () -> Any?,
+    onLock: () -> Any?,
+    onIdle: () -> Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+  ) : this(gesture(GestureLoop({ onShortPress() }, { onLongPress() }, { onProgress(it) }, cancelDistance, lockDistance, { onCancel() }, { onLock() }, { onIdle() })))
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun gesture(loop: GestureLoop): (AwaitPointerEventScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+  val block: suspend AwaitPointerEventScope.() -> Unit = { with(loop) { run() } }
+  return block as (AwaitPointerEventScope, kotlin.coroutines.Continuation<Unit>) -> Any?
+}

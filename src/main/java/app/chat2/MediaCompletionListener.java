@@ -38,7 +38,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 // The guard skips completions from a player that has since been replaced.
                 if (audioPlayer.player == mediaPlayer) {
                     audioPlayer.setPlaying(false);
-                    audioPlayer.progress.h(0.0f);
+                    audioPlayer.progress.setFloatValue(0.0f);
                     // Seeks to 0, unlike kinds 0 and 1, which seek to 1.
                     mediaPlayer.seekTo(0);
                     Function1 valueCallback = audioPlayer.onCompleted;

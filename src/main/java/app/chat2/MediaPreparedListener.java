@@ -33,10 +33,10 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                     if (duration < 1) {
                         duration = 1;
                     }
-                    audioPlayer.volume.h(duration);
+                    audioPlayer.volume.setFloatValue(duration);
                     // The prepared flag is set before playback starts and before the playing state
                     // is set.
-                    audioPlayer.prepared.setValue(Boolean.TRUE);
+                    audioPlayer.setPrepared(true);
                     mediaPlayer.start();
                     audioPlayer.setPlaying(true);
                     return;

@@ -5,17 +5,20 @@ import java.io.Closeable
 
 /**
  * An anonymous in-memory file (memfd) that a recorder writes and a player reads, so that no
- * recording touches the disk. Declared for AudioPlayer, AudioRecorder and the round-video recorder
- * (which call it VideoRecorder); the voice and video issue (13) brings its members.
+ * recording touches the disk. AudioPlayer, AudioRecorder and the round-video recorder (which calls
+ * it VideoRecorder) hold one; [fd] is the holder's own descriptor.
  */
 class MemfdFile(val fd: ParcelFileDescriptor) : Closeable {
-    /** A descriptor of the file for a recorder or a player. */
-    fun openDescriptor(): ParcelFileDescriptor = TODO("issue 13")
+    /** A descriptor of the file for a recorder or a player: a duplicate, which shares the content. */
+    fun openDescriptor(): ParcelFileDescriptor = fd.dup()
 
-    /** The file's bytes. */
-    fun readBytes(): ByteArray = TODO("issue 13")
+    /** The file's bytes, from its start. */
+    fun readBytes(): ByteArray = ParcelFileDescriptor.AutoCloseInputStream(fd.dup()).use { input ->
+        input.channel.position(0)
+        input.readBytes()
+    }
 
-    override fun close(): Unit = TODO("issue 13")
+    override fun close() = fd.close()
 }
 
 /** VideoRecordingController's and StartVideoRecordingAction's name for the in-memory file. */

@@ -1,6 +1,8 @@
 package app.chat2;
 
+import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,13 +46,13 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(final p1.u_2 p1, final Continuation p2) {
+    public final Object invoke(final PointerInputScope p1, final Continuation p2) {
         final Unit a = Unit.INSTANCE;
         // When disabled, no gesture handling is installed and Unit is returned immediately.
         if (this.enabled) {
             // A new gesture coroutine is built on each invocation from the captured callbacks and
             // distances; minDistance and maxDistance are not checked here.
-            Object d = r0.O0_2.d(
+            Object d = ForEachGestureKt.awaitEachGesture(
                     p1,
                     new PointerGestureCoroutine(
                             onDown,

@@ -422,12 +422,48 @@ class PairingRepository(
     /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
     suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
 
+    /**
+     * Sends a voice clip as a reply to [replyToId] when one is given: the clip is sealed (its plain
+     * bytes wiped), SendVoiceCoroutine stores its rows, and its VOICE event goes to the partner, the
+     * sealed clip before it.
+     */
+    suspend fun sendVoice(payload: AudioPayload, replyToId: String) {
+        val replyTo = resolveSenderId(replyToId)
+        val audio = Ref.ObjectRef<EncryptedMedia>()
+        audio.element = try {
+            vault.keyHolder.encrypt(payload.bytes)
+        } finally {
+            payload.bytes.fill(0)
+        }
+        val eventId = UUID.randomUUID().toString()
+        val now = System.currentTimeMillis()
+        SendVoiceCoroutine(this, audio, payload, eventId, now, replyTo)()
+        val event = eventBuilder(eventId, now, replyTo)
+            .setVoice(VoiceMessageV1.newBuilder().setAudio(encryptedMedia(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
+            .build()
+        publishEvent(eventId, eventId, event)
+        audio.element.key.fill(0)
+    }
+
     // Voice and video messages: their issues bring these.
 
     fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
 
-    fun verifyVoice(voice: VoiceMessageV1): Unit = TODO("voice messages")
+    /** A received voice message's description must fit what a sender makes. */
+    fun verifyVoice(voice: VoiceMessageV1) {
+        verifyMedia(voice.audio, "audio/mp4")
+        require(voice.durationMs > 0)
+    }
 
+    private fun verifyMedia(media: EncryptedMediaV1, mimeType: String) {
+        require(idValidator.matches(media.mediaId) && media.mimeType == mimeType && media.encryptedSize in 17L..20_971_520L)
+        require(media.mediaKey.size() == 32 && media.mediaNonce.size() == 12)
+    }
+
+    /**
+     * The row of a received blob, once it is fetched and kept: only blobs this sync found in the
+     * mailbox ([allowedMediaIds]) are taken; the blob's hash is its own, as the event names none.
+     */
     fun mediaEntity(
         media: EncryptedMediaV1,
         width: Int,
@@ -435,7 +471,27 @@ class PairingRepository(
         allowedMediaIds: Set<String>,
         thumbnailObjectId: String? = null,
         durationMs: Long = 0,
-    ): MediaEntity = TODO("video and voice messages")
+    ): MediaEntity {
+        if (media.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
+        val stored = blobStore.read(media.mediaId)
+        require(stored.size.toLong() == media.encryptedSize)
+        val sha256 = MessageDigest.getInstance("SHA-256").digest(stored)
+        return MediaEntity(
+            media.mediaId, vault.keyHolder.deriveMediaKey(media.mediaId, stored, sha256), media.mimeType, width, height,
+            media.encryptedSize, media.mediaKey.toByteArray(), media.mediaNonce.toByteArray(), sha256, thumbnailObjectId, durationMs,
+        )
+    }
+
+    /** SendVoiceCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
+    fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long) = MediaEntity(
+        media.mediaId, media.relativePath, mimeType, width, height, media.encryptedSize,
+        media.key.copyOf(), media.nonce, media.sha256, null, durationMillis,
+    )
+
+    /** The description of a blob this phone sealed, for the partner. */
+    fun encryptedMedia(media: EncryptedMedia, mimeType: String): EncryptedMediaV1 = EncryptedMediaV1.newBuilder()
+        .setMediaId(media.mediaId).setMimeType(mimeType).setEncryptedSize(media.encryptedSize)
+        .setMediaKey(ByteString.copyFrom(media.key)).setMediaNonce(ByteString.copyFrom(media.nonce)).build()
 
     /** A kept media blob, opened. */
     suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {

@@ -1,6 +1,8 @@
 package app.pairing
 
+import app.keys.EncryptedMedia as MediaPayload
 import kotlin.jvm.internal.Ref
+import messaging.storage.ConversationEventEntity
 
 /**
  * Persists the media row and the event row for a voice message.
@@ -11,7 +13,7 @@ internal class SendVoiceCoroutine(
     private val payload: AudioPayload,
     private val messageId: String,
     private val timestamp: Long,
-    private val senderId: String,
+    private val replyToId: String?,
 ) {
     /**
      * Voice media row stored with width and height 0 and the clip duration.
@@ -30,7 +32,7 @@ internal class SendVoiceCoroutine(
             null,
             audioFile.element.id,
             timestamp,
-            senderId,
+            replyToId,
         )
         // Returns the result of the event row insert.
         return database.conversationEventDao().insertEvent(event)
