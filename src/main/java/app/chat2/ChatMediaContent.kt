@@ -3,7 +3,7 @@
 
 package app.chat2
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -49,7 +49,7 @@ class ChatMediaContent(
                 val changed = arg2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val cornerColor = Modifier
-                    val fillModifier: FillElement = FillElement.size(1f)
+                    val fillModifier = Modifier.fillMaxSize()
                     val cornerStroke = Alignment.TopStart
                     val clipShape = maybeCachedBoxMeasurePolicy(cornerStroke, false)
                     val modifierHash = composer.compoundKeyHash.hashCode()

@@ -439,7 +439,7 @@ class PairingRepository(
         val now = System.currentTimeMillis()
         SendVoiceCoroutine(this, audio, payload, eventId, now, replyTo)()
         val event = eventBuilder(eventId, now, replyTo)
-            .setVoice(VoiceMessageV1.newBuilder().setAudio(encryptedMedia(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
+            .setVoice(VoiceMessageV1.newBuilder().setAudio(mediaRef(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
             .build()
         publishEvent(eventId, eventId, event)
         audio.element.key.fill(0)
@@ -447,7 +447,18 @@ class PairingRepository(
 
     // Voice and video messages: their issues bring these.
 
-    fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
+    /** A received video's description must fit what a sender makes. */
+    fun verifyVideo(video: VideoMessageV1) {
+        verifyMedia(video.video, "video/mp4")
+        verifyMedia(video.thumbnail, "image/jpeg")
+        require(video.width > 0 && video.height > 0 && video.thumbnailWidth > 0 && video.thumbnailHeight > 0 && video.durationMs > 0)
+    }
+
+    /** Sends a recorded video, a round one when [round], as a reply to [replyToId] when one is given. */
+    suspend fun sendVideo(payload: VideoPayload, replyToId: String, round: Boolean) = SendVideoCoroutine(payload, this, replyToId, round)()
+
+    /** SendVideoCoroutine's name for the vault's media keys. */
+    val keyHolder get() = vault.keyHolder
 
     /** A received voice message's description must fit what a sender makes. */
     fun verifyVoice(voice: VoiceMessageV1) {
@@ -483,13 +494,13 @@ class PairingRepository(
     }
 
     /** SendVoiceCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
-    fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long) = MediaEntity(
+    fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long = 0) = MediaEntity(
         media.mediaId, media.relativePath, mimeType, width, height, media.encryptedSize,
         media.key.copyOf(), media.nonce, media.sha256, null, durationMillis,
     )
 
     /** The description of a blob this phone sealed, for the partner. */
-    fun encryptedMedia(media: EncryptedMedia, mimeType: String): EncryptedMediaV1 = EncryptedMediaV1.newBuilder()
+    fun mediaRef(media: EncryptedMedia, mimeType: String): EncryptedMediaV1 = EncryptedMediaV1.newBuilder()
         .setMediaId(media.mediaId).setMimeType(mimeType).setEncryptedSize(media.encryptedSize)
         .setMediaKey(ByteString.copyFrom(media.key)).setMediaNonce(ByteString.copyFrom(media.nonce)).build()
 

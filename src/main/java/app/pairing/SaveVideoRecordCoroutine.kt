@@ -1,6 +1,9 @@
 package app.pairing
 
+import app.keys.EncryptedMedia as MediaPayload
 import kotlin.jvm.internal.Ref
+import messaging.storage.ConversationEventEntity
+import messaging.storage.MediaEntity
 
 /**
  * Within the outer DB transaction, persists the thumbnail and video media rows
@@ -14,7 +17,7 @@ internal class SaveVideoRecordCoroutine(
     private val messageId: String,
     private val roundVideo: Boolean,
     private val timestamp: Long,
-    private val senderId: String,
+    private val senderId: String?,
 ) {
     /**
      * Returns the result of the event row insert.
@@ -39,8 +42,8 @@ internal class SaveVideoRecordCoroutine(
             video.id,
             video.relativePath,
             "video/mp4",
-            dimensions.width, dimensions.height, video.sizeBytes, keyCopy,
-            video.iv, video.tag, thumbnailId, dimensions.durationMs,
+            dimensions.width, dimensions.height, video.encryptedSize, keyCopy,
+            video.nonce, video.sha256, thumbnailId, dimensions.durationMs,
         )
         database.mediaDao().insertMedia(videoEntity)
         // Only the event type separates round from ordinary video; the media rows are the same.

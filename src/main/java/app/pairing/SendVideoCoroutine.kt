@@ -1,6 +1,7 @@
 package app.pairing
 
-import app.imagezoom.DatabaseTransactions
+import androidx.room.withTransaction
+import app.keys.EncryptedMedia as MediaPayload
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
 import com.ixvario.lovedoves.protocol.v1.VideoMessageV1
 import java.util.UUID
@@ -27,15 +28,15 @@ internal class SendVideoCoroutine(
         var stored = false
         try {
             val keyHolder = repository.keyHolder
-            videoRef.element = keyHolder.mediaStore.encrypt(payload.videoBytes)
+            videoRef.element = keyHolder.encrypt(payload.videoBytes)
             // If this encryption throws, the video is already set and its file is deleted in the
             // catch.
-            thumbnailRef.element = keyHolder.mediaStore.encrypt(bArray)
+            thumbnailRef.element = keyHolder.encrypt(bArray)
             val timestamp = System.currentTimeMillis()
             val db = repository.database
 
             // Media rows and event row are stored in one transaction, so either all exist or none.
-            DatabaseTransactions.run(db) {
+            db.withTransaction {
                 SaveVideoRecordCoroutine(
                     repository,
                     thumbnailRef,
@@ -70,11 +71,11 @@ internal class SendVideoCoroutine(
                 // Nothing was stored yet: drop the encrypted files.
                 val video = videoRef.element
                 if (video != null) {
-                    repository.keyHolder.mediaStore.fileFor(video.relativePath).delete()
+                    repository.keyHolder.file(video.relativePath).delete()
                 }
                 val thumbnail = thumbnailRef.element
                 if (thumbnail != null) {
-                    repository.keyHolder.mediaStore.fileFor(thumbnail.relativePath).delete()
+                    repository.keyHolder.file(thumbnail.relativePath).delete()
                 }
             } else {
                 repository.database.conversationEventDao().updateDeliveryState(msgId, "FAILED")
