@@ -50,11 +50,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Slider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 
 // The chat's shared buttons, icons and gaps (the JVM class ButtonsKt that the restart lambdas call).
 
@@ -268,17 +265,9 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
         }
         Box(Modifier.weight(1f)) {
             if (current) {
-                // The seek bar (MediaConfirmationPanelContent's slider and length).
-                val seek: (Any?) -> Any? = { target -> seekVoice(player, messageId, target as Float) }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Slider(
-                        value = player.progress.floatValue.coerceIn(0f, player.duration.floatValue),
-                        onValueChange = { seek(it) },
-                        modifier = Modifier.weight(1f).semantics { contentDescription = "Wiedergabeposition" },
-                        valueRange = 0f..player.duration.floatValue,
-                    )
-                    Text(formatDuration(player.duration.floatValue.toLong()), style = MaterialTheme.typography.labelSmall)
-                }
+                // The seek bar: the position's slider and the clip's length.
+                val seek: (Any?) -> Any? = remember(player, messageId) { { target -> seekVoice(player, messageId, target as Float) } }
+                MediaConfirmationPanelContent(player.progress.floatValue, player.duration.floatValue, seek).invoke(null, currentComposer, 0)
             } else {
                 label()
             }

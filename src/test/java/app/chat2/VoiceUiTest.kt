@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -63,6 +64,8 @@ class VoiceUiTest {
             up()
         }
     }
+
+    private val seekBar = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
 
     private fun shows(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
 
@@ -139,9 +142,9 @@ class VoiceUiTest {
         compose.waitUntil(20_000) { shows("Wiedergabe pausieren") }
         assertEquals(older.boundsInRoot.top, compose.onNodeWithContentDescription("Wiedergabe pausieren").fetchSemanticsNode().boundsInRoot.top)
         // A seek moves the played position.
-        compose.onNodeWithContentDescription("Wiedergabeposition").performSemanticsAction(SemanticsActions.SetProgress) { it(1500f) }
+        compose.onNode(seekBar).performSemanticsAction(SemanticsActions.SetProgress) { it(1500f) }
         compose.waitForIdle()
-        val position = compose.onNodeWithContentDescription("Wiedergabeposition").fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo]
+        val position = compose.onNode(seekBar).fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo]
         assertEquals(1500f, position.current)
         // At its end the newer clip plays.
         elapse(600)
