@@ -6,7 +6,7 @@
  * unbindAll unbinds them. frame() hands each bound analyzer one YUV_420_888 frame of what the
  * camera sees: a QR code that zxing draws of the text a run gives show(), or a blank wall. Like
  * ImageAnalysis, the camera sends an analyzer no new frame while it still holds the last one.
- * ImageCapture.takePicture hands its callback, through its executor, a JPEG of what the camera
+ * A UseCaseGroup binds as its use cases do. ImageCapture.takePicture hands its callback, through its executor, a JPEG of what the camera
  * sees (640 x 480, grey, not rotated).
  */
 package stubs.device
@@ -26,6 +26,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.UseCase
+import androidx.camera.core.UseCaseGroup
 import androidx.camera.core.impl.CameraConfig
 import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
@@ -49,6 +50,12 @@ class CameraStandIn {
     @Implementation
     protected fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: UseCase): Camera {
         bound += useCases
+        return camera
+    }
+
+    @Implementation
+    protected fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, group: UseCaseGroup): Camera {
+        bound += group.useCases
         return camera
     }
 

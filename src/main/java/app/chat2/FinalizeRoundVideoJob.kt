@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.pairing.MediaPayload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ internal class FinalizeRoundVideoJob(
         val result = runCatching {
             val encoded = output.readBytes()
             output.close()
-            withContext(Dispatchers.Default) { ByteDecodeJob(encoded).run() }
+            withContext(Dispatchers.Default) { ByteDecodeJob(encoded, null).invoke(this, null) as MediaPayload }
         }
         controller.setState(RecordingState.IDLE)
         controller.resetFlags()

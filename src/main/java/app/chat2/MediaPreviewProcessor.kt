@@ -1,6 +1,9 @@
 package app.chat2
 
 import android.graphics.Bitmap
+import android.media.MediaDataSource
+import android.media.MediaMetadataRetriever
+import app.pairing.MediaPayload
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,6 +36,40 @@ object MediaPreviewProcessor {
     }
 
     suspend fun processVideo(bytes: ByteArray, maxSize: Int): Any? = TODO("video messages")
+
+    /**
+     * A recorded video (MPEG-4 [bytes]) with what its message needs: its size and length, and its
+     * first frame as a JPEG. ByteDecodeJob runs it and wipes the bytes when it fails.
+     */
+    @JvmStatic
+    fun extractVideoPreview(bytes: ByteArray): MediaPayload {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(BytesDataSource(bytes))
+            val width = requireNotNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).toInt()
+            val height = requireNotNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).toInt()
+            val duration = requireNotNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).toLong()
+            val frame = requireNotNull(retriever.getFrameAtTime(0)) { "Das Video hat kein Bild." }
+            val jpeg = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }.toByteArray()
+            return MediaPayload(bytes, width, height, duration, jpeg, frame.width, frame.height)
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** [bytes] as the media source that MediaMetadataRetriever reads. */
+    private class BytesDataSource(private val bytes: ByteArray) : MediaDataSource() {
+        override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
+            if (position >= bytes.size) return -1
+            val count = minOf(size.toLong(), bytes.size - position).toInt()
+            System.arraycopy(bytes, position.toInt(), buffer, offset, count)
+            return count
+        }
+
+        override fun getSize(): Long = bytes.size.toLong()
+
+        override fun close() {}
+    }
 
     private const val JPEG_QUALITY = 90
 }

@@ -168,15 +168,8 @@ object DisplayRotation {
     fun resolve(rotation: Int?): Int = toSurfaceRotation(rotation)
 }
 
-/**
- * The round video's recorder as CameraStarter's selfie mode names it: it gets the bound video
- * capture, then onCameraBound. The video messages issue brings it.
- */
-class SelfieCaptureController {
-    var videoCapture: VideoCapture<Recorder>? = null
-
-    fun onCameraBound(): Unit = TODO("round videos")
-}
+/** CameraStarter's selfie mode's name for the round video's recorder, which gets the bound video capture, then onCameraBound. */
+typealias SelfieCaptureController = VideoRecordingController
 
 /**
  * Binds the chat camera's preview (into [previewState]) and photo capture ([captureState]) to the

@@ -47,6 +47,16 @@ class VideoRecordingController(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val mainExecutor = context.mainExecutor
 
+    /** CameraStarter's name for the bound video capture. */
+    var videoCapture: VideoCapture<Recorder>?
+        get() = recorder
+        set(value) {
+            recorder = value
+        }
+
+    /** Once the camera is bound, the recording asked for starts. */
+    fun onCameraBound() = start()
+
     fun start() {
         val capturedRecorder = recorder ?: return
         // Proceeds only after a start was requested and while no recording is live, so repeated

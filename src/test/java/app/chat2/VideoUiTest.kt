@@ -2,7 +2,17 @@ package app.chat2
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.Manifest
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.pairing.AppDriver
 import app.pairing.MediaPayload
@@ -31,6 +41,59 @@ class VideoUiTest {
         val frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         val jpeg = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         return MediaPayload(ByteArray(4000) { (it % 7).toByte() }, size, size, 3000, jpeg, size, size)
+    }
+
+    private fun shows(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+
+    private fun annaRoundVideos() = driver.database.conversationEventDao()
+        .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == "ROUND_VIDEO" }
+
+    /** A tap on the record button switches it to round videos; a long press slid up locks one recording. */
+    private fun recordLockedRoundVideo() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        compose.waitUntil(20_000) { shows("Sprachnachricht aufnehmen") }
+        compose.onNodeWithContentDescription("Sprachnachricht aufnehmen").performTouchInput { click() }
+        compose.waitUntil(20_000) { shows("Rundes Video aufnehmen") }
+        compose.onNodeWithContentDescription("Rundes Video aufnehmen").performTouchInput {
+            down(center)
+            advanceEventTime(700)
+            moveBy(Offset(0f, -30f))
+            moveBy(Offset(0f, -300f))
+            up()
+        }
+        // The front camera is bound and the recording runs.
+        compose.waitUntil(20_000) { shows("Rundes Video wird aufgenommen") && shows("Video senden") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+    }
+
+    @Test
+    fun aRoundVideoIsRecordedAndSent() {
+        val ben = driver.paired()
+        recordLockedRoundVideo()
+        driver.tap("Video senden", hasContentDescription("Video senden"))
+        compose.waitUntil(20_000) { annaRoundVideos().size == 1 && !shows("Rundes Video wird aufgenommen") }
+        // Ben gets it once its upload is done.
+        var received = emptyList<messaging.storage.MediaEntity>()
+        compose.waitUntil(20_000) {
+            received = ben.io {
+                sync()
+                database.conversationEventDao().allEvents().filter { it.kind == "ROUND_VIDEO" }.map { database.mediaDao().findMedia(it.mediaId!!)!! }
+            }
+            received.isNotEmpty()
+        }
+        assertEquals(listOf(320, 320), received.single().let { listOf(it.width, it.height) })
+        assertTrue("${received.single().durationMillis}", received.single().durationMillis >= 2000)
+    }
+
+    @Test
+    fun aDiscardedRoundVideoIsNotSent() {
+        val ben = driver.paired()
+        recordLockedRoundVideo()
+        driver.tap("Aufnahme verwerfen", hasContentDescription("Aufnahme verwerfen"))
+        compose.waitUntil(20_000) { !shows("Rundes Video wird aufgenommen") && shows("Rundes Video aufnehmen") }
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), annaRoundVideos())
+        assertEquals(emptyList<Any>(), ben.io { sync(); database.conversationEventDao().allEvents() })
     }
 
     @Test
