@@ -3,6 +3,7 @@ package app.chat2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
@@ -48,9 +49,12 @@ class VideoUiTest {
     private fun annaRoundVideos() = driver.database.conversationEventDao()
         .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == "ROUND_VIDEO" }
 
-    /** A tap on the record button switches it to round videos; a long press slid up locks one recording. */
-    private fun recordLockedRoundVideo() {
-        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    /**
+     * A tap on the record button switches it to round videos; a long press slid up locks one
+     * recording, or without the permissions asks for them and, once granted, records locked.
+     */
+    private fun recordLockedRoundVideo(granted: Boolean) {
+        if (granted) shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         compose.waitUntil(20_000) { shows("Sprachnachricht aufnehmen") }
         compose.onNodeWithContentDescription("Sprachnachricht aufnehmen").performTouchInput { click() }
         compose.waitUntil(20_000) { shows("Rundes Video aufnehmen") }
@@ -61,15 +65,22 @@ class VideoUiTest {
             moveBy(Offset(0f, -300f))
             up()
         }
+        if (!granted) {
+            compose.waitForIdle()
+            val request = shadowOf(compose.activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+            shadowOf(driver.app).grantPermissions(*request.requestedPermissions)
+            compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        }
         // The front camera is bound and the recording runs.
         compose.waitUntil(20_000) { shows("Rundes Video wird aufgenommen") && shows("Video senden") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
     }
 
     @Test
-    fun aRoundVideoIsRecordedAndSent() {
+    fun aRoundVideoAllowedAtThePromptIsRecordedAndSent() {
         val ben = driver.paired()
-        recordLockedRoundVideo()
+        recordLockedRoundVideo(granted = false)
         driver.tap("Video senden", hasContentDescription("Video senden"))
         compose.waitUntil(20_000) { annaRoundVideos().size == 1 && !shows("Rundes Video wird aufgenommen") }
         // Ben gets it once its upload is done.
@@ -88,7 +99,7 @@ class VideoUiTest {
     @Test
     fun aDiscardedRoundVideoIsNotSent() {
         val ben = driver.paired()
-        recordLockedRoundVideo()
+        recordLockedRoundVideo(granted = true)
         driver.tap("Aufnahme verwerfen", hasContentDescription("Aufnahme verwerfen"))
         compose.waitUntil(20_000) { !shows("Rundes Video wird aufgenommen") && shows("Rundes Video aufnehmen") }
         compose.waitForIdle()
