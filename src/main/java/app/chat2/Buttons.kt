@@ -51,6 +51,10 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.IconButton
 
 // Emoji and settings
 
@@ -297,4 +301,51 @@ private const val PREVIEW_SIZE = 1600
 @Composable
 fun AttachButton(contentDescription: String, modifier: Modifier) {
     Icon(Icons.Filled.AttachFile, contentDescription = contentDescription, modifier = modifier)
+}
+
+// Voice and video
+
+/**
+ * A voice message's player: [audio] (null while it loads) of message [messageId] in [player]; a
+ * tap plays or pauses it (ActionRunner op 5), [onCompleted] gets the id of a clip played to its
+ * end. While it is the player's message the seek bar shows its position and length, else [label].
+ */
+@Composable
+fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCompleted: (Any?) -> Any?, label: @Composable () -> Unit) {
+    val current = player.playingId.value == messageId
+    val playing = current && player.playingState.value
+    val onToggle = remember(player, messageId, audio, onCompleted) { ActionRunner(player, messageId, audio, onCompleted, 5) }
+    LaunchedEffect(playing) { if (playing) playbackPositionPoller2(player) }
+    Row(Modifier.width(240.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { onToggle() }, enabled = audio != null) {
+            if (playing) Icon(Icons.Filled.Pause, contentDescription = "Wiedergabe pausieren")
+            else Icon(Icons.Filled.PlayArrow, contentDescription = "Sprachnachricht abspielen")
+        }
+        Box(Modifier.weight(1f)) {
+            if (current) {
+                // The seek bar: the position's slider and the clip's length.
+                val seek: (Any?) -> Any? = remember(player, messageId) { { target -> seekVoice(player, messageId, target as Float) } }
+                MediaConfirmationPanelContent(player.progress.floatValue, player.duration.floatValue, seek).invoke(null, currentComposer, 0)
+            } else {
+                label()
+            }
+        }
+    }
+}
+
+/** [VoiceBubble] in the compiled form that its restart lambda, MixedLambda, calls. */
+fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCompleted: (Any?) -> Any?, label: ComposableLambda, composer: Composer, changed: Int) {
+    invokeComposable(composer) { VoiceBubble(messageId, audio, player, onCompleted) { label.invoke(currentComposer, 0) } }
+}
+
+/**
+ * A seek to [target] milliseconds in the playing clip of [messageId], within its length; the seek
+ * bar of any other message does nothing.
+ */
+fun seekVoice(player: AudioPlayer, messageId: String, target: Float) {
+    if (player.currentMessageId.value == messageId && player.isPlaying.value) {
+        val progress = player.progress
+        progress.floatValue = target.coerceIn(0.0F, player.duration.floatValue)
+        player.mediaPlayer?.seekTo(progress.floatValue.toInt())
+    }
 }

@@ -422,12 +422,59 @@ class PairingRepository(
     /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
     suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
 
+    /**
+     * Sends a voice clip as a reply to [replyToId] when one is given: the clip is sealed (its plain
+     * bytes wiped), SendVoiceCoroutine stores its rows, and its VOICE event goes to the partner, the
+     * sealed clip before it.
+     */
+    suspend fun sendVoice(payload: AudioPayload, replyToId: String) {
+        val replyTo = resolveSenderId(replyToId)
+        val audio = Ref.ObjectRef<EncryptedMedia>()
+        audio.element = try {
+            vault.keyHolder.encrypt(payload.bytes)
+        } finally {
+            payload.bytes.fill(0)
+        }
+        val eventId = UUID.randomUUID().toString()
+        val now = System.currentTimeMillis()
+        SendVoiceCoroutine(this, audio, payload, eventId, now, replyTo)()
+        val event = eventBuilder(eventId, now, replyTo)
+            .setVoice(VoiceMessageV1.newBuilder().setAudio(mediaRef(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
+            .build()
+        publishEvent(eventId, eventId, event)
+        audio.element.key.fill(0)
+    }
+
     // Voice and video messages: their issues bring these.
 
-    fun verifyVideo(video: VideoMessageV1): Unit = TODO("video messages")
+    /** A received video's description must fit what a sender makes. */
+    fun verifyVideo(video: VideoMessageV1) {
+        verifyMedia(video.video, "video/mp4")
+        verifyMedia(video.thumbnail, "image/jpeg")
+        require(video.width > 0 && video.height > 0 && video.thumbnailWidth > 0 && video.thumbnailHeight > 0 && video.durationMs > 0)
+    }
 
-    fun verifyVoice(voice: VoiceMessageV1): Unit = TODO("voice messages")
+    /** Sends a recorded video, a round one when [round], as a reply to [replyToId] when one is given. */
+    suspend fun sendVideo(payload: VideoPayload, replyToId: String, round: Boolean) = SendVideoCoroutine(payload, this, replyToId, round)()
 
+    /** SendVideoCoroutine's name for the vault's media keys. */
+    val keyHolder get() = vault.keyHolder
+
+    /** A received voice message's description must fit what a sender makes. */
+    fun verifyVoice(voice: VoiceMessageV1) {
+        verifyMedia(voice.audio, "audio/mp4")
+        require(voice.durationMs > 0)
+    }
+
+    private fun verifyMedia(media: EncryptedMediaV1, mimeType: String) {
+        require(idValidator.matches(media.mediaId) && media.mimeType == mimeType && media.encryptedSize in 17L..20_971_520L)
+        require(media.mediaKey.size() == 32 && media.mediaNonce.size() == 12)
+    }
+
+    /**
+     * The row of a received blob, once it is fetched and kept: only blobs this sync found in the
+     * mailbox ([allowedMediaIds]) are taken; the blob's hash is its own, as the event names none.
+     */
     fun mediaEntity(
         media: EncryptedMediaV1,
         width: Int,
@@ -435,7 +482,27 @@ class PairingRepository(
         allowedMediaIds: Set<String>,
         thumbnailObjectId: String? = null,
         durationMs: Long = 0,
-    ): MediaEntity = TODO("video and voice messages")
+    ): MediaEntity {
+        if (media.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
+        val stored = blobStore.read(media.mediaId)
+        require(stored.size.toLong() == media.encryptedSize)
+        val sha256 = MessageDigest.getInstance("SHA-256").digest(stored)
+        return MediaEntity(
+            media.mediaId, vault.keyHolder.deriveMediaKey(media.mediaId, stored, sha256), media.mimeType, width, height,
+            media.encryptedSize, media.mediaKey.toByteArray(), media.mediaNonce.toByteArray(), sha256, thumbnailObjectId, durationMs,
+        )
+    }
+
+    /** SendVoiceCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
+    fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long = 0) = MediaEntity(
+        media.mediaId, media.relativePath, mimeType, width, height, media.encryptedSize,
+        media.key.copyOf(), media.nonce, media.sha256, null, durationMillis,
+    )
+
+    /** The description of a blob this phone sealed, for the partner. */
+    fun mediaRef(media: EncryptedMedia, mimeType: String): EncryptedMediaV1 = EncryptedMediaV1.newBuilder()
+        .setMediaId(media.mediaId).setMimeType(mimeType).setEncryptedSize(media.encryptedSize)
+        .setMediaKey(ByteString.copyFrom(media.key)).setMediaNonce(ByteString.copyFrom(media.nonce)).build()
 
     /** A kept media blob, opened. */
     suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
