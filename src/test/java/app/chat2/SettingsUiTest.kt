@@ -107,7 +107,7 @@ class SettingsUiTest {
 
     @Test
     fun theNotificationPermissionIsAskedOnce() {
-        driver.paired()
+        driver.paired(notificationsAllowed = false)
         compose.waitUntil(20_000) { shadowOf(compose.activity).lastRequestedPermission != null }
         val asked = shadowOf(compose.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())

@@ -95,8 +95,13 @@ class AppDriver : ExternalResource() {
         waitFor("Auf diesem Handy bestätigt")
     }
 
-    /** Both phones confirmed: the chat with Ben shows. */
-    fun paired(): Partner {
+    /**
+     * Both phones confirmed: the chat with Ben shows. Anna has allowed notifications unless
+     * [notificationsAllowed] is false: then the chat asks for them, and that prompt stays open (a
+     * second permission prompt while one is open is cancelled, as on a phone).
+     */
+    fun paired(notificationsAllowed: Boolean = true): Partner {
+        if (notificationsAllowed) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val ben = Partner()
         scannedAndConfirmed(ben)
         ben.takeResponse()

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.HybridBinarizer
@@ -44,8 +45,17 @@ private class QrCodeScanner : BarcodeScanner {
         val luma = frame.planes[0]
         val bytes = ByteArray(luma.buffer.remaining()).also { luma.buffer.duplicate().get(it) }
         val source = PlanarYUVLuminanceSource(bytes, luma.rowStride, frame.height, 0, 0, frame.width, frame.height, false)
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
         return try {
-            Tasks.forResult(listOf(Barcode(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)))
+            // zxing's finder search misses a few codes that fill the frame squarely, as the camera
+            // stand-in shows them (about 1 in 40 invitations): such a frame is read again as a
+            // code alone.
+            val text = try {
+                QRCodeReader().decode(bitmap).text
+            } catch (missed: ReaderException) {
+                QRCodeReader().decode(bitmap, mapOf(DecodeHintType.PURE_BARCODE to true)).text
+            }
+            Tasks.forResult(listOf(Barcode(text)))
         } catch (noCode: ReaderException) {
             Tasks.forResult(emptyList())
         }
