@@ -58,10 +58,7 @@ import androidx.compose.material3.IconButton
 
 // Emoji and settings
 
-/**
- * A full-width outlined button, in the compiled form the sheets use (the mask of the arguments left
- * at their defaults: a [modifier], [enabled] true and no [icon]).
- */
+/** A full-width outlined button in the compiled form the sheets use: messageActionMenu's button form under their name. */
 fun cancelButton(
     text: String,
     onClick: () -> Any?,
@@ -71,17 +68,7 @@ fun cancelButton(
     composer: Composer,
     changed: Int,
     defaults: Int,
-) {
-    invokeComposable(composer) {
-        OutlinedButton(
-            onClick = { onClick() },
-            modifier = if (defaults and 4 != 0 || modifier == null) Modifier.fillMaxWidth() else modifier,
-            enabled = if (defaults and 8 != 0) true else enabled,
-        ) {
-            ButtonContent(text, if (defaults and 16 != 0) null else icon)
-        }
-    }
-}
+) = messageActionMenu(text, onClick, modifier, enabled, icon, composer, changed, defaults)
 
 /** A settings row: [icon], [title] and [subtitle]; a tap runs [onClick], a long press [onLongClick]. The compiled form ConfigLambda calls. */
 @OptIn(ExperimentalFoundationApi::class)
