@@ -1,5 +1,6 @@
 package app.actions
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -7,6 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.sqlite.SQLiteConnection
 import app.chat2.ItemMode as ChatBackground
+import app.chat2.AudioPlayer
 import app.chat2.IndexedValueMapper
 import app.chat2.MessageMetadata
 import app.chat2.formatRelativeTime
@@ -106,8 +108,23 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         scope.items(count, keyMapper as (Int) -> Any, null, contentTypeMapper, itemContent as @Composable LazyGridItemScope.(Int) -> Unit)
         return Unit
       }
-      // The voice message's seek waits in StatementLambdaVoiceHold.kt for the voice job's player.
-      22 -> TODO("issue 13")
+      22 -> {
+        val target = p1 as Float
+        val player = first as AudioPlayer
+        val messageId = second as String
+        // Seeking only applies to the message that is currently playing
+        if (player.currentMessageId.value == messageId && player.isPlaying.value) {
+          // For example, with duration 3000, a target of 3500 becomes 3000 and -20 becomes 0.
+          val clamped = target.coerceIn(0.0F, player.duration.floatValue)
+          val progress = player.progress
+          progress.floatValue = clamped
+          val mediaPlayer: MediaPlayer? = player.mediaPlayer
+          // MediaPlayer.seekTo takes whole milliseconds, so the fraction is truncated; 1234.9
+          // becomes 1234. With no player, only progress changes.
+          mediaPlayer?.seekTo(progress.floatValue.toInt())
+        }
+        return Unit
+      }
       else -> throw IllegalArgumentException("No statement $kind")
     }
   }

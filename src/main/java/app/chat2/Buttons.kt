@@ -3,6 +3,7 @@
 package app.chat2
 
 import android.graphics.Bitmap
+import app.actions.StatementLambda
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -324,7 +325,7 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
         Box(Modifier.weight(1f)) {
             if (current) {
                 // The seek bar: the position's slider and the clip's length.
-                val seek: (Any?) -> Any? = remember(player, messageId) { { target -> seekVoice(player, messageId, target as Float) } }
+                val seek: (Any?) -> Any? = remember(player, messageId) { StatementLambda(22, player, messageId) }
                 MediaConfirmationPanelContent(player.progress.floatValue, player.duration.floatValue, seek).invoke(null, currentComposer, 0)
             } else {
                 label()
@@ -338,14 +339,3 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
     invokeComposable(composer) { VoiceBubble(messageId, audio, player, onCompleted) { label.invoke(currentComposer, 0) } }
 }
 
-/**
- * A seek to [target] milliseconds in the playing clip of [messageId], within its length; the seek
- * bar of any other message does nothing.
- */
-fun seekVoice(player: AudioPlayer, messageId: String, target: Float) {
-    if (player.currentMessageId.value == messageId && player.isPlaying.value) {
-        val progress = player.progress
-        progress.floatValue = target.coerceIn(0.0F, player.duration.floatValue)
-        player.mediaPlayer?.seekTo(progress.floatValue.toInt())
-    }
-}

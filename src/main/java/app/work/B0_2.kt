@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.chat2.ItemMode as Item
 import app.chat2.Settings as SettingsPair
 import app.pairing.Conversation
+import app.pairing.MediaPayload
 import app.pairing.PairingSnapshot
 import messaging.storage.ConversationEventEntity
 
@@ -41,8 +42,11 @@ public class B0_2(
         (U as (Any?) -> Any?).invoke(payload)
         Unit
       }
-      // The payload's release waits in B0_2VoiceHold.kt for the video job's MediaPayload.
-      10 -> TODO("issue 13")
+      10 -> {
+        (U as MediaPayload).release()
+        (V as MutableState<Any?>).value = null
+        Unit
+      }
       else -> throw IllegalArgumentException("No action $s")
     }
   }
