@@ -24,6 +24,9 @@ import androidx.compose.runtime.updateChangedFlags
 
 import app.chat2.actionContent
 import app.chat2.byteArrayView
+import app.chat2.pauseIcon
+import app.chat2.playIcon
+import androidx.compose.runtime.State
 import app.chat2.illustration
 import app.chat2.FeatureAnnouncement
 import androidx.compose.ui.text.style.TextAlign
@@ -269,8 +272,26 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                 byteArrayView(captured as ByteArray, composer, flags)
                 return Unit
             }
-            // The play and pause icon waits in LambdaDispatchVoiceHold.kt for the voice job's icons.
-            15 -> TODO("issue 13")
+            15 -> {
+                val composer = arg1 as ComposeHost
+                val changed = arg2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    if ((captured as State<*>).value as Boolean) {
+                        // Pause and play use different replace-group keys, so switching state
+                        // swaps groups instead of reusing one. Both branches are closed by the
+                        // single endReplaceGroup() below.
+                        composer.startReplaceGroup(-887923451)
+                        pauseIcon("Pausieren", null, 0L, composer, 6, 6)
+                    } else {
+                        composer.startReplaceGroup(-887922556)
+                        playIcon("Abspielen", null, 0L, composer, 6, 6)
+                    }
+                    composer.endReplaceGroup()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
             else -> throw IllegalArgumentException("No lambda $kind")
         }
     }

@@ -1,17 +1,33 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.chat2
 
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as c_2
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.runtime.internal.invokeComposable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import ui.StateContent
+import app.chat.LambdaDispatch as StateContent
+import app.chat2.StateUpdater as StateLambda
+import app.chat2.ToggleAction as TwoStateLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 
@@ -35,12 +51,11 @@ class BoxConstraintsContent(
             changed = changed or (if (composer.changed(boxContext)) 4 else 2)
         }
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-            val maxWidthDp = boxContext.b()
-            val constraints = boxContext.b
-            val aspectRatioVal = if (S1.a_2.c(constraints)) {
-                val ratio = S1.a_2.g(constraints)
-                val density = boxContext.a
-                density.o0(ratio)
+            val maxWidthDp = boxContext.maxWidth.value
+            val constraints = boxContext.constraints
+            val aspectRatioVal = if (constraints.hasBoundedHeight) {
+                val ratio = constraints.maxHeight
+                boxContext.maxHeight.value
             } else {
                 // Infinity makes playerWidth 0 for any finite maxWidthDp, so the second modifier
                 // branch is chosen unless widthState holds a negative value.
@@ -52,12 +67,9 @@ class BoxConstraintsContent(
             // widthState is read on every pass, so the modifier follows its changes even though
             // the remembered lambdas below keep their first captures.
             val playerModifierBase = if (playerWidth > widthState.floatValue) {
-                a_2.b(d_2.b, widthState.floatValue)
+                Modifier.fillMaxHeight().aspectRatio(widthState.floatValue)
             } else {
-                a_2.b(
-                    d_2.d(companion, 1.0f),
-                    widthState.floatValue
-                )
+                companion.fillMaxWidth(1.0f).aspectRatio(widthState.floatValue)
             }
             // Remembered values are created once and stored in the composition
             var viewFactory = composer.rememberedValue()
@@ -69,17 +81,13 @@ class BoxConstraintsContent(
             val factory = viewFactory as Function1<Any?, Any?>
             var semanticsBlock = composer.rememberedValue()
             if (semanticsBlock === emptyMarker) {
-                semanticsBlock = IndexedLambda(6)
+                semanticsBlock = { _: SemanticsPropertyReceiver -> }
                 composer.updateRememberedValue(semanticsBlock)
             }
-            androidx.compose.ui.viewinterop.a_2.b(
-                factory,
-                D1.k_2.a(playerModifierBase, false, semanticsBlock as Function1<Any?, Any?>),
-                null,
-                composer,
-                6,
-                4,
-            )
+            invokeComposable(composer) { AndroidView(
+                factory as (android.content.Context) -> android.view.View,
+                playerModifierBase.semantics(false, semanticsBlock as SemanticsPropertyReceiver.() -> Unit),
+            ) }
             var toggleBlock = composer.rememberedValue()
             if (toggleBlock === emptyMarker) {
                 // This click handler captures isPlayingState and isMutedState once, under the same
@@ -88,23 +96,18 @@ class BoxConstraintsContent(
                 composer.updateRememberedValue(toggleBlock)
             }
             val togglePlayClickable = toggleBlock as Function0<Any?>
-            val boxScope = b_2.a
+            val boxScope = BoxScopeInstance
             val circleModifier =
-                d_2.i(boxScope.a(companion, Alignment.TopStart), 72f)
+                with(boxScope) { companion.align(Alignment.TopStart) }.size(72.dp)
             val iconRowColor = Color.Black.copy(alpha = 0.5f)
             val iconRowColorHandle = Color.White
-            val composeColor = J0.R0_2.g(iconRowColor, iconRowColorHandle, composer)
             val iconContent = composableLambda(composer, 124215567, true, StateContent(isMutedState, 15))
-            J0.R0_2.c(
-                togglePlayClickable,
+            invokeComposable(composer) { IconButton(
+                { togglePlayClickable() },
                 circleModifier,
-                false,
-                composeColor,
-                iconContent,
-                composer,
-                196614,
-                20,
-            )
+                colors = IconButtonDefaults.iconButtonColors(iconRowColor, iconRowColorHandle),
+                content = { iconContent(currentComposer, 0) },
+            ) }
 
             // progressState is read twice in the same pass and is given, with 0.0f, to both
             // coerceIn and the range, so the slider value and range share the bounds 0 and
@@ -113,37 +116,35 @@ class BoxConstraintsContent(
             val coercedProgress = progressValue.coerceIn(0.0f, progressState.floatValue)
             val progressBarWidth = progressState.floatValue
             val coerced2 = 0.0f..progressBarWidth
-            val sliderModifier = a_2.i(
-                v0.c_2.f(boxScope.a(companion, Y0.c_2.a0)),
-                24f,
-                18f,
-            )
-            val sliderColors = J0.j1_2.c(
-                iconRowColorHandle,
-                iconRowColorHandle,
-                iconRowColorHandle.copy(alpha = 0.3f),
-                composer,
-            )
+            val sliderModifier = with(boxScope) { companion.align(Alignment.BottomCenter) }.fillMaxWidth().padding(24.dp, 18.dp)
+            val sliderColors = invokeComposableForResult(composer) { SliderDefaults.colors(
+                thumbColor = iconRowColorHandle,
+                activeTrackColor = iconRowColorHandle,
+                inactiveTrackColor = iconRowColorHandle.copy(alpha = 0.3f),
+            ) }
             var sliderClickable = composer.rememberedValue()
             if (sliderClickable === emptyMarker) {
-                sliderClickable = FloatStateLambda(heightState, isExpandedState, 1)
+                sliderClickable = SeekBarCallback(heightState, isPlayingState, 1)
                 composer.updateRememberedValue(sliderClickable)
             }
-            J0.s1_2.a(
+            invokeComposable(composer) { Slider(
                 coercedProgress,
-                sliderClickable as Function1<Any?, Any?>,
+                sliderClickable as (Float) -> Unit,
                 sliderModifier,
-                false,
-                coerced2,
-                sliderColors,
-                null,
-                composer,
-                48,
-                360,
-            )
+                valueRange = coerced2,
+                colors = sliderColors,
+            ) }
         } else {
             composer.skipToGroupEnd()
         }
         return Unit
     }
+}
+
+/** The value of a composable call made from compiled code on [composer]. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> invokeComposableForResult(composer: Composer, content: @androidx.compose.runtime.Composable () -> T): T {
+    var result: Any? = null
+    invokeComposable(composer) { result = content() }
+    return result as T
 }

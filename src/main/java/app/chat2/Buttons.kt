@@ -339,3 +339,8 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
     invokeComposable(composer) { VoiceBubble(messageId, audio, player, onCompleted) { label.invoke(currentComposer, 0) } }
 }
 
+
+/** StartPlaybackJob's setter of a video's playing flag. */
+fun setPlaying(state: androidx.compose.runtime.MutableState<Any?>, playing: Boolean) {
+    state.value = playing
+}

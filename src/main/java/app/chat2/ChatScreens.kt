@@ -187,3 +187,17 @@ fun createMemfd(bytes: ByteArray): MemfdFile {
 fun setFlagState(state: MutableState<Any?>, flag: Boolean) {
     state.value = flag
 }
+
+/** [pauseButton] in the compiled form the video's play or pause icon (LambdaDispatch kind 15) calls; no tint given (default bit 4) is the content colour. */
+fun pauseIcon(contentDescription: String, modifier: Modifier?, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    androidx.compose.runtime.internal.invokeComposable(composer) {
+        pauseButton(contentDescription, modifier ?: Modifier, if (defaults and 4 != 0) androidx.compose.material3.LocalContentColor.current else androidx.compose.ui.graphics.Color(tint.toULong()))
+    }
+}
+
+/** [playButton] in the same compiled form. */
+fun playIcon(contentDescription: String, modifier: Modifier?, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    androidx.compose.runtime.internal.invokeComposable(composer) {
+        playButton(contentDescription, modifier ?: Modifier, if (defaults and 4 != 0) androidx.compose.material3.LocalContentColor.current else androidx.compose.ui.graphics.Color(tint.toULong()))
+    }
+}

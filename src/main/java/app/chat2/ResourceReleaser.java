@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import app.pairing.MediaPayload;
-import app.video.VideoFile;
+import androidx.camera.video.Recording;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.ResultKt;
 
@@ -38,7 +38,7 @@ public final class ResourceReleaser implements DisposableEffectResult {
         // state first.
         this.$isClosed.set(true);
         this.$isStopped.set(true);
-        VideoFile videoFile = (VideoFile) this.$videoFile.getValue();
+        Recording videoFile = (Recording) this.$videoFile.getValue();
         if (videoFile != null) {
             videoFile.close();
         }
@@ -53,7 +53,7 @@ public final class ResourceReleaser implements DisposableEffectResult {
             ResultKt.createFailure(th);
         }
         try {
-            VideoRecorder videoRecorder = (VideoRecorder) this.$mediaPlayer.getValue();
+            MemfdFile videoRecorder = (MemfdFile) this.$mediaPlayer.getValue();
             if (videoRecorder != null) {
                 videoRecorder.close();
             }

@@ -29,7 +29,7 @@ class SurfaceTextureEffect : Function1<Any?, Any?> {
         this.onUnavailable = onUnavailable
         this.fillBounds = fillBounds
         this.fillMaxWidth = fillMaxWidth
-        this.fillMaxHeight = fillMaxHeight
+        this.fillMaxHeight = fillMaxHeight as MutableState<Any?>
     }
 
     /**
@@ -119,7 +119,7 @@ class SurfaceTextureEffect : Function1<Any?, Any?> {
                 }
             }
             // A cleanup action is returned even when there is no surface.
-            SurfaceCleanupAction(videoSurface, scope, mediaPlayer, audioPlayer, player, videoPlayer, visible, 1)
+            SurfaceCleanupAction(1, videoSurface, mediaPlayer, audioPlayer, player, videoPlayer, visible)
         }
     }
 

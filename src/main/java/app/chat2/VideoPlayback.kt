@@ -1,6 +1,9 @@
 package app.chat2
 
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
+import android.os.ParcelFileDescriptor
+import android.view.Surface
 import android.view.TextureView
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -47,3 +50,84 @@ internal class PlaybackDisposable(
 ) : DisposableEffectResult {
     override fun dispose(): Unit = TODO("voice and video")
 }
+
+/**
+ * Plays [video] into [surfaceTexture] (SurfaceTextureEffect's and VideoSurfaceListener2's form):
+ * the bytes go to an in-memory file ([fileRef], its descriptor [descriptorRef]), the player
+ * ([playerRef]) draws into [surfaceRef]; once prepared, VideoPreparedListener gives the
+ * [durationState], [aspectState] and the player in [playerState]; at the end MediaCompletionListener
+ * kind 1 clears [playingState] and [positionState]. A surface that already plays is left alone.
+ */
+internal fun startVideoPlayback(
+    descriptorRef: Ref.ObjectRef<Any?>,
+    video: ByteArray?,
+    fileRef: Ref.ObjectRef<Any?>,
+    surfaceRef: Ref.ObjectRef<Any?>,
+    playerRef: Ref.ObjectRef<Any?>,
+    playerState: MutableState<Any?>,
+    durationState: MutableFloatState,
+    aspectState: MutableFloatState,
+    playingState: MutableState<Any?>,
+    positionState: MutableFloatState,
+    surfaceTexture: SurfaceTexture,
+) {
+    if (video == null || playerRef.element != null) return
+    val file = runCatching { createMemfd(video) }.getOrNull() ?: return
+    val descriptor = runCatching { file.openDescriptor() }.getOrElse {
+        file.close()
+        return
+    }
+    val player = MediaPlayer()
+    fileRef.element = file
+    descriptorRef.element = descriptor
+    surfaceRef.element = Surface(surfaceTexture)
+    playerRef.element = player
+    try {
+        player.setSurface(surfaceRef.element as Surface)
+        player.setDataSource(descriptor.fileDescriptor, 0, video.size.toLong())
+        @Suppress("UNCHECKED_CAST")
+        player.setOnPreparedListener(VideoPreparedListener(durationState, aspectState, playerState as MutableState<MediaPlayer>))
+        player.setOnCompletionListener(MediaCompletionListener(1, playingState, positionState))
+        player.prepareAsync()
+    } catch (e: Throwable) {
+        releaseTextureSurface(playerRef, surfaceRef, fileRef, descriptorRef, playerState)
+    }
+}
+
+/** VideoSurfaceListener2's name of [startVideoPlayback], once the surface is there. */
+internal fun onVideoSurfaceAvailable(
+    descriptorRef: Ref.ObjectRef<Any?>, video: ByteArray?, fileRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>,
+    playerRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>, durationState: MutableFloatState, aspectState: MutableFloatState,
+    playingState: MutableState<Any?>, positionState: MutableFloatState, surfaceTexture: SurfaceTexture,
+) = startVideoPlayback(descriptorRef, video, fileRef, surfaceRef, playerRef, playerState, durationState, aspectState, playingState, positionState, surfaceTexture)
+
+/** Releases what [startVideoPlayback] holds, player first, and clears [playerState]. */
+internal fun releaseTextureSurface(
+    playerRef: Ref.ObjectRef<Any?>,
+    surfaceRef: Ref.ObjectRef<Any?>,
+    fileRef: Ref.ObjectRef<Any?>,
+    descriptorRef: Ref.ObjectRef<Any?>,
+    playerState: MutableState<Any?>,
+) {
+    playerState.value = null
+    (playerRef.element as MediaPlayer?)?.release()
+    (surfaceRef.element as Surface?)?.release()
+    runCatching { (descriptorRef.element as ParcelFileDescriptor?)?.close() }
+    runCatching { (fileRef.element as MemfdFile?)?.close() }
+    playerRef.element = null
+    surfaceRef.element = null
+    fileRef.element = null
+    descriptorRef.element = null
+}
+
+/** SurfaceCleanupAction kind 0's name of [releaseTextureSurface]. */
+internal fun releaseSurface(
+    playerRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>, fileRef: Ref.ObjectRef<Any?>,
+    descriptorRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>,
+) = releaseTextureSurface(playerRef, surfaceRef, fileRef, descriptorRef, playerState)
+
+/** VideoSurfaceListener2's name of [releaseTextureSurface], once the surface is gone. */
+internal fun onVideoSurfaceDestroyed(
+    playerRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>, fileRef: Ref.ObjectRef<Any?>,
+    descriptorRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>,
+) = releaseTextureSurface(playerRef, surfaceRef, fileRef, descriptorRef, playerState)

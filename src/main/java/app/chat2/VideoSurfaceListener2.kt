@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class VideoSurfaceListener2(
     val surfaceRefA: Ref.ObjectRef<Any?>,
-    val buffer: ByteArray,
+    val buffer: ByteArray?,
     val surfaceRefC: Ref.ObjectRef<Any?>,
     val surfaceRefD: Ref.ObjectRef<Any?>,
     val surfaceRefE: Ref.ObjectRef<Any?>,

@@ -26,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Video messages and round videos through MainActivity, once Anna is paired with Ben's phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,8 @@ class VideoUiTest {
 
     @Test
     fun aRoundVideoAllowedAtThePromptIsRecordedAndSent() {
+        // Notifications allowed, the chat asks for nothing else first (an activity asks once at a time).
+        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val ben = driver.paired()
         recordLockedRoundVideo(granted = false)
         driver.tap("Video senden", hasContentDescription("Video senden"))
@@ -126,5 +129,21 @@ class VideoUiTest {
         assertEquals(listOf(320, 320, 3000L, "video/mp4"), listOf(video.width, video.height, video.durationMillis, video.mimeType))
         val thumbnail = runBlocking(Dispatchers.IO) { media.findMedia(video.thumbnailMediaId!!)!! }
         assertEquals("image/jpeg", thumbnail.mimeType)
+    }
+
+    @Test
+    fun bensVideoMessagePlaysOnATapAndPauses() {
+        // The video the player is given lasts three seconds.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val ben = driver.paired()
+        ben.io { sendVideo(video(320, Color.BLUE), "", round = false) }
+        runBlocking { TestListenableWorkerBuilder<TransportSyncWorker>(driver.app).build().doWork() }
+        compose.waitUntil(20_000) { shows("Empfangenes Video") }
+        compose.onNodeWithContentDescription("Empfangenes Video").performTouchInput { click() }
+        // Loaded, it plays in the bubble's place, and pauses at a tap.
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); shows("Pausieren") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        driver.tap("Pausieren", hasContentDescription("Pausieren"))
+        compose.waitUntil(20_000) { shows("Abspielen") }
     }
 }
