@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's display compositor behind TextureView, which Robolectric lacks (its
  * TextureView never gets a SurfaceTexture, as no hardware layer is ever drawn): a shadow (named in
- * robolectric.properties) under which a TextureView's SurfaceTexture is there from the start, one
+ * the @Config of the test that plays a video) under which a TextureView's SurfaceTexture is there from the start, one
  * for each view, for a player to draw into.
  */
 package stubs.device

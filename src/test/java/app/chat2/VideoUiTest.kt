@@ -26,7 +26,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.device.TextureViewStandIn
 
 /** Video messages and round videos through MainActivity, once Anna is paired with Ben's phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +134,7 @@ class VideoUiTest {
     }
 
     @Test
+    @Config(shadows = [TextureViewStandIn::class])
     fun bensVideoMessagePlaysOnATapAndPauses() {
         // The video the player is given lasts three seconds.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
