@@ -82,8 +82,6 @@ class VideoUiTest {
 
     @Test
     fun aRoundVideoAllowedAtThePromptIsRecordedAndSent() {
-        // Notifications allowed, the chat asks for nothing else first (an activity asks once at a time).
-        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val ben = driver.paired()
         recordLockedRoundVideo(granted = false)
         driver.tap("Video senden", hasContentDescription("Video senden"))
