@@ -96,5 +96,6 @@ internal fun decodeImage(contentResolver: ContentResolver, uri: Uri): ByteArray 
   return bytes
 }
 
-/** The picked video. The video messages issue brings it. */
-internal fun decodeVideo(context: Context, uri: Uri): VideoAttachment = TODO("video messages")
+/** The picked video, read whole, with its size, length and first frame (MediaPreviewProcessor). */
+internal fun decodeVideo(context: Context, uri: Uri): VideoAttachment =
+  MediaPreviewProcessor.extractVideoPreview(requireNotNull(context.contentResolver.openInputStream(uri)).use { it.readBytes() })

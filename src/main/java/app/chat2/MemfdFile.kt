@@ -19,11 +19,17 @@ class MemfdFile(val fd: ParcelFileDescriptor) : Closeable {
         input.readBytes()
     }
 
+    /** RecordingEventHandler's name for [fd], whose size tells whether anything was recorded. */
+    val outputDescriptor: ParcelFileDescriptor get() = fd
+
     override fun close() = fd.close()
 }
 
 /** VideoRecordingController's and StartVideoRecordingAction's name for the in-memory file. */
 typealias VideoRecorder = MemfdFile
+
+/** RecordingEventHandler's name for the in-memory file. */
+typealias WorkerRuntime = MemfdFile
 
 /** The round-video recorder's callbacks for its finished video and its error message. */
 typealias ResultCallback<T> = (T) -> Unit

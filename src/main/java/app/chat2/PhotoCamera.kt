@@ -1,5 +1,23 @@
 package app.chat2
 
+import android.graphics.BitmapFactory
+import android.os.ParcelFileDescriptor
+import androidx.camera.video.Recording
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.filled.Stop
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.asImageBitmap
+import app.pairing.MediaPayload
 import android.view.Surface
 import android.view.View
 import androidx.camera.core.Camera
@@ -48,9 +66,11 @@ import kotlin.jvm.internal.Ref
  * The chat's camera: the preview of the back camera and its shutter. The photo taken then shows
  * (composeRow) to be sent ([onSend] gets its JPEG and rotation in degrees), taken again or left;
  * [onClose] closes the camera, [onError] gets the message of a camera that could not be opened.
+ * Its video button records a video message (StartVideoRecordingAction), which then shows to be
+ * sent ([onSendVideo]) or discarded (VideoDiscardAction, as the close button while recording).
  */
 @Composable
-fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onClose: () -> Unit, onError: (String) -> Unit, modifier: Modifier = Modifier) {
+fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (MediaPayload) -> Unit, onClose: () -> Unit, onError: (String) -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val view = remember(context) { PreviewView(context) }
@@ -63,6 +83,40 @@ fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onClose: () -> Unit, onError: 
     val capture = remember { mutableStateOf<Any?>(null) }
     val camera = remember { mutableStateOf<Any?>(null) }
     val currentOnError by rememberUpdatedState(onError)
+    val recording = remember { mutableStateOf<Recording?>(null) }
+    val videoCapture = remember { mutableStateOf<VideoCapture<Recorder>?>(null) }
+    val output = remember { mutableStateOf<VideoRecorder?>(null) }
+    val descriptor = remember { mutableStateOf<ParcelFileDescriptor?>(null) }
+    val elapsed = remember { mutableLongStateOf(0L) }
+    val saving = remember { mutableStateOf(false) }
+    val savedVideo = remember { mutableStateOf<MediaPayload?>(null) }
+    val discarded = remember { AtomicBoolean(false) }
+    val closing = remember { AtomicBoolean(false) }
+    val left = remember { AtomicBoolean(false) }
+    val scope = rememberCoroutineScope()
+    val startVideo = StartVideoRecordingAction(
+        recording, context, { message -> currentOnError(message) }, discarded, closing, videoCapture, output, descriptor,
+        elapsed, ContextCompat.getMainExecutor(context), left, onClose, scope, saving, savedVideo,
+    )
+    val discard = VideoDiscardAction(discarded, closing, onClose, recording, output, savedVideo, descriptor, elapsed, 0)
+    // The video capture joins the bound photo capture.
+    LaunchedEffect(capture.value) {
+        videoCapture.value = capture.value?.let {
+            VideoCapture.withOutput(Recorder.Builder().build()).also { video ->
+                ProcessCameraProvider.getInstance(context).get().bindToLifecycle(
+                    lifecycleOwner, CameraSelector.Builder().requireLensFacing(lensFacing.intValue).build(), video,
+                )
+            }
+        }
+    }
+    // A recording still running when the camera goes is discarded.
+    DisposableEffect(Unit) {
+        onDispose {
+            left.set(true)
+            discarded.set(true)
+            recording.value?.close()
+        }
+    }
     // While a photo is held the camera is let go; a discarded one brings the preview back.
     DisposableEffect(photo.value) {
         DisposableEffectCallback(
@@ -71,18 +125,42 @@ fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onClose: () -> Unit, onError: 
         ) { message -> currentOnError(message) }.invoke(this) as DisposableEffectResult
     }
     val held = photo.value as ByteHolder?
-    if (held == null) {
+    val video = savedVideo.value
+    if (video != null) {
+        val frame = remember(video) { BitmapFactory.decodeByteArray(video.thumbnailBytes, 0, video.thumbnailBytes.size).asImageBitmap() }
+        Column(modifier.fillMaxSize().background(Color.Black)) {
+            Image(frame, contentDescription = "Aufgenommenes Video", modifier = Modifier.weight(1f).fillMaxWidth())
+            Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+                TextButton(onClick = discard) { Text("Verwerfen") }
+                Button(onClick = { savedVideo.value = null; onSendVideo(video) }) { Text("Senden") }
+            }
+        }
+    } else if (held == null) {
         Box(modifier.fillMaxSize().background(Color.Black)) {
             AndroidView(factory = FixedValueFunction(view), modifier = Modifier.fillMaxSize())
-            IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).padding(8.dp)) {
+            IconButton(onClick = discard, modifier = Modifier.align(Alignment.TopStart).padding(8.dp)) {
                 Icon(Icons.Filled.Close, contentDescription = "Schließen", tint = Color.White)
             }
             IconButton(
                 onClick = RecorderControlAction(view, context, capture, preview, busy, sent, photo, rotation)::invoke,
-                enabled = capture.value != null && busy.value != true,
+                enabled = capture.value != null && busy.value != true && recording.value == null,
                 modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp).size(72.dp),
             ) {
                 Icon(Icons.Filled.Camera, contentDescription = "Foto aufnehmen", tint = Color.White, modifier = Modifier.size(56.dp))
+            }
+            IconButton(
+                onClick = startVideo,
+                enabled = videoCapture.value != null && !saving.value,
+                modifier = Modifier.align(Alignment.BottomEnd).padding(24.dp).size(72.dp),
+            ) {
+                val live = recording.value != null
+                Icon(
+                    if (live) Icons.Filled.Stop else Icons.Filled.Videocam, tint = if (live) Color.Red else Color.White,
+                    contentDescription = if (live) "Videoaufnahme beenden" else "Video aufnehmen", modifier = Modifier.size(48.dp),
+                )
+            }
+            if (recording.value != null) {
+                Text(formatDuration(elapsed.longValue), color = Color.White, modifier = Modifier.align(Alignment.TopCenter).padding(16.dp))
             }
         }
     } else {

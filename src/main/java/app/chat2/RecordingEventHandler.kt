@@ -1,6 +1,10 @@
 package app.chat2
 
 import android.os.ParcelFileDescriptor
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoRecordEvent
+import app.pairing.MediaPayload
+import androidx.core.util.Consumer
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.atomic.AtomicBoolean
@@ -15,34 +19,34 @@ class RecordingEventHandler(
     val runtime: WorkerRuntime,
     val stopRequested: AtomicBoolean,
     val cancelled: AtomicBoolean,
-    val onError: Function1<Any?, Any?>,
+    val onError: (String) -> Unit,
     val completed: AtomicBoolean,
     val onComplete: Function0<Any?>,
     val scope: CoroutineScope,
     val runSink: MutableLongState,
-    val recording: MutableState<Any?>,
-    val error: MutableState<Any?>,
+    val recording: MutableState<Recording?>,
+    val error: MutableState<ParcelFileDescriptor?>,
     val fileDescriptor: ParcelFileDescriptor,
-    val playback: MutableState<Any?>,
-    val pending: MutableState<Any?>,
-    val recordingId: MutableState<Any?>,
-) : i2.a_2 {
-    override fun accept(value: Any?) {
+    val playback: MutableState<VideoRecorder?>,
+    val pending: MutableState<Boolean>,
+    val savedVideo: MutableState<MediaPayload?>,
+) : Consumer<VideoRecordEvent> {
+    override fun accept(value: VideoRecordEvent) {
         val desc = fileDescriptor
-        val event = value as X.W_2
-        if (event is X.V_2) {
+        val event = value
+        if (event is VideoRecordEvent.Status) {
             // recorded duration, nanoseconds to milliseconds
-            val durationMs = event.b.a / 1_000_000L
+            val durationMs = event.recordingStats.recordedDurationNanos / 1_000_000L
             runSink.longValue = durationMs
             return
         }
-        if (event is X.Q_2) {
+        if (event is VideoRecordEvent.Finalize) {
             recording.value = null
             error.value = null
             // A failure to close is ignored so the state reset still runs.
             runCatching { desc.close() }
             playback.value = null
-            val errorCode = event.c
+            val errorCode = event.error
             // error codes 9 and 2 still leave a usable recording
             val naturallyCompleted = errorCode == 9 || errorCode == 2
             val failed = errorCode != 0
@@ -62,7 +66,7 @@ class RecordingEventHandler(
             // the save task is launched.
             if (!stopped && hasOutput) {
                 item.value = true
-                val task = SaveRecordingTask(ok, cn, cb, ctx, item, st, recordingId, err, null)
+                val task = SaveRecordingTask(ok, cn, cb, ctx, item, st, savedVideo, err, null)
                 scope.launch(block = task)
             } else {
                 ctx.close()

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Returns the bytes from b() without suspending. Any exception from b() reaches the caller.
+ * Returns the bytes from readBytes() without suspending. Any exception from readBytes() reaches the caller.
  */
-public final class ResultCoroutine extends SuspendLambda implements Function2 {
+public final class ResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MemfdFile source;
 
     public ResultCoroutine(MemfdFile p0, Continuation p1) {
@@ -36,8 +36,8 @@ public final class ResultCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(p0);
         MemfdFile bytes = this.source;
-        // The array from b() is returned as-is; nothing here copies it.
-        byte[] arr = bytes.b();
+        // The array from readBytes() is returned as-is; nothing here copies it.
+        byte[] arr = bytes.readBytes();
         return arr;
     }
 }

@@ -13,12 +13,13 @@ import androidx.camera.video.VideoCapture
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import app.pairing.MediaPayload
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 
 /** Closes the running video recording, or checks camera and microphone permissions and starts a new CameraX recording. */
-private class StartVideoRecordingAction(
+internal class StartVideoRecordingAction(
     private val recordingState: MutableState<Recording?>,
     private val context: Context,
     private val onError: (String) -> Unit,
@@ -33,7 +34,7 @@ private class StartVideoRecordingAction(
     private val onFinished: () -> Unit,
     private val scope: CoroutineScope,
     private val pausedState: MutableState<Boolean>,
-    private val lastError: MutableState<String?>,
+    private val savedVideo: MutableState<MediaPayload?>,
 ) : () -> Unit {
     /**
      * Works as a toggle. A live recording is closed, and nothing new starts in the same call.
@@ -79,7 +80,7 @@ private class StartVideoRecordingAction(
             recordingState.value = recorder.output
                 .prepareRecording(context, preparedOutput)
                 .withAudioEnabled()
-                .start(executor, StartRecordingCallback(output, starting, stopRequested, onError, stopping, onFinished, scope, elapsedTime, recordingState, descriptorState, descriptor, outputState, pausedState, lastError))
+                .start(executor, RecordingEventHandler(output, starting, stopRequested, onError, stopping, onFinished, scope, elapsedTime, recordingState, descriptorState, descriptor, outputState, pausedState, savedVideo))
         }.onFailure {
             descriptorState.value = null
             outputState.value = null

@@ -1,18 +1,22 @@
 package app.chat2
 
+import android.os.ParcelFileDescriptor
+import androidx.camera.video.Recording
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import app.pairing.MediaPayload
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Function reference to discardAndClose over the video screen's captured state. */
-private class VideoDiscardAction(
+internal class VideoDiscardAction(
     private val starting: AtomicBoolean,
     private val stopping: AtomicBoolean,
     private val onStop: () -> Unit,
-    private val recordingState: MutableState<Any?>,
-    private val previewFileRecorder: MutableState<Any?>,
-    private val previewRecorder: MutableState<Any?>,
-    private val outputDescriptor: MutableState<Any?>,
-    private val elapsedTime: MutableState<Any?>,
+    private val recordingState: MutableState<Recording?>,
+    private val previewFileRecorder: MutableState<VideoRecorder?>,
+    private val previewRecorder: MutableState<MediaPayload?>,
+    private val outputDescriptor: MutableState<ParcelFileDescriptor?>,
+    private val elapsedTime: MutableLongState,
     private val kind: Int,
 ) : () -> Unit {
     /**

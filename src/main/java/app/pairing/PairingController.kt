@@ -297,7 +297,8 @@ class PairingController(
     scope.launch { PhotoImportCoroutine(photoLoading, photo, MAX_PHOTO_SIDE, this@PairingController, photoCaption, photoError)(this) }
   }
 
-  override fun attachVideo(video: VideoAttachment, caption: String?): Unit = TODO("video messages")
+  /** Sends a video message, recorded or picked (its caption stays here: the VIDEO event carries none). */
+  override fun attachVideo(video: VideoAttachment, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
 
   fun sendVoiceMessage(uri: Uri): Unit = TODO("voice messages")
 

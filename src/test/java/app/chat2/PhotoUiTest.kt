@@ -1,6 +1,9 @@
 package app.chat2
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,6 +31,7 @@ import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -113,6 +118,31 @@ class PhotoUiTest {
         // The blob lies in Ben's mailbox as an object named by the photo's media id.
         compose.waitUntil(20_000) { photo.mediaId in ben.objects() }
         assertEquals(64 to 48, size(ben.photos().single()))
+    }
+
+    /** The gallery's provider, which names its files videos. */
+    class VideoGallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aPickedVideoIsSentAsAVideoMessage() {
+        val ben = driver.paired()
+        Robolectric.setupContentProvider(VideoGallery::class.java, "gallery.test")
+        // A made-up video as the video decoder's stand-in reads it: 320 x 320, 1500 ms.
+        pick(ByteBuffer.allocate(1024).put("ftypLDVR".toByteArray()).putInt(320).putInt(320).putLong(1500).array())
+        waitForPhotos("Gesendetes Video", 1)
+        var sent = emptyList<Pair<String, Long>>()
+        compose.waitUntil(20_000) {
+            sent = ben.io { sync(); database.conversationEventDao().allEvents().map { it.kind to database.mediaDao().findMedia(it.mediaId!!)!!.durationMillis } }
+            sent.isNotEmpty()
+        }
+        assertEquals(listOf("VIDEO" to 1500L), sent)
     }
 
     @Test

@@ -110,6 +110,49 @@ class VideoUiTest {
         assertEquals(emptyList<Any>(), ben.io { sync(); database.conversationEventDao().allEvents() })
     }
 
+    /** The chat's camera records a video message of two seconds. */
+    private fun recordVideoMessage() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        driver.tap("Kamera öffnen", hasContentDescription("Kamera öffnen"))
+        driver.tap("Video aufnehmen", hasContentDescription("Video aufnehmen"))
+        compose.waitUntil(20_000) { shows("Videoaufnahme beenden") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+    }
+
+    private fun annaVideos() = driver.database.conversationEventDao()
+        .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == "VIDEO" }
+
+    @Test
+    fun aVideoMessageRecordedWithTheCameraIsSent() {
+        val ben = driver.paired()
+        recordVideoMessage()
+        driver.tap("Videoaufnahme beenden", hasContentDescription("Videoaufnahme beenden"))
+        compose.waitUntil(20_000) { shows("Aufgenommenes Video") }
+        driver.tap("Senden")
+        compose.waitUntil(20_000) { annaVideos().size == 1 && !shows("Aufgenommenes Video") }
+        var received = emptyList<messaging.storage.MediaEntity>()
+        compose.waitUntil(20_000) {
+            received = ben.io {
+                sync()
+                database.conversationEventDao().allEvents().filter { it.kind == "VIDEO" }.map { database.mediaDao().findMedia(it.mediaId!!)!! }
+            }
+            received.isNotEmpty()
+        }
+        assertEquals(listOf(320, 320), received.single().let { listOf(it.width, it.height) })
+        assertTrue("${received.single().durationMillis}", received.single().durationMillis >= 2000)
+    }
+
+    @Test
+    fun aVideoMessageClosedWhileRecordingIsNotSent() {
+        val ben = driver.paired()
+        recordVideoMessage()
+        driver.tap("Schließen", hasContentDescription("Schließen"))
+        compose.waitUntil(20_000) { !shows("Videoaufnahme beenden") && shows("Kamera öffnen") }
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), annaVideos())
+        assertEquals(emptyList<Any>(), ben.io { sync(); database.conversationEventDao().allEvents() })
+    }
+
     @Test
     fun bensVideoMessageAndRoundVideoAreReceivedAndShown() {
         val ben = driver.paired()
