@@ -190,4 +190,16 @@ class VideoUiTest {
         driver.tap("Pausieren", hasContentDescription("Pausieren"))
         compose.waitUntil(20_000) { shows("Abspielen") }
     }
+
+    @Test
+    @Config(shadows = [TextureViewStandIn::class])
+    fun bensRoundVideoPlaysOnATap() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val ben = driver.paired()
+        ben.io { sendVideo(video(240, Color.GREEN), "", round = true) }
+        runBlocking { TestListenableWorkerBuilder<TransportSyncWorker>(driver.app).build().doWork() }
+        compose.waitUntil(20_000) { shows("Empfangenes rundes Video") }
+        compose.onNodeWithContentDescription("Empfangenes rundes Video").performTouchInput { click() }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); shows("Pausieren") }
+    }
 }
