@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.pairing.AppDriver
 import app.pairing.MediaPayload
+import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +50,8 @@ class VideoUiTest {
 
     private fun shows(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
 
-    private fun annaRoundVideos() = driver.database.conversationEventDao()
-        .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == "ROUND_VIDEO" }
+    private fun annaVideos(kind: String) = driver.database.conversationEventDao()
+        .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == kind }
 
     /**
      * A tap on the record button switches it to round videos; a long press slid up locks one
@@ -80,23 +81,27 @@ class VideoUiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
     }
 
-    @Test
-    fun aRoundVideoAllowedAtThePromptIsRecordedAndSent() {
-        val ben = driver.paired()
-        recordLockedRoundVideo(granted = false)
-        driver.tap("Video senden", hasContentDescription("Video senden"))
-        compose.waitUntil(20_000) { annaRoundVideos().size == 1 && !shows("Rundes Video wird aufgenommen") }
-        // Ben gets it once its upload is done.
+    /** Ben gets one video of [kind], once its upload is done: the camera stand-in's 320 x 320, recorded for two seconds. */
+    private fun Partner.receivesTwoSecondsOfVideo(kind: String) {
         var received = emptyList<messaging.storage.MediaEntity>()
         compose.waitUntil(20_000) {
-            received = ben.io {
+            received = io {
                 sync()
-                database.conversationEventDao().allEvents().filter { it.kind == "ROUND_VIDEO" }.map { database.mediaDao().findMedia(it.mediaId!!)!! }
+                database.conversationEventDao().allEvents().filter { it.kind == kind }.map { database.mediaDao().findMedia(it.mediaId!!)!! }
             }
             received.isNotEmpty()
         }
         assertEquals(listOf(320, 320), received.single().let { listOf(it.width, it.height) })
         assertTrue("${received.single().durationMillis}", received.single().durationMillis >= 2000)
+    }
+
+    @Test
+    fun aRoundVideoAllowedAtThePromptIsRecordedAndSent() {
+        val ben = driver.paired()
+        recordLockedRoundVideo(granted = false)
+        driver.tap("Video senden", hasContentDescription("Video senden"))
+        compose.waitUntil(20_000) { annaVideos("ROUND_VIDEO").size == 1 && !shows("Rundes Video wird aufgenommen") }
+        ben.receivesTwoSecondsOfVideo("ROUND_VIDEO")
     }
 
     @Test
@@ -106,7 +111,7 @@ class VideoUiTest {
         driver.tap("Aufnahme verwerfen", hasContentDescription("Aufnahme verwerfen"))
         compose.waitUntil(20_000) { !shows("Rundes Video wird aufgenommen") && shows("Rundes Video aufnehmen") }
         compose.waitForIdle()
-        assertEquals(emptyList<Any>(), annaRoundVideos())
+        assertEquals(emptyList<Any>(), annaVideos("ROUND_VIDEO"))
         assertEquals(emptyList<Any>(), ben.io { sync(); database.conversationEventDao().allEvents() })
     }
 
@@ -119,9 +124,6 @@ class VideoUiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
     }
 
-    private fun annaVideos() = driver.database.conversationEventDao()
-        .let { dao -> runBlocking(Dispatchers.IO) { dao.allEvents() } }.filter { it.kind == "VIDEO" }
-
     @Test
     fun aVideoMessageRecordedWithTheCameraIsSent() {
         val ben = driver.paired()
@@ -129,17 +131,8 @@ class VideoUiTest {
         driver.tap("Videoaufnahme beenden", hasContentDescription("Videoaufnahme beenden"))
         compose.waitUntil(20_000) { shows("Aufgenommenes Video") }
         driver.tap("Senden")
-        compose.waitUntil(20_000) { annaVideos().size == 1 && !shows("Aufgenommenes Video") }
-        var received = emptyList<messaging.storage.MediaEntity>()
-        compose.waitUntil(20_000) {
-            received = ben.io {
-                sync()
-                database.conversationEventDao().allEvents().filter { it.kind == "VIDEO" }.map { database.mediaDao().findMedia(it.mediaId!!)!! }
-            }
-            received.isNotEmpty()
-        }
-        assertEquals(listOf(320, 320), received.single().let { listOf(it.width, it.height) })
-        assertTrue("${received.single().durationMillis}", received.single().durationMillis >= 2000)
+        compose.waitUntil(20_000) { annaVideos("VIDEO").size == 1 && !shows("Aufgenommenes Video") }
+        ben.receivesTwoSecondsOfVideo("VIDEO")
     }
 
     @Test
@@ -149,7 +142,7 @@ class VideoUiTest {
         driver.tap("Schließen", hasContentDescription("Schließen"))
         compose.waitUntil(20_000) { !shows("Videoaufnahme beenden") && shows("Kamera öffnen") }
         compose.waitForIdle()
-        assertEquals(emptyList<Any>(), annaVideos())
+        assertEquals(emptyList<Any>(), annaVideos("VIDEO"))
         assertEquals(emptyList<Any>(), ben.io { sync(); database.conversationEventDao().allEvents() })
     }
 
