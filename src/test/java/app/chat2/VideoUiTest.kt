@@ -167,18 +167,22 @@ class VideoUiTest {
         assertEquals("image/jpeg", thumbnail.mimeType)
     }
 
-    @Test
-    @Config(shadows = [TextureViewStandIn::class])
-    fun bensVideoMessagePlaysOnATapAndPauses() {
+    /** Ben's video, [round] or not, plays in its bubble ([description]) at a tap, once loaded. */
+    private fun bensVideoPlaysOnATap(round: Boolean, description: String) {
         // The video the player is given lasts three seconds.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         val ben = driver.paired()
-        ben.io { sendVideo(video(320, Color.BLUE), "", round = false) }
+        ben.io { sendVideo(video(320, Color.BLUE), "", round) }
         runBlocking { TestListenableWorkerBuilder<TransportSyncWorker>(driver.app).build().doWork() }
-        compose.waitUntil(20_000) { shows("Empfangenes Video") }
-        compose.onNodeWithContentDescription("Empfangenes Video").performTouchInput { click() }
-        // Loaded, it plays in the bubble's place, and pauses at a tap.
+        compose.waitUntil(20_000) { shows(description) }
+        compose.onNodeWithContentDescription(description).performTouchInput { click() }
         compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); shows("Pausieren") }
+    }
+
+    @Test
+    @Config(shadows = [TextureViewStandIn::class])
+    fun bensVideoMessagePlaysOnATapAndPauses() {
+        bensVideoPlaysOnATap(round = false, "Empfangenes Video")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         driver.tap("Pausieren", hasContentDescription("Pausieren"))
         compose.waitUntil(20_000) { shows("Abspielen") }
@@ -186,13 +190,5 @@ class VideoUiTest {
 
     @Test
     @Config(shadows = [TextureViewStandIn::class])
-    fun bensRoundVideoPlaysOnATap() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        val ben = driver.paired()
-        ben.io { sendVideo(video(240, Color.GREEN), "", round = true) }
-        runBlocking { TestListenableWorkerBuilder<TransportSyncWorker>(driver.app).build().doWork() }
-        compose.waitUntil(20_000) { shows("Empfangenes rundes Video") }
-        compose.onNodeWithContentDescription("Empfangenes rundes Video").performTouchInput { click() }
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); shows("Pausieren") }
-    }
+    fun bensRoundVideoPlaysOnATap() = bensVideoPlaysOnATap(round = true, "Empfangenes rundes Video")
 }
