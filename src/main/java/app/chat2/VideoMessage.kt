@@ -46,17 +46,17 @@ internal class SaveRecordingTask(
 
 /**
  * The video camera's discard (VideoDiscardAction): a running recording ends as discarded, and the
- * camera closes ([onClose]) once it is finalized (RecordingEventHandler); else the recorded video
- * and what is left of its recording are let go, and the camera closes at once.
+ * camera closes ([onClose]) once it is finalized (RecordingEventHandler), which also lets go of its
+ * [output] and [descriptor]; else the recorded video is let go, and the camera closes at once.
  */
 internal fun discardAndClose(
     discarded: AtomicBoolean,
     closing: AtomicBoolean,
     onClose: () -> Unit,
     recording: MutableState<Recording?>,
-    output: MutableState<VideoRecorder?>,
+    @Suppress("UNUSED_PARAMETER") output: MutableState<VideoRecorder?>,
     savedVideo: MutableState<MediaPayload?>,
-    descriptor: MutableState<ParcelFileDescriptor?>,
+    @Suppress("UNUSED_PARAMETER") descriptor: MutableState<ParcelFileDescriptor?>,
     elapsed: MutableLongState,
 ) {
     discarded.set(true)
@@ -68,10 +68,6 @@ internal fun discardAndClose(
     }
     savedVideo.value?.discard()
     savedVideo.value = null
-    runCatching { descriptor.value?.close() }
-    runCatching { output.value?.close() }
-    descriptor.value = null
-    output.value = null
     elapsed.longValue = 0L
     onClose()
 }
