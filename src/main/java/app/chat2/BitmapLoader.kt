@@ -30,7 +30,7 @@ class BitmapLoader(
 
     suspend fun loadAndDecode(key: String): Any? {
         val bytes = controller.repository.load(key)
-        return MediaPreviewProcessor.decodePhoto(bytes, 4 * 1024)
+        return MediaPreviewProcessor.defaultInstance.processVideo(bytes, 4 * 1024)
     }
 
     suspend fun resolveStatus(key: String): SafetyLevel {
@@ -59,7 +59,7 @@ class BitmapLoader(
         // A recycled bitmap left in the cache counts as a miss and is reloaded.
         bitmapCache.get(key)?.takeIf { !it.isRecycled }?.let { return it }
         val bytes = controller.repository.loadResolved(key)
-        val bitmap = MediaPreviewProcessor.decodePhoto(bytes, 1024)
+        val bitmap = MediaPreviewProcessor.defaultInstance.processVideo(bytes, 1024) as Bitmap?
         bitmapCache.put(key, bitmap)
         return bitmap
     }

@@ -212,8 +212,7 @@ fun SmallGap() {
 }
 
 // Pieces that PairingScreenLambda's other cases show. Badge is the pin of a pinned message (case 2);
-// the others, empty until their issues come, draw the chat's avatars, the announcement card and the
-// emoji search.
+// the others draw nothing: no screen of the app shows those cases.
 
 @Composable
 @JvmName("Avatar")
@@ -319,11 +318,6 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
             }
         }
     }
-}
-
-/** [VoiceBubble] in the compiled form that its restart lambda, MixedLambda, calls. */
-fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCompleted: (Any?) -> Any?, label: ComposableLambda, composer: Composer, changed: Int) {
-    invokeComposable(composer) { VoiceBubble(messageId, audio, player, onCompleted) { label.invoke(currentComposer, 0) } }
 }
 
 

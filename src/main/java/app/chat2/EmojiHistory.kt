@@ -1,4 +1,4 @@
 package app.chat2
 
-/** The emoji picker's history; its entries come with the emoji picker (issue 14). */
+/** An enum without entries, which StateUpdater's op 2 reads and leaves unused; the picker's recent emoji are RecentEmojiStore's. */
 enum class EmojiHistory

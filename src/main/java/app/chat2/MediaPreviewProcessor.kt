@@ -35,7 +35,16 @@ object MediaPreviewProcessor {
         }
     }
 
-    suspend fun processVideo(bytes: ByteArray, maxSize: Int): Any? = TODO("video messages")
+    /** BitmapLoader's name for the processor. */
+    val defaultInstance: MediaPreviewProcessor get() = this
+
+    /** A stored picture's bitmap for BitmapLoader, as [decodePhoto] makes it; the given bytes are wiped afterwards, as [processPhoto] does. */
+    suspend fun processVideo(bytes: ByteArray, maxSize: Int): Bitmap =
+        try {
+            decodePhoto(bytes, maxSize)
+        } finally {
+            bytes.fill(0)
+        }
 
     /**
      * A recorded video (MPEG-4 [bytes]) with what its message needs: its size and length, and its

@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import messaging.storage.PairStateEntity
 
 // The overlays over the chat that MemoryContentLambda draws besides the photo viewer
-// (ImageOverlay). Declared for their issues, which bring what they show.
+// (ImageOverlay). Nothing puts the loading or the setup overlay in the overlay state, so their
+// frame, pulse and panel draw nothing.
 
 /** A message on its way: its loading overlay. */
 object LoadingOverlay : UiEvent

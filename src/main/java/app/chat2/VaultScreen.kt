@@ -76,7 +76,7 @@ fun vaultScreen(
         // The confirmation of the safety words, behind the biometric prompt.
         onRetry = { pairing -> PairingConfirmAction(onAuthenticate, pairing).invoke() },
         chatArgs = bitmapLoader,
-        onMessageAction = { TODO("chat: message actions") },
+        onMessageAction = { TODO("not called: ChatScreen runs the message actions itself") },
         sheetVisible = sheetVisible,
         lastSeenState = background,
         draftState = draftState,

@@ -12,8 +12,8 @@ import androidx.compose.runtime.MutableState
 import app.pairing.MediaPayload
 import kotlin.jvm.internal.Ref
 
-// Declared for EffectFactory's VideoSurfaceEffect and VideoSurfaceListener; the voice and video
-// issue brings them.
+// The first three are declared for EffectFactory's VideoSurfaceEffect and its VideoSurfaceListener,
+// which nothing creates: videos play through SurfaceTextureEffect and the forms after them.
 
 /** Plays the video into the surface, filling the four refs and the playing, error and position states. */
 internal fun startVideoPlayback(
@@ -26,7 +26,7 @@ internal fun startVideoPlayback(
     errorState: MutableState<String?>,
     positionState: MutableFloatState,
     surfaceTexture: SurfaceTexture,
-): Unit = TODO("voice and video")
+): Unit = TODO("not called: VideoSurfaceEffect is never created")
 
 /** Stops the playback and releases what the refs hold. */
 internal fun stopVideoPlayback(
@@ -35,7 +35,7 @@ internal fun stopVideoPlayback(
     extractorRef: Ref.ObjectRef<Any?>,
     codecRef: Ref.ObjectRef<Any?>,
     playingState: MutableState<Boolean>,
-): Unit = TODO("voice and video")
+): Unit = TODO("not called: VideoSurfaceEffect is never created")
 
 /** Stops the playback when the effect leaves (called like SurfaceCleanupAction). */
 internal class PlaybackDisposable(
@@ -48,7 +48,7 @@ internal class PlaybackDisposable(
     playingState: MutableState<Boolean>,
     kind: Int,
 ) : DisposableEffectResult {
-    override fun dispose(): Unit = TODO("voice and video")
+    override fun dispose(): Unit = TODO("not called: VideoSurfaceEffect is never created")
 }
 
 /**

@@ -5,6 +5,6 @@ interface ConversationHost {
     /** A picked photo's bytes, with the caption typed for it (which stays on this phone). */
     fun attachPhoto(photo: ByteArray, caption: String?)
 
-    /** A picked video, with the caption typed for it. The video messages issue brings it. */
+    /** A picked video, with the caption typed for it (which stays on this phone). */
     fun attachVideo(video: VideoAttachment, caption: String?)
 }

@@ -300,7 +300,7 @@ class PairingController(
   /** Sends a video message, recorded or picked (its caption stays here: the VIDEO event carries none). */
   override fun attachVideo(video: VideoAttachment, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
 
-  fun sendVoiceMessage(uri: Uri): Unit = TODO("voice messages")
+  fun sendVoiceMessage(uri: Uri): Unit = TODO("not called: ChatScreen sends the voice messages it records through InputCallback")
 
     /**
      * Response links go to ResponseHandler. Any other payload is treated as an invitation, and

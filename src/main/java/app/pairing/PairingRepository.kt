@@ -445,7 +445,7 @@ class PairingRepository(
         audio.element.key.fill(0)
     }
 
-    // Voice and video messages: their issues bring these.
+    // Voice and video messages.
 
     /** A received video's description must fit what a sender makes. */
     fun verifyVideo(video: VideoMessageV1) {

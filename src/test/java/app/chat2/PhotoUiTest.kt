@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.doubleClick
@@ -22,11 +23,13 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import app.pairing.AppDriver
 import app.pairing.ItemMode
+import app.pairing.MediaPayload
 import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
 import java.io.ByteArrayInputStream
@@ -35,14 +38,18 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.device.TextureViewStandIn
 
 /** Photos through MainActivity, once Anna is paired with Ben's phone ([Partner]). */
 @RunWith(RobolectricTestRunner::class)
@@ -171,8 +178,11 @@ class PhotoUiTest {
     }
 
     @Test
-    fun bensPhotosShowAndTheViewerPagesAndZooms() {
+    @Config(shadows = [TextureViewStandIn::class])
+    fun bensPhotosAndVideoShowAndTheViewerPagesPlaysAndZooms() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         val ben = driver.paired()
+        ben.io { sendVideo(MediaPayload(ByteArray(4000), 320, 320, 3000, jpeg(320, 320, Color.RED), 320, 320), "", round = false) }
         ben.sends(jpeg(800, 600, Color.WHITE, Color.BLUE))
         ben.sends(jpeg(800, 600, Color.WHITE, Color.GREEN))
         backgroundSync()
@@ -181,16 +191,24 @@ class PhotoUiTest {
         val bubbles = compose.onAllNodesWithContentDescription("Empfangenes Foto")
         val older = bubbles.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index
         bubbles[older].performClick()
-        waitForPhotos("Foto 1 von 2", 1)
-        compose.onNodeWithContentDescription("Foto 1 von 2").performTouchInput { swipeLeft() }
-        waitForPhotos("Foto 2 von 2", 1)
+        waitForPhotos("Foto 2 von 3", 1)
+        // The video's page plays it, until it is left.
+        compose.onNodeWithContentDescription("Foto 2 von 3").performTouchInput { swipeRight() }
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); pausable() }
+        compose.onAllNodesWithContentDescription("Video 1 von 3")[0].performTouchInput { swipeLeft() }
+        waitForPhotos("Foto 2 von 3", 1)
+        assertFalse(pausable())
+        compose.onNodeWithContentDescription("Foto 2 von 3").performTouchInput { swipeLeft() }
+        waitForPhotos("Foto 3 von 3", 1)
         // A double tap zooms in: the green square in the middle grows.
         val green = { color: Int -> Color.green(color) > 200 && Color.red(color) < 60 && Color.blue(color) < 60 }
         compose.waitUntil(20_000) { pixels(green) > 0 }
         val before = pixels(green)
-        compose.onNodeWithContentDescription("Foto 2 von 2").performTouchInput { doubleClick(center) }
+        compose.onNodeWithContentDescription("Foto 3 von 3").performTouchInput { doubleClick(center) }
         compose.waitUntil(20_000) { pixels(green) > 2 * before }
     }
+
+    private fun pausable() = compose.onAllNodesWithContentDescription("Pausieren").fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun aMarkedPhotoStaysBlurredUntilRevealedAndAPlainOneShows() {
