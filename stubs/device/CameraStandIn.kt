@@ -3,9 +3,9 @@
  * robolectric.properties, whose instrumentedPackages let them reach CameraX) of the provider
  * behind ProcessCameraProvider, of ImageAnalysis and of ImageCapture. ProcessCameraProvider.getInstance
  * completes at once, bindToLifecycle binds the use cases to one camera that is always there, and
- * unbindAll unbinds them. frame() hands each bound analyzer one YUV_420_888 frame of what the
- * camera sees: a QR code that zxing draws of the text a run gives show(), or a blank wall. Like
- * ImageAnalysis, the camera sends an analyzer no new frame while it still holds the last one.
+ * unbindAll unbinds them. frame() hands each bound analyzer one frame of what the camera sees,
+ * YUV_420_888 unless a run gives another format: a QR code that zxing draws of the text a run
+ * gives show(), or a blank wall. Like ImageAnalysis, the camera sends an analyzer no new frame while it still holds the last one.
  * A UseCaseGroup binds as its use cases do. ImageCapture.takePicture hands its callback, through its executor, a JPEG of what the camera
  * sees (640 x 480, grey, not rotated).
  */
@@ -82,15 +82,15 @@ class CameraStandIn {
             scene = text
         }
 
-        /** Hands each bound analyzer that holds no frame one frame of the scene, through its executor. */
+        /** Hands each bound analyzer that holds no frame one frame of the scene, in [format], through its executor. */
         @JvmStatic
-        fun frame() {
+        fun frame(format: Int = ImageFormat.YUV_420_888) {
             val analyses = bound.filterIsInstance<ImageAnalysis>().map { Shadow.extract<ImageAnalysisStandIn>(it) }
             check(analyses.any { it.analyzer != null }) { "no analyzer is bound to the camera" }
             for (analysis in analyses) {
                 val analyzer = analysis.analyzer ?: continue
                 if (analysis.held?.closed == false) continue
-                val frame = Frame(luma(scene))
+                val frame = Frame(luma(scene), format)
                 analysis.held = frame
                 analysis.executor!!.execute { analyzer.analyze(frame) }
             }
@@ -120,10 +120,10 @@ class CameraStandIn {
         }
     }
 
-    /** A YUV_420_888 frame: the scene in its Y plane, neutral U and V planes. */
-    internal class Frame(luma: ByteArray) : ImageProxy {
+    /** A frame (YUV_420_888 unless a run asks for another format): the scene in its Y plane, neutral U and V planes. */
+    internal class Frame(luma: ByteArray, private val format: Int) : ImageProxy {
         var closed = false
-        private val image = FrameImage(luma)
+        private val image = FrameImage(luma, format)
         private var cropRect = Rect(0, 0, WIDTH, HEIGHT)
         private val info = object : ImageInfo {
             override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
@@ -141,7 +141,7 @@ class CameraStandIn {
             cropRect = rect ?: Rect(0, 0, WIDTH, HEIGHT)
         }
 
-        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getFormat() = format
         override fun getHeight() = HEIGHT
         override fun getWidth() = WIDTH
         override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(*image.framePlanes)
@@ -174,14 +174,14 @@ class CameraStandIn {
         override fun getImage(): Image? = null
     }
 
-    private class FrameImage(luma: ByteArray) : Image() {
+    private class FrameImage(luma: ByteArray, private val format: Int) : Image() {
         val framePlanes = arrayOf(
             FramePlane(luma, WIDTH),
             FramePlane(ByteArray(WIDTH * HEIGHT / 4) { 0x80.toByte() }, WIDTH / 2),
             FramePlane(ByteArray(WIDTH * HEIGHT / 4) { 0x80.toByte() }, WIDTH / 2),
         )
 
-        override fun getFormat() = ImageFormat.YUV_420_888
+        override fun getFormat() = format
         override fun getWidth() = WIDTH
         override fun getHeight() = HEIGHT
         override fun getTimestamp() = 0L

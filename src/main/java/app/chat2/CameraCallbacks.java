@@ -42,8 +42,8 @@ public final class CameraCallbacks implements ImageAnalysis.Analyzer
     }
 
     /**
-     * Runs detection on at most one frame at a time. Frames that cannot be processed are closed at
-     * the end of this method. Otherwise the frame is not closed here; it is handed with the
+     * Runs detection on at most one frame at a time. Frames that cannot be processed are closed in
+     * this method. Otherwise the frame is not closed here; it is handed with the
      * processing flag to the completion listener.
      */
     @Override
@@ -58,7 +58,16 @@ public final class CameraCallbacks implements ImageAnalysis.Analyzer
         // while another is in flight is dropped and closed below.
         if (mediaImage != null && processing.compareAndSet(false, true)) {
             final int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
-            InputImage inputImage = InputImage.fromMediaImage(mediaImage, rotationDegrees);
+            final InputImage inputImage;
+            try {
+                inputImage = InputImage.fromMediaImage(mediaImage, rotationDegrees);
+            } catch (RuntimeException e) {
+                // A frame that can't be read is dropped: the flag is cleared and the frame closed,
+                // so the next one is analyzed.
+                processing.set(false);
+                imageProxy.close();
+                return;
+            }
             // Both listeners run on the main thread: first the result delivery, then the
             // completion listener holding processing and imageProxy.
             detector.process(inputImage)

@@ -9,6 +9,7 @@ import app.conversation.ConversationHost
 import app.conversation.VideoAttachment
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,8 @@ private class MediaLoader(
         errorState.value = null
       }
       result.exceptionOrNull()?.let {
+        // A cancelled load stops here: it is no failure to show.
+        if (it is CancellationException) throw it
         // Falls back to a fixed text when the exception has no message.
         messageState.value = it.message ?: "Das Video konnte nicht gelesen werden."
       }
@@ -58,6 +61,7 @@ private class MediaLoader(
         errorState.value = null
       }
       result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         messageState.value = it.message ?: "Das Foto konnte nicht gelesen werden."
       }
       loadingState.value = false

@@ -38,12 +38,16 @@ public final class ResourceReleaser implements DisposableEffectResult {
         // state first.
         this.$isClosed.set(true);
         this.$isStopped.set(true);
-        Recording videoFile = (Recording) this.$videoFile.getValue();
-        if (videoFile != null) {
-            videoFile.close();
-        }
         // Each close has its own try block, so one failure does not skip the releases after it.
         // Failures are wrapped and discarded.
+        try {
+            Recording videoFile = (Recording) this.$videoFile.getValue();
+            if (videoFile != null) {
+                videoFile.close();
+            }
+        } catch (Throwable th0) {
+            ResultKt.createFailure(th0);
+        }
         try {
             ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) this.$parcelFileDescriptor.getValue();
             if (parcelFileDescriptor != null) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs to completion without suspending. It reads the current display rotation and pushes it to
- * whichever holder is present.
+ * the primary holder, and to the tertiary one only while the secondary state is empty.
  */
 public final class RotationSyncCoroutine extends SuspendLambda implements Function2 {
     public final h0.k_2 holder;

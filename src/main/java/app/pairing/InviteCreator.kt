@@ -31,12 +31,12 @@ class InviteCreator(
         val credentials = withContext(Dispatchers.IO) {
             relay.createMailbox(provisioningToken)
         }
-        // The partner's invite needs this capability, so creation stops when the relay returns
-        // none.
-        val enrollmentCapability = requireNotNull(credentials.relayEnrollmentCapability) {
-            "Der private Relay ist bereits belegt."
-        }
         try {
+            // The partner's invite needs this capability, so creation stops when the relay returns
+            // none.
+            val enrollmentCapability = requireNotNull(credentials.relayEnrollmentCapability) {
+                "Der private Relay ist bereits belegt."
+            }
             val invite = InviteV1.newBuilder()
                 .setVersion(1)
                 .setInviteId(SecureRandomBytes.string())
@@ -103,8 +103,10 @@ class InviteCreator(
             // The state is built from the stored row, not from the entity passed in.
             return repository.toState(repository.database.pendingPairingDao().current()!!)
         } catch (error: Throwable) {
-            // Give the new mailbox back; a failure while doing so must not hide the original error.
+            // Give the new mailbox back, and drop the pending row that points at it (none was there
+            // before); a failure while doing so must not hide the original error.
             runCatching { relay.cancel(credentials.mailboxId, credentials.readCapability) }
+            runCatching { db.pendingPairingDao().clear() }
             // The original error is rethrown, even if the cancel itself failed.
             throw error
         }

@@ -56,10 +56,11 @@ class VaultManager() {
     @Suppress("UNCHECKED_CAST")
     suspend fun deleteAllData() {
         val stateFlow = state as MutableStateFlow<Any?>
-        val unlocked = stateFlow.value as? VaultUnlocked
-        val session: VaultSession? = unlocked?.session
-        stateFlow.value = VaultLocked(false)
         (mutex as Mutex).withLock {
+            // Read under the mutex, so a session that an unlock opened meanwhile is closed too.
+            val unlocked = stateFlow.value as? VaultUnlocked
+            val session: VaultSession? = unlocked?.session
+            stateFlow.value = VaultLocked(false)
             if (session != null) {
                 val directory = session.keyHolder.directory
                 // Files go first because File.delete fails on a non-empty directory; listFiles

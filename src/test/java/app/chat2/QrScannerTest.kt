@@ -1,5 +1,6 @@
 package app.chat2
 
+import android.graphics.ImageFormat
 import androidx.activity.compose.setContent
 import app.pairing.ScanResult
 import com.ixvario.lovedoves.appStart
@@ -20,16 +21,17 @@ class QrScannerTest {
     val rules = start.second
 
     @Test
-    fun theShownCodeIsHandedOnOnceUntilTheScannerResumes() {
+    fun aFrameItCannotReadIsDroppedAndTheShownCodeIsHandedOnOnceUntilTheScannerResumes() {
         val scans = mutableListOf<String?>()
         var result: ScanResult? = null
         compose.runOnUiThread {
             compose.activity.setContent { QrScanner({ scan, text -> result = scan; scans += text }) }
         }
         compose.waitForIdle()
-        fun frame() = CameraStandIn.frame().also { compose.waitForIdle() }
+        fun frame(format: Int = ImageFormat.YUV_420_888) = CameraStandIn.frame(format).also { compose.waitForIdle() }
 
         frame()
+        frame(ImageFormat.PRIVATE)
         assertEquals(emptyList<String?>(), scans)
 
         CameraStandIn.show("lovedoves://pair/v1/Einladung")

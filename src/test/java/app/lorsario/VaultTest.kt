@@ -6,11 +6,13 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import com.ixvario.lovedoves.LoveDovesApplication
 import com.ixvario.lovedoves.appStart
 import com.ixvario.lovedoves.openVault
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import messaging.storage.LocalProfileEntity
 import org.junit.Assert.assertEquals
@@ -79,13 +81,27 @@ class VaultTest {
     }
 
     @Test
-    fun deleteAllDataLeavesNoKeyAndNoDatabase() {
+    fun deleteAllDataLeavesNoKeyAndNoDatabaseEvenWhileAnUnlockIsUnderWay() {
+        fun deleted() {
+            assertFalse(app.vaults.secureStore.preferences.contains("wrapped-vault-key"))
+            assertFalse(app.getDatabasePath("love-doves-vault.db").exists())
+            assertFalse(app.vaults.secureStore.keyStore.containsAlias("love-doves-vault-wrap-v1"))
+            assertEquals(Locked(false), state)
+        }
         compose.openVault("Einrichten")
         runBlocking { app.vaults.deleteAllData() }
-        assertFalse(app.vaults.secureStore.preferences.contains("wrapped-vault-key"))
-        assertFalse(app.getDatabasePath("love-doves-vault.db").exists())
-        assertFalse(app.vaults.secureStore.keyStore.containsAlias("love-doves-vault-wrap-v1"))
-        assertEquals(Locked(false), state)
+        deleted()
+
+        // The unlock waits on the vault's mutex, and the deletion, asked for meanwhile, behind it.
+        compose.openVault("Einrichten")
+        app.vaults.lock()
+        runBlocking { app.vaults.mutex.lock() }
+        prompt("Entsperren")
+        BiometricSensorStandIn.succeed()
+        val deleting = compose.activity.lifecycleScope.launch { app.vaults.deleteAllData() }
+        app.vaults.mutex.unlock()
+        compose.waitUntil { deleting.isCompleted }
+        deleted()
     }
 
     @Test

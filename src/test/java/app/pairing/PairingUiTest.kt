@@ -15,7 +15,7 @@ import app.mailbox.listObjects
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.multi.qrcode.QRCodeMultiReader
 import java.io.IOException
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -67,7 +67,8 @@ class PairingUiTest {
         waitFor("Lass deinen Partner diesen QR-Code scannen.")
         val image = compose.onNodeWithContentDescription("Songbird-QR-Code").captureToImage().asAndroidBitmap()
         val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
-        val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        // QRCodeReader's finder misses a few percent of codes of this size; the multi reader's finds them all.
+        val scanned = QRCodeMultiReader().decodeMultiple(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).single().text
         assertTrue(scanned, scanned.startsWith("lovedoves://pair/v1/"))
         assertEquals("INVITER", pending()!!.role)
         // The partner joins with the scanned code; fetching his response brings the same words here.

@@ -30,6 +30,7 @@ import app.config.ResultFuture
 import app.config.StreamMode
 import app.config.WritableConfig
 import app.dispatch.FrameHandle
+import app.dispatch.ImageCapture
 import app.dispatch.Preview
 import app.dispatch.ResolverInput
 import app.dispatch.UseCase
@@ -511,7 +512,7 @@ class MultiAdapter(
         if (outputOptions == null) {
             try {
                 throw AssertionError("Unknown OutputOptions: $outputOptions")
-            } catch (t: RuntimeException) {
+            } catch (t: AssertionError) {
                 app.log.Logger.warn("OutputStorageImpl", "Fail to access the available bytes.", t)
             }
         }
@@ -670,14 +671,14 @@ class MultiAdapter(
             feature: CameraSpec,
             unsupportedFeatures: List<UseCase>
         ): FeatureError? {
-            var detectedPreview = false
+            var detectedImageCapture = false
             var detectedVideoCapture = false
             if (unsupportedFeatures.isNotEmpty()) {
                 val iterator = unsupportedFeatures.iterator()
                 while (iterator.hasNext()) {
                     val useCase = iterator.next()
-                    if (useCase is Preview) {
-                        detectedPreview = true
+                    if (useCase is ImageCapture) {
+                        detectedImageCapture = true
                         break
                     }
                 }
@@ -695,7 +696,7 @@ class MultiAdapter(
             }
 
             // Ordinals 0 to 2 need a VideoCapture or compatible use case in the list, and 3 needs
-            // a Preview. Null is returned when the needed type was found. Any other ordinal
+            // an ImageCapture. Null is returned when the needed type was found. Any other ordinal
             // throws.
             val missingFeatures: String? = when (feature.mode().ordinal) {
                 0, 1, 2 -> {
@@ -703,7 +704,7 @@ class MultiAdapter(
                         .takeIf { !detectedVideoCapture }
                 }
                 3 -> {
-                    UseCaseType.IMAGE_CAPTURE.takeIf { !detectedPreview }?.toString()
+                    UseCaseType.IMAGE_CAPTURE.takeIf { !detectedImageCapture }?.toString()
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
