@@ -16,7 +16,7 @@ object LoadingOverlay : UiEvent
 /** The setup overlay. */
 object SetupOverlay : UiEvent
 
-/** MemoryContentLambda's name for the settings overlay (B0_2 kind 8 puts it in the overlay state). */
+/** MemoryContentLambda's name for the settings overlay (ChatAction kind 8 puts it in the overlay state). */
 typealias MemoryOverlay = Settings
 
 /** The frame of an overlay that [onDismiss] closes, around its [content]. */
