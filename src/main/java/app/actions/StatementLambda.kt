@@ -12,9 +12,9 @@ import app.chat2.AudioPlayer
 import app.chat2.IndexedValueMapper
 import app.chat2.MessageMetadata
 import app.chat2.formatRelativeTime
-import com.google.mlkit.vision.barcode.common.Barcode as Entry
+import com.google.mlkit.vision.barcode.common.Barcode
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.foundation.lazy.grid.LazyGridScope as GridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.items.ItemContent
 import androidx.compose.runtime.internal.composableLambdaInstance
 import messaging.storage.ConversationEventEntity as MessageEntity
@@ -53,7 +53,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         return Unit
       }
       16 -> {
-        val entries = p1 as List<Entry>?
+        val entries = p1 as List<Barcode>?
         var text: String? = null
         // First entry that yields a text wins
         for (entry in entries!!) {
@@ -95,7 +95,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         return Unit
       }
       20 -> {
-        val scope = p1 as GridScope
+        val scope = p1 as LazyGridScope
         val items = first as List<Any>
         val count = items.size
         val keyMapper = IndexedValueMapper(0, items)
