@@ -4,13 +4,12 @@
 package app.chat
 
 
-import androidx.compose.material3.Typography as AppTypography
+import androidx.compose.material3.Typography
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.LocalTypography
 
 
-import androidx.compose.runtime.Composer as ComposeHost
 import androidx.compose.runtime.Updater
 
 import android.graphics.Bitmap
@@ -86,7 +85,7 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
         var flag = false
         when (kind) {
             9 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 (arg2 as Int)
                 // arg2 is ignored and fixed flags are passed instead. The same holds for kinds 13
                 // and 14.
@@ -95,7 +94,7 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                 return Unit
             }
             10 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
                 // When the composer reports that nothing needs executing, the whole group is
                 // skipped.
@@ -150,12 +149,12 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                     Updater<ComposeUiNode>(composer).set(textMaterialized, modifierSetter)
                     val textColor = VaultContentHost.contentColor
                     val typographyLocal = LocalTypography
-                    val titleStyle = (composer.consume(typographyLocal) as AppTypography).titleMedium
+                    val titleStyle = (composer.consume(typographyLocal) as Typography).titleMedium
                     Text("Mehr M\u00f6glichkeiten im Chat", null, textColor, 0L, FontWeight.SemiBold, 0L, null, 0L, 2, false, 1,
                             0, titleStyle, composer, 196992, 3120, 55258)
                     invokeComposable(composer) { Spacer(modifier.height(4.dp)) }
                     Text("Halte eine Nachricht gedr\u00fcckt. Du kannst jetzt antworten, anpinnen und eigene Texte \u00e4ndern.",
-                            null, textColor.copy(alpha = 0.68F), 0L, null, 0L, null, 0L, 2, false, 3, 0, (composer.consume(typographyLocal) as AppTypography).bodyMedium,
+                            null, textColor.copy(alpha = 0.68F), 0L, null, 0L, null, 0L, 2, false, 3, 0, (composer.consume(typographyLocal) as Typography).bodyMedium,
                             composer, 384, 3120, 55290)
                     // Two endNode() calls close the inner text column and then the outer column,
                     // mirroring the two startReusableNode calls.
@@ -167,7 +166,7 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                 return Unit
             }
             11 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
@@ -200,9 +199,8 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                     var index = 0
                     // Each captured inner list becomes one row.
                     while (index < size) {
-                        val row = rows[index]
+                        val labels = rows[index]
                         index++
-                        val labels = row
                         val rowModifier = modifier.fillMaxWidth()
                         val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top)
                         val rowKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
@@ -246,7 +244,7 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                 return Unit
             }
             12 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
                 // flag is always false here, so only the changed bits decide whether the image is
                 // drawn.
@@ -259,21 +257,21 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 (arg2 as Int)
                 val flags = updateChangedFlags(1)
                 actionContent(captured as () -> Unit, composer, flags)
                 return Unit
             }
             14 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 (arg2 as Int)
                 val flags = updateChangedFlags(49)
                 byteArrayView(captured as ByteArray, composer, flags)
                 return Unit
             }
             15 -> {
-                val composer = arg1 as ComposeHost
+                val composer = arg1 as Composer
                 val changed = arg2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if ((captured as State<*>).value as Boolean) {
@@ -316,7 +314,7 @@ private fun Surface(
     invokeComposable(composer) { Surface(modifier, shape, Color(color.toULong())) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
 }
 
-/** A label of the rows (LabelLambda's kind 6, which is not built): its text centred. */
+/** A label of the rows (LabelLambda's kind 6): its text centred. */
 private fun labelContent(label: String): (Composer, Int) -> Unit = { composer, _ ->
     invokeComposable(composer) { Text(label, Modifier.padding(14.dp, 12.dp), textAlign = TextAlign.Center) }
 }
