@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.OutlineColor
+import theme.Foreground
 
 /**
  * states is the selected mode. onClick receives whichever mode was tapped.
@@ -44,7 +44,7 @@ class BackgroundScreenContent(
                         },
                         shape = CircleShape,
                         color = mode.color,
-                        border = BorderStroke(1.dp, OutlineColor.copy(alpha = 0.2f)),
+                        border = BorderStroke(1.dp, Foreground.copy(alpha = 0.2f)),
                     ) {
                         // Exactly one circle shows the check, the one equal to states.
                         if (mode == states) {

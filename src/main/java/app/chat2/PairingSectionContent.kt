@@ -27,7 +27,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.theme.ContentColor
+import theme.Foreground
 
 /**
  * Input row for the pairing section. All state arrives as constructor values, and invoking the
@@ -89,11 +89,11 @@ class PairingSectionContent(
                             .focusRequester(focusRequester)
                             .onFocusChanged { if (it.isFocused) onSubmit() }
                             .padding(horizontal = 4.dp, vertical = 12.dp),
-                        textStyle = MaterialTheme.typography.bodyLarge.copy(color = ContentColor),
+                        textStyle = MaterialTheme.typography.bodyLarge.copy(color = Foreground),
                         // While the emoji panel is open, focusing the field must not bring up the keyboard.
                         keyboardOptions = KeyboardOptions(showKeyboardOnFocus = !isExpanded),
                         maxLines = 5,
-                        cursorBrush = SolidColor(ContentColor),
+                        cursorBrush = SolidColor(Foreground),
                         decorationBox = { innerTextField -> innerTextField() },
                     )
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.ContentColor
+import theme.Foreground
 
 /**
  * size is a width-to-height ratio handed to aspectRatio, not a dimension. onValueChange receives
@@ -63,7 +63,7 @@ class QrCodeLayoutContent(
                     modifier = Modifier.size(72.dp),
                     colors = IconButtonDefaults.iconButtonColors(
                         containerColor = Color.LightGray.copy(alpha = 0.88f),
-                        contentColor = ContentColor,
+                        contentColor = Foreground,
                     ),
                 ) {
                     Icon(
