@@ -16,7 +16,6 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.items.ItemContent
-import androidx.compose.runtime.internal.composableLambdaInstance
 import messaging.storage.ConversationEventEntity as MessageEntity
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -102,7 +101,6 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         val contentTypeMapper = IndexedValueMapper(1, items)
         val selection = second as MutableState<*>
         val itemContent = ItemContent(1, items, selection)
-        val content = composableLambdaInstance(699646206, true, itemContent)
         // All items are registered as one interval of count entries. Keys and content types are
         // both derived from the same list by index.
         scope.items(count, keyMapper as (Int) -> Any, null, contentTypeMapper, itemContent as @Composable LazyGridItemScope.(Int) -> Unit)
