@@ -81,7 +81,6 @@ class LambdaDispatch : (Any?, Any?) -> Any? {
      * not fit the kind throws ClassCastException.
      */
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        var result: Any? = null
         var flag = false
         when (kind) {
             9 -> {
