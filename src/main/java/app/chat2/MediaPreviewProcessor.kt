@@ -7,7 +7,7 @@ import app.pairing.MediaPayload
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.pairing.ItemMode as PhotoToSend
+import app.pairing.PhotoToSend
 
 /** Decodes media bytes into preview bitmaps of a bounded size. */
 object MediaPreviewProcessor {

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  */
 class ImportConversationJob(
     val controller: PairingController,
-    val photo: ItemMode,
+    val photo: PhotoToSend,
     val caption: String?,
     completion: Continuation<*>?,
 ) : suspend () -> Unit {

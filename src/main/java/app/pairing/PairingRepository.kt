@@ -420,7 +420,7 @@ class PairingRepository(
     suspend fun send(eventId: String, objectId: String, event: ConversationEventV1) = publishEvent(eventId, objectId, event)
 
     /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
-    suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
+    suspend fun sendPhoto(photo: PhotoToSend, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
 
     /**
      * Sends a voice clip as a reply to [replyToId] when one is given: the clip is sealed (its plain

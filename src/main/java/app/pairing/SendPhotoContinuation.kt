@@ -6,7 +6,7 @@ import messaging.storage.ConversationEventEntity
 import java.util.UUID
 
 internal class SendPhotoContinuation(
-    private val photo: ItemMode,
+    private val photo: PhotoToSend,
     private val repository: PairingRepository,
     private val conversationId: String,
 ) {

@@ -28,7 +28,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import app.pairing.AppDriver
-import app.pairing.ItemMode
+import app.pairing.PhotoToSend
 import app.pairing.MediaPayload
 import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
@@ -88,7 +88,7 @@ class PhotoUiTest {
     /** Ben sends [jpeg] (its bytes are wiped once sealed). */
     private fun Partner.sends(jpeg: ByteArray) {
         val (width, height) = size(jpeg)
-        io { sendPhoto(ItemMode(jpeg, width, height), "") }
+        io { sendPhoto(PhotoToSend(jpeg, width, height), "") }
     }
 
     /** Anna's background sync, as WorkManager runs it. */

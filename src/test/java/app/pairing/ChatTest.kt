@@ -42,7 +42,7 @@ class ChatTest : TwoPhones() {
         val ben = Phone("Ben", "ben-transport")
         paired(anna, ben)
         val jpeg = ByteArray(3000) { (it * 7).toByte() }
-        anna.io { sendPhoto(ItemMode(jpeg.copyOf(), 64, 48), "") }
+        anna.io { sendPhoto(PhotoToSend(jpeg.copyOf(), 64, 48), "") }
         ben.io { sync() }
         val photo = ben.io { database.conversationEventDao().allEvents().single() }
         assertEquals("PHOTO", photo.kind)
