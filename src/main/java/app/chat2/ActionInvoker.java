@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.pairing.MediaPayload;
+import app.pairing.VideoPayload;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ActionInvoker implements Function2 {
         this.onCancel = onCancel;
     }
 
-    public ActionInvoker(MediaPayload payload, boolean phase, Function0 onDone, Function0 onCancel, int changed) {
+    public ActionInvoker(VideoPayload payload, boolean phase, Function0 onDone, Function0 onCancel, int changed) {
         this.kind = 1;
         this.target = payload;
         this.flag = phase;
@@ -56,7 +56,7 @@ public final class ActionInvoker implements Function2 {
             default: {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ButtonsKt.mediaPayloadSection((MediaPayload) target, flag, onDone, (Function0) onCancel, p0, RecomposeScopeImplKt.updateChangedFlags(1));
+                ButtonsKt.mediaPayloadSection((VideoPayload) target, flag, onDone, (Function0) onCancel, p0, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.conversation.VideoAttachment
 import app.pairing.ScanResult
+import app.pairing.VideoPayload
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -93,7 +93,7 @@ private class EffectFactory(
 /** Hooks the video up to the texture view's surface as soon as that surface is available. */
 private class VideoSurfaceEffect(
   private val textureViewState: MutableState<TextureView?>,
-  private val video: VideoAttachment,
+  private val video: VideoPayload,
   private val playingState: MutableState<Boolean>,
   private val errorState: MutableState<String?>,
   private val positionState: MutableFloatState,

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ internal class FinalizeRoundVideoJob(
         val result = runCatching {
             val encoded = output.readBytes()
             output.close()
-            withContext(Dispatchers.Default) { ByteDecodeJob(encoded, null).invoke(this, null) as MediaPayload }
+            withContext(Dispatchers.Default) { ByteDecodeJob(encoded, null).invoke(this, null) as VideoPayload }
         }
         controller.setState(RecordingState.IDLE)
         controller.resetFlags()

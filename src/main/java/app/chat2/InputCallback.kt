@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import app.pairing.AudioPayload
 import app.pairing.DeleteConversationJob
 import app.pairing.ExportConversationJob
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import app.pairing.PairingController
 import app.pairing.ProcessPayload
 import pairing.SendVoiceJob
 
 /**
- * kind decides how value is cast: 0 a recipient String, 1 an AudioPayload, 2 a MediaPayload,
+ * kind decides how value is cast: 0 a recipient String, 1 an AudioPayload, 2 a VideoPayload,
  * otherwise text. A mismatched value throws ClassCastException.
  */
 class InputCallback(
@@ -47,7 +47,7 @@ class InputCallback(
             }
 
             2 -> {
-                val payload = value as MediaPayload
+                val payload = value as VideoPayload
                 val messageToEdit = draftState.value
                 if (viewModel.busy.value as Boolean) {
                     payload.discard()

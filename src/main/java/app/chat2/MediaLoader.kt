@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.conversation.ConversationHost
-import app.conversation.VideoAttachment
+import app.pairing.VideoPayload
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
@@ -101,5 +101,5 @@ internal fun decodeImage(contentResolver: ContentResolver, uri: Uri): ByteArray 
 }
 
 /** The picked video, read whole, with its size, length and first frame (MediaPreviewProcessor). */
-internal fun decodeVideo(context: Context, uri: Uri): VideoAttachment =
+internal fun decodeVideo(context: Context, uri: Uri): VideoPayload =
   MediaPreviewProcessor.extractVideoPreview(requireNotNull(context.contentResolver.openInputStream(uri)).use { it.readBytes() })

@@ -3,7 +3,7 @@ package app.chat2
 import android.graphics.Bitmap
 import android.media.MediaDataSource
 import android.media.MediaMetadataRetriever
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ object MediaPreviewProcessor {
      * first frame as a JPEG. ByteDecodeJob runs it and wipes the bytes when it fails.
      */
     @JvmStatic
-    fun extractVideoPreview(bytes: ByteArray): MediaPayload {
+    fun extractVideoPreview(bytes: ByteArray): VideoPayload {
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(BytesDataSource(bytes))
@@ -60,7 +60,7 @@ object MediaPreviewProcessor {
             val duration = requireNotNull(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).toLong()
             val frame = requireNotNull(retriever.getFrameAtTime(0)) { "Das Video hat kein Bild." }
             val jpeg = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }.toByteArray()
-            return MediaPayload(bytes, width, height, duration, jpeg, frame.width, frame.height)
+            return VideoPayload(bytes, width, height, duration, jpeg, frame.width, frame.height)
         } finally {
             retriever.release()
         }

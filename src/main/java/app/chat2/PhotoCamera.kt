@@ -17,7 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.asImageBitmap
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import android.view.Surface
 import android.view.View
 import androidx.camera.core.Camera
@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Ref
  * sent ([onSendVideo]) or discarded (VideoDiscardAction, as the close button while recording).
  */
 @Composable
-fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (MediaPayload) -> Unit, onClose: () -> Unit, onError: (String) -> Unit, modifier: Modifier = Modifier) {
+fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (VideoPayload) -> Unit, onClose: () -> Unit, onError: (String) -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val view = remember(context) { PreviewView(context) }
@@ -89,7 +89,7 @@ fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (MediaPayload) ->
     val descriptor = remember { mutableStateOf<ParcelFileDescriptor?>(null) }
     val elapsed = remember { mutableLongStateOf(0L) }
     val saving = remember { mutableStateOf(false) }
-    val savedVideo = remember { mutableStateOf<MediaPayload?>(null) }
+    val savedVideo = remember { mutableStateOf<VideoPayload?>(null) }
     val discarded = remember { AtomicBoolean(false) }
     val closing = remember { AtomicBoolean(false) }
     val left = remember { AtomicBoolean(false) }

@@ -3,7 +3,7 @@ package app.chat2
 import android.os.ParcelFileDescriptor
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoRecordEvent
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import androidx.core.util.Consumer
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -29,7 +29,7 @@ class RecordingEventHandler(
     val fileDescriptor: ParcelFileDescriptor,
     val playback: MutableState<VideoRecorder?>,
     val pending: MutableState<Boolean>,
-    val savedVideo: MutableState<MediaPayload?>,
+    val savedVideo: MutableState<VideoPayload?>,
 ) : Consumer<VideoRecordEvent> {
     override fun accept(value: VideoRecordEvent) {
         val desc = fileDescriptor

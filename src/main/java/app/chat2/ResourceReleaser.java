@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
-import app.pairing.MediaPayload;
+import app.pairing.VideoPayload;
 import androidx.camera.video.Recording;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.ResultKt;
@@ -66,7 +66,7 @@ public final class ResourceReleaser implements DisposableEffectResult {
         }
         // The session handle is released only when playback is not paused.
         if (!this.$isPaused.get()) {
-            MediaPayload mediaPayload = (MediaPayload) this.$sessionHandle.getValue();
+            VideoPayload mediaPayload = (VideoPayload) this.$sessionHandle.getValue();
             if (mediaPayload != null) {
                 mediaPayload.release();
             }

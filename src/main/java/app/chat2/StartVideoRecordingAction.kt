@@ -13,7 +13,7 @@ import androidx.camera.video.VideoCapture
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ internal class StartVideoRecordingAction(
     private val onFinished: () -> Unit,
     private val scope: CoroutineScope,
     private val pausedState: MutableState<Boolean>,
-    private val savedVideo: MutableState<MediaPayload?>,
+    private val savedVideo: MutableState<VideoPayload?>,
 ) : () -> Unit {
     /**
      * Works as a toggle. A live recording is closed, and nothing new starts in the same call.

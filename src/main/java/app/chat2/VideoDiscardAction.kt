@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor
 import androidx.camera.video.Recording
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Function reference to discardAndClose over the video screen's captured state. */
@@ -14,7 +14,7 @@ internal class VideoDiscardAction(
     private val onStop: () -> Unit,
     private val recordingState: MutableState<Recording?>,
     private val previewFileRecorder: MutableState<VideoRecorder?>,
-    private val previewRecorder: MutableState<MediaPayload?>,
+    private val previewRecorder: MutableState<VideoPayload?>,
     private val outputDescriptor: MutableState<ParcelFileDescriptor?>,
     private val elapsedTime: MutableLongState,
     private val kind: Int,

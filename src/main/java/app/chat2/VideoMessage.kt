@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor
 import androidx.camera.video.Recording
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ internal class SaveRecordingTask(
     private val output: VideoRecorder,
     private val saving: MutableState<Boolean>,
     private val discarded: AtomicBoolean,
-    private val savedVideo: MutableState<MediaPayload?>,
+    private val savedVideo: MutableState<VideoPayload?>,
     private val onError: (String) -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,7 +35,7 @@ internal class SaveRecordingTask(
             } finally {
                 output.close()
             }
-            withContext(Dispatchers.Default) { ByteDecodeJob(bytes, null).invoke(this, null) as MediaPayload }
+            withContext(Dispatchers.Default) { ByteDecodeJob(bytes, null).invoke(this, null) as VideoPayload }
         }
         saving.value = false
         result.onSuccess { video -> if (discarded.get() || left.get()) video.discard() else savedVideo.value = video }
@@ -55,7 +55,7 @@ internal fun discardAndClose(
     onClose: () -> Unit,
     recording: MutableState<Recording?>,
     @Suppress("UNUSED_PARAMETER") output: MutableState<VideoRecorder?>,
-    savedVideo: MutableState<MediaPayload?>,
+    savedVideo: MutableState<VideoPayload?>,
     @Suppress("UNUSED_PARAMETER") descriptor: MutableState<ParcelFileDescriptor?>,
     elapsed: MutableLongState,
 ) {

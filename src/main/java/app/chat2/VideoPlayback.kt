@@ -9,7 +9,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import kotlin.jvm.internal.Ref
 
 // The first three are declared for EffectFactory's VideoSurfaceEffect and its VideoSurfaceListener,
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 /** Plays the video into the surface, filling the four refs and the playing, error and position states. */
 internal fun startVideoPlayback(
     codecRef: Ref.ObjectRef<Any?>,
-    video: MediaPayload,
+    video: VideoPayload,
     extractorRef: Ref.ObjectRef<Any?>,
     surfaceRef: Ref.ObjectRef<Any?>,
     playerRef: Ref.ObjectRef<Any?>,

@@ -14,14 +14,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import java.io.Closeable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-/** Owns one CameraX recording and delivers the finished MediaPayload once. */
+/** Owns one CameraX recording and delivers the finished VideoPayload once. */
 class VideoRecordingController(
     private val context: Context,
 ) : Closeable {
@@ -32,7 +32,7 @@ class VideoRecordingController(
     var startPending = false
     var stopRequested = false
     var cancelRequested = false
-    var onFinalized: ResultCallback<MediaPayload>? = null
+    var onFinalized: ResultCallback<VideoPayload>? = null
     var onError: ResultCallback<String>? = null
 
     /** Reactive recording state for composables. */

@@ -5,13 +5,13 @@ import android.view.TextureView
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import kotlin.jvm.internal.Ref
 
 /** Startet die Videowiedergabe, sobald die Surface bereitsteht, und beendet sie, wenn die Surface zerstört wird. */
 class VideoSurfaceListener(
     val playbackListener: Ref.ObjectRef<Any?>,
-    val mediaPlayerHolder: MediaPayload,
+    val mediaPlayerHolder: VideoPayload,
     val onCompletion: Ref.ObjectRef<Any?>,
     val onError: Ref.ObjectRef<Any?>,
     val onPrepared: Ref.ObjectRef<Any?>,

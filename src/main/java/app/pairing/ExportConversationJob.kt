@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 /** The send of a recorded round video (InputCallback kind 2), as a reply to [replyToId] when one is given. */
 class ExportConversationJob(
     private val controller: PairingController,
-    private val payload: MediaPayload,
+    private val payload: VideoPayload,
     private val replyToId: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Unit {

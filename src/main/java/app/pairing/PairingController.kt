@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import app.chat2.PhotoImportCoroutine
 import app.chat2.loadPickedMedia
 import app.conversation.ConversationHost
-import app.conversation.VideoAttachment
 import app.lorsario.VaultSession
 import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
@@ -298,7 +297,7 @@ class PairingController(
   }
 
   /** Sends a video message, recorded or picked (its caption stays here: the VIDEO event carries none). */
-  override fun attachVideo(video: VideoAttachment, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
+  override fun attachVideo(video: VideoPayload, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
 
   fun sendVoiceMessage(uri: Uri): Unit = TODO("not called: ChatScreen sends the voice messages it records through InputCallback")
 

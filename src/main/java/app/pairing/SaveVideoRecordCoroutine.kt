@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.keys.EncryptedMedia as MediaPayload
+import app.keys.EncryptedMedia
 import kotlin.jvm.internal.Ref
 import messaging.storage.ConversationEventEntity
 import messaging.storage.MediaEntity
@@ -11,9 +11,9 @@ import messaging.storage.MediaEntity
  */
 internal class SaveVideoRecordCoroutine(
     private val repository: PairingRepository,
-    private val imageRef: Ref.ObjectRef<MediaPayload>,
+    private val imageRef: Ref.ObjectRef<EncryptedMedia>,
     private val dimensions: VideoPayload,
-    private val videoRef: Ref.ObjectRef<MediaPayload>,
+    private val videoRef: Ref.ObjectRef<EncryptedMedia>,
     private val messageId: String,
     private val roundVideo: Boolean,
     private val timestamp: Long,

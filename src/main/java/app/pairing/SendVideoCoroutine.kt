@@ -1,7 +1,7 @@
 package app.pairing
 
 import androidx.room.withTransaction
-import app.keys.EncryptedMedia as MediaPayload
+import app.keys.EncryptedMedia
 import com.ixvario.lovedoves.protocol.v1.ConversationEventV1
 import com.ixvario.lovedoves.protocol.v1.VideoMessageV1
 import java.util.UUID
@@ -21,8 +21,8 @@ internal class SendVideoCoroutine(
         kotlin.require(bArray.size <= 20971488)
         val senderId = repository.resolveSenderId(conversationKey)
         // Refs let the transaction block and the cleanup path see the same encrypted payloads.
-        val videoRef: Ref.ObjectRef<MediaPayload> = Ref.ObjectRef()
-        val thumbnailRef: Ref.ObjectRef<MediaPayload> = Ref.ObjectRef()
+        val videoRef: Ref.ObjectRef<EncryptedMedia> = Ref.ObjectRef()
+        val thumbnailRef: Ref.ObjectRef<EncryptedMedia> = Ref.ObjectRef()
         val msgId = UUID.randomUUID().toString()
         // Set once the rows are stored; decides how a failure is cleaned up.
         var stored = false

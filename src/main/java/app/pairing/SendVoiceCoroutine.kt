@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.keys.EncryptedMedia as MediaPayload
+import app.keys.EncryptedMedia
 import kotlin.jvm.internal.Ref
 import messaging.storage.ConversationEventEntity
 
@@ -9,7 +9,7 @@ import messaging.storage.ConversationEventEntity
  */
 internal class SendVoiceCoroutine(
     private val repository: PairingRepository,
-    private val audioFile: Ref.ObjectRef<MediaPayload>,
+    private val audioFile: Ref.ObjectRef<EncryptedMedia>,
     private val payload: AudioPayload,
     private val messageId: String,
     private val timestamp: Long,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.chat2.ItemMode as Item
 import app.chat2.Settings as SettingsPair
 import app.pairing.Conversation
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import app.pairing.PairingSnapshot
 import messaging.storage.ConversationEventEntity
 
@@ -43,7 +43,7 @@ public class B0_2(
         Unit
       }
       10 -> {
-        (U as MediaPayload).release()
+        (U as VideoPayload).release()
         (V as MutableState<Any?>).value = null
         Unit
       }

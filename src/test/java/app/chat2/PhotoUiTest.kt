@@ -29,7 +29,7 @@ import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import app.pairing.AppDriver
 import app.pairing.PhotoToSend
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
 import java.io.ByteArrayInputStream
@@ -182,7 +182,7 @@ class PhotoUiTest {
     fun bensPhotosAndVideoShowAndTheViewerPagesPlaysAndZooms() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         val ben = driver.paired()
-        ben.io { sendVideo(MediaPayload(ByteArray(4000), 320, 320, 3000, jpeg(320, 320, Color.RED), 320, 320), "", round = false) }
+        ben.io { sendVideo(VideoPayload(ByteArray(4000), 320, 320, 3000, jpeg(320, 320, Color.RED), 320, 320), "", round = false) }
         ben.sends(jpeg(800, 600, Color.WHITE, Color.BLUE))
         ben.sends(jpeg(800, 600, Color.WHITE, Color.GREEN))
         backgroundSync()

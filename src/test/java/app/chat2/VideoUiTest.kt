@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.pairing.AppDriver
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import app.pairing.Partner
 import com.ixvario.lovedoves.transport.TransportSyncWorker
 import java.io.ByteArrayOutputStream
@@ -42,10 +42,10 @@ class VideoUiTest {
     private val compose = driver.compose
 
     /** A recorded video of [size] square pixels and its first frame, a JPEG in [color]. */
-    private fun video(size: Int, color: Int): MediaPayload {
+    private fun video(size: Int, color: Int): VideoPayload {
         val frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         val jpeg = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        return MediaPayload(ByteArray(4000) { (it % 7).toByte() }, size, size, 3000, jpeg, size, size)
+        return VideoPayload(ByteArray(4000) { (it % 7).toByte() }, size, size, 3000, jpeg, size, size)
     }
 
     private fun shows(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()

@@ -3,9 +3,9 @@ package app.pairing
 /**
  * A recorded video (a round one or a video message), handed from the recorder to the send path:
  * the MPEG-4 bytes with their size and length, and the JPEG of its first frame with its size
- * (MediaPreviewProcessor.extractVideoPreview makes it). SendVideoCoroutine calls it VideoPayload.
+ * (MediaPreviewProcessor.extractVideoPreview makes it).
  */
-class MediaPayload(
+class VideoPayload(
     val videoBytes: ByteArray,
     val width: Int,
     val height: Int,
@@ -26,5 +26,3 @@ class MediaPayload(
     /** FinalizeRoundVideoJob's name for [discard]. */
     fun release() = clear()
 }
-
-typealias VideoPayload = MediaPayload
