@@ -1,12 +1,13 @@
 package app.pairing
 
+import app.mailbox.RelayClient
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AcceptInviteJob(
-    private val repository: ChatRepository,
+    private val repository: PairingRepository,
 ) {
     suspend fun run(): PairingSnapshot {
         val row = requireNotNull(repository.database.pendingPairingDao().current())
@@ -56,7 +57,7 @@ class AcceptInviteJob(
                 safetyWords = safetyWords,
             ),
         )
-        return ChatRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))
+        return PairingRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))
     }
 
     private companion object {

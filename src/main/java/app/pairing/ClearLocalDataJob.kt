@@ -1,9 +1,10 @@
 package app.pairing
 
 import androidx.work.WorkManager
+import app.mailbox.RelayClient
 
 class ClearLocalDataJob(
-    private val repository: ChatRepository,
+    private val repository: PairingRepository,
 ) {
     suspend fun run() {
         // The relay mailbox is deleted first; if that call throws, nothing below runs and all

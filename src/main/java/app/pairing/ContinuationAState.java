@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension frame for loadConversation.
  */
 public final class ContinuationAState extends ContinuationImpl {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public ContinuationAState(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public ContinuationAState(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -21,6 +21,6 @@ public final class ContinuationAState extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.flags |= Integer.MIN_VALUE;
-        return ChatRepository.loadConversation(this.outer, null, this);
+        return PairingRepository.loadConversation(this.outer, null, this);
     }
 }

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension frame for loadMessages.
  */
 public final class ContinuationBState extends ContinuationImpl {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public ContinuationBState(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public ContinuationBState(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -21,6 +21,6 @@ public final class ContinuationBState extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.flags |= Integer.MIN_VALUE;
-        return ChatRepository.loadMessages(this.outer, null, this);
+        return PairingRepository.loadMessages(this.outer, null, this);
     }
 }

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension frame for loadPair.
  */
 public final class ContinuationCState extends ContinuationImpl {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public ContinuationCState(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public ContinuationCState(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

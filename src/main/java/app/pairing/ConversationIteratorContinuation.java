@@ -11,15 +11,15 @@ import java.util.Iterator;
  */
 public final class ConversationIteratorContinuation extends ContinuationImpl {
     public OutboxEntity item;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int index;
     public int state;
     public Iterator iterator;
     public Object result;
 
-    public ConversationIteratorContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public ConversationIteratorContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -28,6 +28,6 @@ public final class ConversationIteratorContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.state |= Integer.MIN_VALUE;
-        return ChatRepository.flushOutbox(this.outer, this);
+        return PairingRepository.flushOutbox(this.outer, this);
     }
 }

@@ -13,13 +13,13 @@ public final class InviteContinuation extends ContinuationImpl {
     public PairStateEntity state;
     public PendingPairingEntity pairState;
     public InviteV1 invite;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public InviteContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public InviteContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -28,6 +28,6 @@ public final class InviteContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.flags |= Integer.MIN_VALUE;
-        return ChatRepository.beginPairing(this.outer, this);
+        return PairingRepository.beginPairing(this.outer, this);
     }
 }

@@ -1,6 +1,7 @@
 package app.pairing
 
 import app.crypto.IdentityKeys
+import app.mailbox.RelayClient
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
@@ -17,7 +18,7 @@ class InviteCreator(
     private val token: String,
     private val role: InviteRole,
 ) {
-    suspend fun create(): PairingState {
+    suspend fun create(): PairingSnapshot {
         val db = repository.database
         // Both checks run before any relay call, so a refused request never creates a mailbox.
         require(db.pairStateDao().current() == null) { "Dieses Gerät ist bereits verbunden." }

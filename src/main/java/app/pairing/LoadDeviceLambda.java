@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  * Loads the stored device record. Whatever load() returns is passed on unchanged.
  */
 public final class LoadDeviceLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
 
-    public LoadDeviceLambda(ChatRepository outer, Continuation continuation) {
+    public LoadDeviceLambda(PairingRepository outer, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
     }

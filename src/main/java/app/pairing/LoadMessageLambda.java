@@ -14,10 +14,10 @@ import messaging.storage.MediaEntity;
  * Looks up one media row by id and derives its keys from the stored fields.
  */
 public final class LoadMessageLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public final String conversationId;
 
-    public LoadMessageLambda(ChatRepository outer, String conversationId, Continuation continuation) {
+    public LoadMessageLambda(PairingRepository outer, String conversationId, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
         this.conversationId = conversationId;
@@ -37,7 +37,7 @@ public final class LoadMessageLambda extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChatRepository repo = outer;
+        PairingRepository repo = outer;
         String message = conversationId;
         // A missing row is an error here, not a null result.
         MediaEntity message2 = repo.database.mediaDao().findMedia(message);

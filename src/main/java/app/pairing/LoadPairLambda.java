@@ -12,9 +12,9 @@ import messaging.storage.PendingPairingEntity;
  * Loads the pending pairing, if there is one, and converts it to pairing info.
  */
 public final class LoadPairLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
 
-    public LoadPairLambda(ChatRepository outer, Continuation continuation) {
+    public LoadPairLambda(PairingRepository outer, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
     }
@@ -36,7 +36,7 @@ public final class LoadPairLambda extends SuspendLambda implements Function1 {
         PendingPairingEntity inviteState = this.outer.database.pendingPairingDao().current();
         // When no pending pairing is stored, the result is null rather than an error.
         if (inviteState != null) {
-            return ChatRepository.toPairingInfo(inviteState);
+            return PairingRepository.toPairingInfo(inviteState);
         }
         return null;
     }

@@ -14,10 +14,10 @@ import messaging.storage.MediaEntity;
  * Derives keys for a media item. When the item's thumbnail row exists, that row is used instead.
  */
 public final class LoadResolvedLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public final String id;
 
-    public LoadResolvedLambda(ChatRepository outer, String id, Continuation continuation) {
+    public LoadResolvedLambda(PairingRepository outer, String id, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
         this.id = id;
@@ -37,7 +37,7 @@ public final class LoadResolvedLambda extends SuspendLambda implements Function1
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChatRepository repo = outer;
+        PairingRepository repo = outer;
         String message = id;
         // Only a missing primary row throws. A missing thumbnail row quietly falls back to the
         // primary.

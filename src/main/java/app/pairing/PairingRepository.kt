@@ -5,6 +5,7 @@ import app.lorsario.VaultSession
 import app.keys.EncryptedMedia
 import app.keys.MediaKeyRequest
 import app.mailbox.MediaBlobStore
+import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import app.mailbox.pushToken
 import com.google.protobuf.ByteString
@@ -45,9 +46,6 @@ import messaging.storage.PendingPairingEntity
 import messaging.storage.RecordDao
 import org.signal.libsignal.protocol.SessionCipher
 import org.signal.libsignal.protocol.SignalProtocolAddress
-
-/** The Java frames' name for the repository. */
-typealias ChatRepository = PairingRepository
 
 /**
  * The pairing's and the chat's data: the vault's database, and the relay behind it. [storeName]

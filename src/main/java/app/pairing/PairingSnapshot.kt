@@ -26,9 +26,6 @@ data class PairingSnapshot(
     val remoteConfirmed: Boolean,
 )
 
-/** InviteCreator's name for the snapshot. */
-typealias PairingState = PairingSnapshot
-
 /** The snapshot of a pending row. */
 fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
     val inviteMessage = InviteV1.parseFrom(invite)

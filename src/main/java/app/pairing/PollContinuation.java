@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension frame for pollMailbox.
  */
 public final class PollContinuation extends ContinuationImpl {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public PollContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public PollContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

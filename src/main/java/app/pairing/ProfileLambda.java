@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  * Loads the stored profile. Whatever load() returns is passed on unchanged.
  */
 public final class ProfileLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
 
-    public ProfileLambda(ChatRepository outer, Continuation continuation) {
+    public ProfileLambda(PairingRepository outer, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
     }

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class ReadReceiptsLambda extends SuspendLambda implements Function1 {
     public final List receipts;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
 
-    public ReadReceiptsLambda(List list, ChatRepository chatRepository, Continuation continuation) {
+    public ReadReceiptsLambda(List list, PairingRepository pairingRepository, Continuation continuation) {
         super(1, continuation);
         this.receipts = list;
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

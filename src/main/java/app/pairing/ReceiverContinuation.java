@@ -16,13 +16,13 @@ public final class ReceiverContinuation extends ContinuationImpl {
     public MediaEntity key;
     public OutboxEntity list;
     public int index;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public ReceiverContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public ReceiverContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

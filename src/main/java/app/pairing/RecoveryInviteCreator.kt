@@ -1,6 +1,7 @@
 package app.pairing
 
 import app.crypto.IdentityKeys
+import app.mailbox.RelayClient
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
@@ -15,7 +16,7 @@ class RecoveryInviteCreator(
     private val repository: PairingRepository,
     private val role: InviteRole,
 ) {
-    suspend fun create(): PairingState {
+    suspend fun create(): PairingSnapshot {
         val db = repository.database
         // Unlike a first invite, this requires an existing pair.
         val old = requireNotNull(db.pairStateDao().current()) {

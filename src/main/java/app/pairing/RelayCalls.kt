@@ -6,6 +6,7 @@ import app.mailbox.MailboxDeleteCoroutine
 import app.mailbox.ObjectFetchCoroutine
 import app.mailbox.ObjectUploadCoroutine
 import app.mailbox.PartnerReplacementCredentials
+import app.mailbox.RelayClient
 import app.mailbox.RendezvousCreateCoroutine
 import app.mailbox.RendezvousDeleteCoroutine
 import app.mailbox.RendezvousFetchCoroutine
@@ -18,8 +19,6 @@ import kotlinx.coroutines.withContext
 /*
  * The pairing files' names for the relay calls of app.mailbox. Each call runs on the IO dispatcher.
  */
-
-typealias RelayClient = app.mailbox.RelayClient
 
 // The relay's compiled calls are suspend blocks, run the way withContext runs one.
 @Suppress("UNCHECKED_CAST")

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SendMessageContinuation extends ContinuationImpl {
     public String text;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public Object result;
 
-    public SendMessageContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public SendMessageContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -22,6 +22,6 @@ public final class SendMessageContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.flags |= Integer.MIN_VALUE;
-        return ChatRepository.sendMessage(this.outer, null, null, null, this);
+        return PairingRepository.sendMessage(this.outer, null, null, null, this);
     }
 }

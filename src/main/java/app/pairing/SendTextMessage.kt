@@ -4,7 +4,7 @@ import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 
 class SendTextMessage(
     private val text: String,
-    private val repository: ChatRepository,
+    private val repository: PairingRepository,
     private val conversationId: String,
 ) {
     suspend fun run() {

@@ -21,13 +21,13 @@ public final class SessionSyncContinuation extends ContinuationImpl {
     public int count;
     public Iterator iterator;
     public Object value;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public int flags;
     public RelayClient session;
 
-    public SessionSyncContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public SessionSyncContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -36,6 +36,6 @@ public final class SessionSyncContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption of this frame rather than a fresh
         // call.
         this.flags |= Integer.MIN_VALUE;
-        return ChatRepository.syncSession(this.outer, this);
+        return PairingRepository.syncSession(this.outer, this);
     }
 }

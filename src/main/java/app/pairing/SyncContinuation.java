@@ -19,7 +19,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public byte[] payload;
     public ConversationEventV1 conversation;
     public ConversationEventEntity event;
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public RelayClient session;
     public String conversationId;
     public int index;
@@ -35,9 +35,9 @@ public final class SyncContinuation extends ContinuationImpl {
     public int flags;
     public int count;
 
-    public SyncContinuation(ChatRepository chatRepository, ContinuationImpl continuationImpl) {
+    public SyncContinuation(PairingRepository pairingRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.outer = chatRepository;
+        this.outer = pairingRepository;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

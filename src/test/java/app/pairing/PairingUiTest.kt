@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
