@@ -25,8 +25,8 @@ internal fun VaultScreenContent(application: LoveDovesApplication, activity: Mai
     // Failed reuses the unlock prompt with its own message instead of the activity status, and
     // always offers biometrics, so the user can retry from there.
     when (val state = vaultState.value) {
-        // Idle shows only a loading indicator and offers no unlock yet.
-        Idle -> VaultPrompts.loadingIndicator()
+        // Unlocking shows only a loading indicator and offers no unlock yet.
+        Unlocking -> VaultPrompts.loadingIndicator()
         is Locked -> VaultPrompts.unlockPrompt(
             onUnlock = activity::authenticateVault,
             status = status.value,

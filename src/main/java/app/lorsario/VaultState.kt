@@ -4,7 +4,7 @@ package app.lorsario
 sealed interface VaultState
 
 /** The vault is busy (an unlock in progress): only a loading indicator. */
-data object Idle : VaultState
+data object Unlocking : VaultState
 
 /** Locked; [biometricEnabled] is true once a wrapped vault key is stored. */
 data class Locked(val biometricEnabled: Boolean) : VaultState

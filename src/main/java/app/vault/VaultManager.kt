@@ -34,12 +34,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import storage.VaultFileStore
 import storage.VaultKey
-import storage.EncryptedPrefs as VaultSecureStore
-import app.lorsario.Failed as VaultError
-import app.lorsario.Locked as VaultLocked
+import storage.EncryptedPrefs
+import app.lorsario.Failed
+import app.lorsario.Locked
 import app.lorsario.VaultSession
-import app.lorsario.Open as VaultUnlocked
-import app.lorsario.Idle as VaultUnlocking
+import app.lorsario.Open
+import app.lorsario.Unlocking
 import app.lorsario.VaultState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -51,16 +51,16 @@ class VaultManager() {
     lateinit var scope: CoroutineScope
     lateinit var mutex: Mutex
     lateinit var state: MutableStateFlow<VaultState>
-    lateinit var secureStore: VaultSecureStore
+    lateinit var secureStore: EncryptedPrefs
 
     @Suppress("UNCHECKED_CAST")
     suspend fun deleteAllData() {
         val stateFlow = state as MutableStateFlow<Any?>
         (mutex as Mutex).withLock {
             // Read under the mutex, so a session that an unlock opened meanwhile is closed too.
-            val unlocked = stateFlow.value as? VaultUnlocked
+            val unlocked = stateFlow.value as? Open
             val session: VaultSession? = unlocked?.session
-            stateFlow.value = VaultLocked(false)
+            stateFlow.value = Locked(false)
             if (session != null) {
                 val directory = session.keyHolder.directory
                 // Files go first because File.delete fails on a non-empty directory; listFiles
@@ -82,7 +82,7 @@ class VaultManager() {
             // leaving them would leave data behind.
             File(databasePath.path + "-wal").delete()
             File(databasePath.path + "-shm").delete()
-            val store = secureStore as VaultSecureStore
+            val store = secureStore as EncryptedPrefs
             // commit writes synchronously, so the preferences are gone before the keystore entry
             // is removed.
             store.preferences.edit().clear().commit()
@@ -93,22 +93,22 @@ class VaultManager() {
     @Suppress("UNCHECKED_CAST")
     fun lock() {
         val stateFlow = state as MutableStateFlow<Any?>
-        val unlocked = stateFlow.value as? VaultUnlocked
-        val store = secureStore as VaultSecureStore
+        val unlocked = stateFlow.value as? Open
+        val store = secureStore as EncryptedPrefs
         // The state switches before the session closes, and the close runs later in the scope, so
         // lock() returns without waiting on it.
         if (unlocked != null) {
             val session = unlocked.session
             // The flag is true only when a wrapped vault key is still stored.
-            stateFlow.value = VaultLocked(store.preferences.contains("wrapped-vault-key"))
+            stateFlow.value = Locked(store.preferences.contains("wrapped-vault-key"))
             (scope as CoroutineScope).launch {
                 session.close()
             }
             return
         }
         // While an unlock is in progress the state is left for unlock() to settle.
-        if (stateFlow.value !is VaultUnlocking) {
-            stateFlow.value = VaultLocked(store.preferences.contains("wrapped-vault-key"))
+        if (stateFlow.value !is Unlocking) {
+            stateFlow.value = Locked(store.preferences.contains("wrapped-vault-key"))
         }
     }
 
@@ -117,11 +117,11 @@ class VaultManager() {
         val app = application as LoveDovesApplication
         (mutex as Mutex).withLock {
             val stateFlow = state as MutableStateFlow<Any?>
-            val unlocked = stateFlow.value as? VaultUnlocked
+            val unlocked = stateFlow.value as? Open
             val previousSession: VaultSession? = unlocked?.session
-            // Other collectors see VaultUnlocking until this block ends; lock() leaves that state
+            // Other collectors see Unlocking until this block ends; lock() leaves that state
             // alone so the outcome here decides the next state.
-            stateFlow.value = VaultUnlocking
+            stateFlow.value = Unlocking
             if (previousSession != null) {
                 previousSession.close()
             }
@@ -141,12 +141,12 @@ class VaultManager() {
                 VaultSession(database, VaultFileStore(app), key)
             }
             result.onSuccess { session ->
-                stateFlow.value = VaultUnlocked(session)
+                stateFlow.value = Open(session)
             }
             // On failure the key is closed here; on success the session keeps it.
             result.onFailure { error ->
                 key.close()
-                stateFlow.value = VaultError(
+                stateFlow.value = Failed(
                     error.message ?: "Der private Speicher konnte nicht ge\u00f6ffnet werden."
                 )
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import app.lorsario.Locked as LockedState
+import app.lorsario.Locked
 
 import com.google.android.gms.common.util.Strings
 import com.google.firebase.FirebaseApp
@@ -47,9 +47,9 @@ class LoveDovesApplication : Application(), DefaultLifecycleObserver {
             secureStore = EncryptedPrefs(this@LoveDovesApplication)
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
             mutex = Mutex()
-            // The store starts locked, and LockedState records whether a wrapped key is already
+            // The store starts locked, and Locked records whether a wrapped key is already
             // saved.
-            state = MutableStateFlow(LockedState(secureStore.preferences.contains("wrapped-vault-key")))
+            state = MutableStateFlow(Locked(secureStore.preferences.contains("wrapped-vault-key")))
             extras = state.asStateFlow()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
