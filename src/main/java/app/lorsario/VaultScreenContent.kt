@@ -20,7 +20,7 @@ internal fun VaultRoot(application: LoveDovesApplication, activity: MainActivity
 internal fun VaultScreenContent(application: LoveDovesApplication, activity: MainActivity) {
     // Collected state recomposes this screen on every vault change, and only the Open state
     // carries a live session.
-    val vaultState = application.vaults.extras.collectAsState()
+    val vaultState = application.vaults.stateView.collectAsState()
     val status = activity.statusMessage.collectAsState()
     // Failed reuses the unlock prompt with its own message instead of the activity status, and
     // always offers biometrics, so the user can retry from there.

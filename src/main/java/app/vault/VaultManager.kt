@@ -46,21 +46,19 @@ import kotlinx.coroutines.flow.StateFlow
 /* The vault's state holder; the Application sets its fields once, in onCreate. */
 class VaultManager() {
 
-    lateinit var extras: StateFlow<VaultState>
+    lateinit var stateView: StateFlow<VaultState>
     lateinit var application: LoveDovesApplication
     lateinit var scope: CoroutineScope
     lateinit var mutex: Mutex
     lateinit var state: MutableStateFlow<VaultState>
     lateinit var secureStore: EncryptedPrefs
 
-    @Suppress("UNCHECKED_CAST")
     suspend fun deleteAllData() {
-        val stateFlow = state as MutableStateFlow<Any?>
-        (mutex as Mutex).withLock {
+        mutex.withLock {
             // Read under the mutex, so a session that an unlock opened meanwhile is closed too.
-            val unlocked = stateFlow.value as? Open
+            val unlocked = state.value as? Open
             val session: VaultSession? = unlocked?.session
-            stateFlow.value = Locked(false)
+            state.value = Locked(false)
             if (session != null) {
                 val directory = session.keyHolder.directory
                 // Files go first because File.delete fails on a non-empty directory; listFiles
@@ -76,52 +74,45 @@ class VaultManager() {
             if (session != null) {
                 session.close()
             }
-            val databasePath = (application as LoveDovesApplication).getDatabasePath("love-doves-vault.db")
+            val databasePath = application.getDatabasePath("love-doves-vault.db")
             databasePath.delete()
             // SQLite keeps write-ahead-log and shared-memory sidecars next to the database;
             // leaving them would leave data behind.
             File(databasePath.path + "-wal").delete()
             File(databasePath.path + "-shm").delete()
-            val store = secureStore as EncryptedPrefs
             // commit writes synchronously, so the preferences are gone before the keystore entry
             // is removed.
-            store.preferences.edit().clear().commit()
-            store.keyStore.deleteEntry("love-doves-vault-wrap-v1")
+            secureStore.preferences.edit().clear().commit()
+            secureStore.keyStore.deleteEntry("love-doves-vault-wrap-v1")
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun lock() {
-        val stateFlow = state as MutableStateFlow<Any?>
-        val unlocked = stateFlow.value as? Open
-        val store = secureStore as EncryptedPrefs
+        val unlocked = state.value as? Open
         // The state switches before the session closes, and the close runs later in the scope, so
         // lock() returns without waiting on it.
         if (unlocked != null) {
             val session = unlocked.session
             // The flag is true only when a wrapped vault key is still stored.
-            stateFlow.value = Locked(store.preferences.contains("wrapped-vault-key"))
-            (scope as CoroutineScope).launch {
+            state.value = Locked(secureStore.preferences.contains("wrapped-vault-key"))
+            scope.launch {
                 session.close()
             }
             return
         }
         // While an unlock is in progress the state is left for unlock() to settle.
-        if (stateFlow.value !is Unlocking) {
-            stateFlow.value = Locked(store.preferences.contains("wrapped-vault-key"))
+        if (state.value !is Unlocking) {
+            state.value = Locked(secureStore.preferences.contains("wrapped-vault-key"))
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     suspend fun unlock(key: VaultKey) {
-        val app = application as LoveDovesApplication
-        (mutex as Mutex).withLock {
-            val stateFlow = state as MutableStateFlow<Any?>
-            val unlocked = stateFlow.value as? Open
+        mutex.withLock {
+            val unlocked = state.value as? Open
             val previousSession: VaultSession? = unlocked?.session
             // Other collectors see Unlocking until this block ends; lock() leaves that state
             // alone so the outcome here decides the next state.
-            stateFlow.value = Unlocking
+            state.value = Unlocking
             if (previousSession != null) {
                 previousSession.close()
             }
@@ -131,22 +122,22 @@ class VaultManager() {
                 val keyBytes = key.bytes.copyOf()
                 val database: VaultDatabase
                 try {
-                    database = VaultDatabaseFactory.buildVaultDatabase(app, keyBytes)
+                    database = VaultDatabaseFactory.buildVaultDatabase(application, keyBytes)
                     // Forcing a writable open makes a wrong key or corrupt file fail here, inside
                     // runCatching, instead of on first use.
                     database.openHelper.writableDatabase
                 } finally {
                     keyBytes.fill(0)
                 }
-                VaultSession(database, VaultFileStore(app), key)
+                VaultSession(database, VaultFileStore(application), key)
             }
             result.onSuccess { session ->
-                stateFlow.value = Open(session)
+                state.value = Open(session)
             }
             // On failure the key is closed here; on success the session keeps it.
             result.onFailure { error ->
                 key.close()
-                stateFlow.value = Failed(
+                state.value = Failed(
                     error.message ?: "Der private Speicher konnte nicht ge\u00f6ffnet werden."
                 )
             }

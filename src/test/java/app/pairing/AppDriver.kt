@@ -50,7 +50,7 @@ class AppDriver : ExternalResource() {
     }
 
     val app get() = compose.activity.application as LoveDovesApplication
-    val database get() = (app.vaults.extras.value as Open).session.database
+    val database get() = (app.vaults.stateView.value as Open).session.database
 
     fun pending() = database.pendingPairingDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }
 

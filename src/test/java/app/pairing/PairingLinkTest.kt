@@ -69,7 +69,7 @@ class PairingLinkTest {
         compose.onNodeWithText("Dein Name").performTextInput("Anna")
         compose.onNode(hasText("Speichern") and isEnabled()).performClick()
         waitFor("Eure Sicherheitswörter")
-        val database = ((compose.activity.application as LoveDovesApplication).vaults.extras.value as Open).session.database
+        val database = ((compose.activity.application as LoveDovesApplication).vaults.stateView.value as Open).session.database
         assertEquals("JOINER", database.pendingPairingDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }!!.role)
         waitFor(ben.takeResponse().safetyWords.joinToString(" "))
     }

@@ -28,7 +28,7 @@ class ProfileTest {
     val rules = start.second
 
     private val app get() = compose.activity.application as LoveDovesApplication
-    private val session get() = (app.vaults.extras.value as Open).session
+    private val session get() = (app.vaults.stateView.value as Open).session
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -50,7 +50,7 @@ class LoveDovesApplication : Application(), DefaultLifecycleObserver {
             // The store starts locked, and Locked records whether a wrapped key is already
             // saved.
             state = MutableStateFlow(Locked(secureStore.preferences.contains("wrapped-vault-key")))
-            extras = state.asStateFlow()
+            stateView = state.asStateFlow()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
