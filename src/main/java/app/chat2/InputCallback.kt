@@ -2,8 +2,8 @@ package app.chat2
 
 import androidx.compose.runtime.MutableState
 import app.pairing.AudioPayload
-import app.pairing.DeleteConversationJob
-import app.pairing.ExportConversationJob
+import app.pairing.SendTextJob
+import app.pairing.SendRoundVideoJob
 import app.pairing.VideoPayload
 import app.pairing.PairingController
 import app.pairing.ProcessPayload
@@ -26,7 +26,7 @@ class InputCallback(
                 // The draft is read before it is cleared, so the job gets the pending value.
                 val messageToDelete = draftState.value
                 viewModel.beginPairing(
-                    DeleteConversationJob(viewModel, recipient, messageToDelete, null)
+                    SendTextJob(viewModel, recipient, messageToDelete, null)
                 )
                 draftState.value = null
             }
@@ -53,7 +53,7 @@ class InputCallback(
                     payload.discard()
                 } else {
                     viewModel.beginPairing(
-                        ExportConversationJob(viewModel, payload, messageToEdit, null)
+                        SendRoundVideoJob(viewModel, payload, messageToEdit, null)
                     )
                 }
                 draftState.value = null

@@ -1,7 +1,7 @@
 package app.chat2
 
 import androidx.compose.runtime.MutableState
-import app.pairing.ImportConversationJob
+import app.pairing.SendPhotoJob
 import app.pairing.PairingController
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class PhotoImportCoroutine(
         val result = runCatching { MediaPreviewProcessor.processPhoto(imageBytes = imageBytes, maxDimension = maxSize) }
         result.onSuccess { photo ->
             val caption = captionState.value
-            eventSink.beginPairing(ImportConversationJob(eventSink, photo, caption, null))
+            eventSink.beginPairing(SendPhotoJob(eventSink, photo, caption, null))
             // The caption is cleared only after the import job is handed over, so a failed photo
             // keeps the typed caption.
             captionState.value = null

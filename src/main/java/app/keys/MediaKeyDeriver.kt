@@ -32,7 +32,7 @@ class EncryptedMedia(
     val nonce: ByteArray,
     val sha256: ByteArray,
 ) {
-    /** The blob's id, as SendVoiceCoroutine calls it. */
+    /** The blob's id, as SaveVoiceRecordCoroutine calls it. */
     val id: String get() = mediaId
 }
 

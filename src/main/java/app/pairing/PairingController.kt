@@ -165,12 +165,12 @@ class PairingController(
    * LoadingState. A refused name leaves its message in statusView.
    */
   fun saveProfile(displayName: String) {
-    beginPairing { step { CreateGroupNameContinuation(repository, displayName).run() } }
+    beginPairing { step { SaveProfileContinuation(repository, displayName).run() } }
   }
 
   /** A new invitation on the relay of [token], the relay's start token. */
   fun createInvitation(mode: InviteRole, token: String) {
-    beginPairing { step { CreateConversationContinuation(this, mode, token).run() } }
+    beginPairing { step { CreateInvitationContinuation(this, mode, token).run() } }
   }
 
   /** An invitation link, a scanned invitation or a response link. */
@@ -180,14 +180,14 @@ class PairingController(
 
   /** The inviter takes the joiner's response now, instead of waiting for the listener. */
   fun fetchRemoteResponse() {
-    beginPairing { step { LoadMembersContinuation(this).run() } }
+    beginPairing { step { FetchResponseContinuation(this).run() } }
   }
 
   /** Gives the pending pairing up: its row, rendezvous and, unless recovering, the transport. */
   fun cancelPairing() {
     pollJob?.cancel()
     listenJob?.cancel()
-    beginPairing { step { InviteProcessor(repository).process() } }
+    beginPairing { step { PairingCanceller(repository).cancel() } }
   }
 
   /** Sends this phone's confirmation of the safety words; the UI asks for biometrics first. */
@@ -197,13 +197,13 @@ class PairingController(
 
   /** Invites a new phone of the partner in place of a lost one (the recovery invitation). */
   fun replacePartner(mode: InviteRole) {
-    beginPairing { step { LoadConversationsContinuation(this, mode).run() } }
+    beginPairing { step { ReplacePartnerContinuation(this, mode).run() } }
   }
 
   /** Deletes the connection: the own relay mailbox and the local connection data. */
   fun disconnect() {
     val pair = (state.value as? Conversation)?.pair ?: return
-    beginPairing { step { DeleteConversationContinuation(repository, pair.ownMailboxId).run() } }
+    beginPairing { step { DisconnectContinuation(repository, pair.ownMailboxId).run() } }
   }
 
   /** Runs [task] in the controller's scope. */
@@ -239,7 +239,7 @@ class PairingController(
   fun sendTextMessage(text: String) = sendTextMessage(text, null)
 
   /** Sends [text], as a reply to [replyToId] when one is given (the job InputCallback starts too). */
-  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(DeleteConversationJob(this, text, replyToId, null))
+  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(SendTextJob(this, text, replyToId, null))
 
   fun retryMessage(messageId: String) = chatStep { repository.retry(messageId) }
 
@@ -250,7 +250,7 @@ class PairingController(
     }
   }
 
-  fun editTextMessage(messageId: String, text: String) = chatStep { SendTextMessage(text, repository, messageId).run() }
+  fun editTextMessage(messageId: String, text: String) = chatStep { EditTextMessage(text, repository, messageId).run() }
 
   fun setMessagePinned(messageId: String, pinned: Boolean) = chatStep {
     val at = System.currentTimeMillis()
@@ -259,7 +259,7 @@ class PairingController(
   }
 
   /** Deletes the messages on this phone only, with their media. */
-  fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMediaFilesJob(messageIds, repository).run() }
+  fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMessagesJob(messageIds, repository).run() }
 
   /** The opened media of a message. */
   suspend fun mediaBytes(messageId: String): ByteArray {

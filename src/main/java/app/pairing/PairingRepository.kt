@@ -104,18 +104,16 @@ class PairingRepository(
         deriveMailboxId(inviterIdentityKey, joinerIdentityKey, nonce)
 
     /** A new first-time invitation on the relay of [token] (the relay's start token). */
-    suspend fun createConversation(token: String, mode: InviteRole): PairingSnapshot =
+    suspend fun createInvitation(token: String, mode: InviteRole): PairingSnapshot =
         InviteCreator(this, token, mode).create()
 
     /** A recovery invitation for a new phone of the partner. */
-    suspend fun loadConversations(mode: InviteRole): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
-
-    suspend fun loadMembers(): PairingSnapshot = applyResponse()
+    suspend fun createRecoveryInvitation(mode: InviteRole): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
 
     /** The inviter takes the joiner's response from the rendezvous, once. */
     suspend fun applyResponse(): PairingSnapshot {
         val row = requireNotNull(database.pendingPairingDao().current())
-        return if (row.response != null) row.toSnapshot() else AcceptInviteJob(this).run()
+        return if (row.response != null) row.toSnapshot() else TakeResponseJob(this).run()
     }
 
     /** An inviter without response waits for it; null when there is nothing to wait for. */
@@ -422,7 +420,7 @@ class PairingRepository(
 
     /**
      * Sends a voice clip as a reply to [replyToId] when one is given: the clip is sealed (its plain
-     * bytes wiped), SendVoiceCoroutine stores its rows, and its VOICE event goes to the partner, the
+     * bytes wiped), SaveVoiceRecordCoroutine stores its rows, and its VOICE event goes to the partner, the
      * sealed clip before it.
      */
     suspend fun sendVoice(payload: AudioPayload, replyToId: String) {
@@ -435,7 +433,7 @@ class PairingRepository(
         }
         val eventId = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
-        SendVoiceCoroutine(this, audio, payload, eventId, now, replyTo)()
+        SaveVoiceRecordCoroutine(this, audio, payload, eventId, now, replyTo)()
         val event = eventBuilder(eventId, now, replyTo)
             .setVoice(VoiceMessageV1.newBuilder().setAudio(mediaRef(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
             .build()
@@ -491,7 +489,7 @@ class PairingRepository(
         )
     }
 
-    /** SendVoiceCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
+    /** SaveVoiceRecordCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
     fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long = 0) = MediaEntity(
         media.mediaId, media.relativePath, mimeType, width, height, media.encryptedSize,
         media.key.copyOf(), media.nonce, media.sha256, null, durationMillis,

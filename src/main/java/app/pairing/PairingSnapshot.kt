@@ -1,11 +1,9 @@
 package app.pairing
 
-import com.ixvario.lovedoves.data.VaultDatabase
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import com.ixvario.lovedoves.protocol.v1.PairingReferenceV1
 import java.util.Base64
-import messaging.storage.PairStateDao
 import messaging.storage.PendingPairingEntity
 
 /**
@@ -84,6 +82,3 @@ fun PendingPairingEntity(
     id, role, mode, inviteEnvelope, responseEnvelope, mailboxId, readCapability, safetyWords,
     localConfirmed, remoteConfirmed, recovery, partnerIdentityKey,
 )
-
-/** DeleteConversationContinuation's name for the pair's table. */
-fun VaultDatabase.pairings(): PairStateDao = pairStateDao()

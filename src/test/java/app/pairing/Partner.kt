@@ -25,12 +25,12 @@ class Partner(name: String = "Ben") {
     fun <T> io(block: suspend PairingRepository.() -> T): T = runBlocking(Dispatchers.IO) { repository.block() }
 
     /** A new invitation; returns its QR payload or link. */
-    fun invite(token: String, mode: InviteRole): String = io { createConversation(token, mode) }.devpayload!!
+    fun invite(token: String, mode: InviteRole): String = io { createInvitation(token, mode) }.devpayload!!
 
     fun join(invitation: String): PairingSnapshot = io { withSerialized { acceptInvitation(invitation) } }
 
     /** The inviter takes the joiner's response from the relay. */
-    fun takeResponse(): PairingSnapshot = io { loadMembers() }
+    fun takeResponse(): PairingSnapshot = io { applyResponse() }
 
     fun confirm() = io { PairConfirmer(this).confirm() }
 }

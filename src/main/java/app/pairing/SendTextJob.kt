@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * beginPairing: [text], as a reply to [replyToId] when one is given, stored as SENDING and sent to
  * the partner's mailbox. A refused or failed send leaves its message in statusView.
  */
-class DeleteConversationJob(
+class SendTextJob(
     private val controller: PairingController,
     private val text: String,
     private val replyToId: String?,

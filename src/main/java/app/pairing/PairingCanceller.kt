@@ -5,10 +5,10 @@ import app.mailbox.RelayClient
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import messaging.storage.PendingPairingEntity
 
-class InviteProcessor(
+class PairingCanceller(
   private val repository: PairingRepository
 ) {
-  suspend fun process() {
+  suspend fun cancel() {
 
     // Does nothing when no pairing is pending.
     val pending: PendingPairingEntity =

@@ -7,7 +7,7 @@ import messaging.storage.ConversationEventEntity
 /**
  * Persists the media row and the event row for a voice message.
  */
-internal class SendVoiceCoroutine(
+internal class SaveVoiceRecordCoroutine(
     private val repository: PairingRepository,
     private val audioFile: Ref.ObjectRef<EncryptedMedia>,
     private val payload: AudioPayload,

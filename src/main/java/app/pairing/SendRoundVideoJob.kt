@@ -3,7 +3,7 @@ package app.pairing
 import kotlin.coroutines.Continuation
 
 /** The send of a recorded round video (InputCallback kind 2), as a reply to [replyToId] when one is given. */
-class ExportConversationJob(
+class SendRoundVideoJob(
     private val controller: PairingController,
     private val payload: VideoPayload,
     private val replyToId: String?,

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * Sends [photo] as a chat action of [controller] (off the main thread, under its event bus). The
  * [caption] stays on this phone: the protocol has no place for it.
  */
-class ImportConversationJob(
+class SendPhotoJob(
     val controller: PairingController,
     val photo: PhotoToSend,
     val caption: String?,

@@ -3,12 +3,12 @@ package app.pairing
 import androidx.room.withTransaction
 import messaging.storage.MediaEntity
 
-class DeleteMediaFilesJob(
-    private val pending: Set<String>,
+class DeleteMessagesJob(
+    private val messageIds: Set<String>,
     private val repository: PairingRepository,
 ) {
     suspend fun run() {
-        val ids = pending.chunked(1_000).flatten()
+        val ids = messageIds.chunked(1_000).flatten()
         if (ids.isEmpty()) return
         val database = repository.database
         // Ids without an event or media are skipped. Thumbnails join their media, and duplicates

@@ -6,7 +6,7 @@ import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AcceptInviteJob(
+class TakeResponseJob(
     private val repository: PairingRepository,
 ) {
     suspend fun run(): PairingSnapshot {

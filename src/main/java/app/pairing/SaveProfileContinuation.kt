@@ -3,7 +3,7 @@ package app.pairing
 import java.util.UUID
 import messaging.storage.LocalProfileEntity
 
-internal class CreateGroupNameContinuation(
+internal class SaveProfileContinuation(
     private val repository: PairingRepository,
     private val name: String,
 ) {
