@@ -32,7 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
-import app.pairing.InviteRole
+import app.pairing.InviteMode
 import app.pairing.PairingSnapshot
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -109,7 +109,7 @@ fun PairingScreen(
     ) {
         val invitation = snapshot.devpayload
         if (!joiner && invitation != null && snapshot.safetyWords.isEmpty()) {
-            if (snapshot.mode == InviteRole.IN_PERSON) {
+            if (snapshot.mode == InviteMode.IN_PERSON) {
                 Text("Lass deinen Partner diesen QR-Code scannen.")
                 val bitmap = remember(invitation) { qrBitmap(invitation) }
                 // LambdaDispatch kind 12 draws it.
@@ -124,7 +124,7 @@ fun PairingScreen(
         }
         val response = snapshot.responseLink
         // Apart, the joiner can also send the response back as a link; together the inviter fetches it.
-        if (joiner && snapshot.mode == InviteRole.REMOTE && response != null && !snapshot.remoteConfirmed) {
+        if (joiner && snapshot.mode == InviteMode.REMOTE && response != null && !snapshot.remoteConfirmed) {
             Text("Schick deinem Partner diese Antwort, falls er sie nicht schon abgerufen hat.")
             messageActionMenu("Antwort teilen", { openSystemSettings(response) }) {
                 Icon(Icons.Filled.Share, contentDescription = null)

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import androidx.compose.runtime.MutableState;
-import app.pairing.InviteRole;
+import app.pairing.InviteMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,11 +26,11 @@ public final class MeetingModeSetter implements Function0 {
             case 0: {
                 // The draft is read when the action runs, not when it is built, so the latest text
                 // is submitted; the state must hold a String or null, otherwise the cast throws.
-                onSubmit.invoke(InviteRole.IN_PERSON, (String) draftState.getValue());
+                onSubmit.invoke(InviteMode.IN_PERSON, (String) draftState.getValue());
                 return Unit.INSTANCE;
             }
             default: {
-                onSubmit.invoke(InviteRole.REMOTE, (String) draftState.getValue());
+                onSubmit.invoke(InviteMode.REMOTE, (String) draftState.getValue());
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import androidx.compose.runtime.MutableState;
-import app.pairing.InviteRole;
+import app.pairing.InviteMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,17 +24,17 @@ public final class ModeSelectCallback implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Kinds 0 and 1 clear the selection first and then report a fixed InviteRole.
+            // Kinds 0 and 1 clear the selection first and then report a fixed InviteMode.
             case 0:
                 {
                     this.$selectionState.setValue(null);
-                    this.$onSelect.invoke(InviteRole.REMOTE);
+                    this.$onSelect.invoke(InviteMode.REMOTE);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$selectionState.setValue(null);
-                    this.$onSelect.invoke(InviteRole.IN_PERSON);
+                    this.$onSelect.invoke(InviteMode.IN_PERSON);
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -2,7 +2,7 @@ package app.pairing
 
 internal class CreateInvitationContinuation(
     private val controller: PairingController,
-    private val mode: InviteRole,
+    private val mode: InviteMode,
     private val token: String,
 ) {
     suspend fun run() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class InviteCreator(
     private val repository: PairingRepository,
     private val token: String,
-    private val role: InviteRole,
+    private val mode: InviteMode,
 ) {
     suspend fun create(): PairingSnapshot {
         val db = repository.database
@@ -86,7 +86,7 @@ class InviteCreator(
                 PendingPairingEntity(
                     id = 1,
                     role = "INVITER",
-                    mode = role.name,
+                    mode = mode.name,
                     inviteEnvelope = invite.toByteArray(),
                     responseEnvelope = null,
                     mailboxId = credentials.mailboxId,

@@ -169,7 +169,7 @@ class PairingController(
   }
 
   /** A new invitation on the relay of [token], the relay's start token. */
-  fun createInvitation(mode: InviteRole, token: String) {
+  fun createInvitation(mode: InviteMode, token: String) {
     beginPairing { step { CreateInvitationContinuation(this, mode, token).run() } }
   }
 
@@ -196,7 +196,7 @@ class PairingController(
   }
 
   /** Invites a new phone of the partner in place of a lost one (the recovery invitation). */
-  fun replacePartner(mode: InviteRole) {
+  fun replacePartner(mode: InviteMode) {
     beginPairing { step { ReplacePartnerContinuation(this, mode).run() } }
   }
 

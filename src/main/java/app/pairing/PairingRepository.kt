@@ -104,11 +104,11 @@ class PairingRepository(
         deriveMailboxId(inviterIdentityKey, joinerIdentityKey, nonce)
 
     /** A new first-time invitation on the relay of [token] (the relay's start token). */
-    suspend fun createInvitation(token: String, mode: InviteRole): PairingSnapshot =
+    suspend fun createInvitation(token: String, mode: InviteMode): PairingSnapshot =
         InviteCreator(this, token, mode).create()
 
     /** A recovery invitation for a new phone of the partner. */
-    suspend fun createRecoveryInvitation(mode: InviteRole): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
+    suspend fun createRecoveryInvitation(mode: InviteMode): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
 
     /** The inviter takes the joiner's response from the rendezvous, once. */
     suspend fun applyResponse(): PairingSnapshot {

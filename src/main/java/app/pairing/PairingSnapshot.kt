@@ -14,7 +14,7 @@ import messaging.storage.PendingPairingEntity
  */
 data class PairingSnapshot(
     val role: String,
-    val mode: InviteRole,
+    val mode: InviteMode,
     val recovery: Boolean,
     val devpayload: String?,
     val responseLink: String?,
@@ -32,9 +32,9 @@ fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
         if (inviter) response?.let { PairResponseV1.parseFrom(it).displayName } else inviteMessage.displayName
     return PairingSnapshot(
         role = role,
-        mode = InviteRole.valueOf(mode),
+        mode = InviteMode.valueOf(mode),
         recovery = recovery,
-        devpayload = if (inviter) invitationLink(inviteMessage, InviteRole.valueOf(mode)) else null,
+        devpayload = if (inviter) invitationLink(inviteMessage, InviteMode.valueOf(mode)) else null,
         responseLink = if (inviter) null else "lovedoves://response/v1/${inviteMessage.inviteId}",
         partnerName = partnerName,
         safetyWords = safetyWords?.split(" ").orEmpty(),
@@ -47,7 +47,7 @@ fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
  * The invitation the joiner opens (AcceptInvitation reads it): URL-safe Base64 of a
  * PairingReferenceV1 that leads to the sealed invite.
  */
-fun invitationLink(invite: InviteV1, mode: InviteRole): String {
+fun invitationLink(invite: InviteV1, mode: InviteMode): String {
     val reference = PairingReferenceV1.newBuilder()
         .setVersion(1)
         .setRelayUrl(invite.mailbox.relayUrl)
@@ -59,8 +59,8 @@ fun invitationLink(invite: InviteV1, mode: InviteRole): String {
         .build()
     val encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(reference.toByteArray())
     return when (mode) {
-        InviteRole.IN_PERSON -> "lovedoves://pair/v1/$encoded"
-        InviteRole.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
+        InviteMode.IN_PERSON -> "lovedoves://pair/v1/$encoded"
+        InviteMode.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
     }
 }
 

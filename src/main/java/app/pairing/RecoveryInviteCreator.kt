@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class RecoveryInviteCreator(
     private val repository: PairingRepository,
-    private val role: InviteRole,
+    private val mode: InviteMode,
 ) {
     suspend fun create(): PairingSnapshot {
         val db = repository.database
@@ -82,7 +82,7 @@ class RecoveryInviteCreator(
             PendingPairingEntity(
                 id = 1,
                 role = "INVITER",
-                mode = role.name,
+                mode = mode.name,
                 inviteEnvelope = invite.toByteArray(),
                 responseEnvelope = null,
                 mailboxId = old.ownMailboxId,

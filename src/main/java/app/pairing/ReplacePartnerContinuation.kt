@@ -2,7 +2,7 @@ package app.pairing
 
 internal class ReplacePartnerContinuation(
     private val controller: PairingController,
-    private val mode: InviteRole,
+    private val mode: InviteMode,
 ) {
     suspend fun run() {
         // Emits the recovery invitation for this mode as a new Pairing.

@@ -80,7 +80,7 @@ class AppDriver : ExternalResource() {
 
     /** Anna joins the partner's in-person invitation by scanning its QR code, then confirms the words. */
     fun scannedAndConfirmed(ben: Partner) {
-        val invitation = ben.invite(startToken, InviteRole.IN_PERSON)
+        val invitation = ben.invite(startToken, InviteMode.IN_PERSON)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         profile()
         tap("Ich wurde eingeladen")

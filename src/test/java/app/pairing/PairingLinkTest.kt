@@ -48,7 +48,7 @@ class PairingLinkTest {
             relay = RelayStandIn.start(startToken)
             System.setProperty("lovedoves.relay", relay.url())
             ben = Partner()
-            view.data = Uri.parse(ben.invite(startToken, InviteRole.REMOTE))
+            view.data = Uri.parse(ben.invite(startToken, InviteMode.REMOTE))
         }
 
         override fun after() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class PairingTest : TwoPhones() {
     @Test
     fun theResponseLinkOfARemoteInvitationBringsTheWords() {
-        invited(Phone("Anna"), InviteRole.REMOTE, Phone("Ben", "ben-transport"))
+        invited(Phone("Anna"), InviteMode.REMOTE, Phone("Ben", "ben-transport"))
     }
 
     @Test
@@ -29,7 +29,7 @@ class PairingTest : TwoPhones() {
             database.conversationEventDao().insertEvent(ConversationEventEntity("mine", "TEXT", "Von Anna", null, 5L, null))
         }
         // Ben's phone is lost; his new one joins Anna's recovery invitation.
-        controller.replacePartner(InviteRole.IN_PERSON)
+        controller.replacePartner(InviteMode.IN_PERSON)
         await { controller.snapshot?.recovery == true }
         val newPhone = Phone("Ben", "new-transport")
         newPhone.io { withSerialized { acceptInvitation(controller.snapshot!!.devpayload!!) } }

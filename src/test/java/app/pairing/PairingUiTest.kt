@@ -118,7 +118,7 @@ class PairingUiTest {
     @Test
     fun aPastedLinkJoins() {
         val ben = Partner()
-        val invitation = ben.invite(startToken, InviteRole.REMOTE)
+        val invitation = ben.invite(startToken, InviteMode.REMOTE)
         driver.profile()
         tap("Ich wurde eingeladen")
         compose.activity.getSystemService(ClipboardManager::class.java)!!

@@ -92,14 +92,14 @@ abstract class TwoPhones {
     protected val PairingController.snapshot get() = (stateView.value as? Pairing)?.snapshot
 
     /** Anna invites, Ben joins with her link; both then show the same safety words. */
-    protected fun invited(anna: Phone, mode: InviteRole, ben: Phone): PairingController {
+    protected fun invited(anna: Phone, mode: InviteMode, ben: Phone): PairingController {
         val controller = anna.controller()
         await { controller.stateView.value == InvitationState }
         controller.createInvitation(mode, startToken)
         await { controller.snapshot?.devpayload != null }
         val joined = ben.io { withSerialized { acceptInvitation(controller.snapshot!!.devpayload!!) } }
         assertEquals("JOINER", ben.pending()!!.role)
-        if (mode == InviteRole.REMOTE) controller.acceptPayload(joined.responseLink!!)
+        if (mode == InviteMode.REMOTE) controller.acceptPayload(joined.responseLink!!)
         await { controller.snapshot?.safetyWords?.isNotEmpty() == true }
         assertEquals(6, joined.safetyWords.size)
         assertEquals(joined.safetyWords, controller.snapshot!!.safetyWords)
@@ -109,7 +109,7 @@ abstract class TwoPhones {
     }
 
     protected fun paired(anna: Phone, ben: Phone): PairingController {
-        val controller = invited(anna, InviteRole.IN_PERSON, ben)
+        val controller = invited(anna, InviteMode.IN_PERSON, ben)
         controller.confirmPairing()
         await { controller.snapshot?.localConfirmed == true }
         assertNull(ben.io { PairConfirmer(this).confirm() })

@@ -1,4 +1,4 @@
 package app.pairing
 
 /** How an invitation reaches the partner: as a QR code in person, or as a link. */
-enum class InviteRole { IN_PERSON, REMOTE }
+enum class InviteMode { IN_PERSON, REMOTE }
