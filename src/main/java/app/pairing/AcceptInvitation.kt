@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         // A device that is already paired, or has a pairing in progress, cannot accept a second
         // invitation.
-        require(db.pairStateDao().current()==null){"Dieses Gerät ist bereits verbunden."}
-        require(db.pendingPairingDao().current()==null){"Es gibt bereits eine Verbindung."}
+        require(database.pairStateDao().current()==null){"Dieses Gerät ist bereits verbunden."}
+        require(database.pendingPairingDao().current()==null){"Es gibt bereits eine Verbindung."}
 
         val now=System.currentTimeMillis()
 
@@ -86,7 +86,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         require(invite.inviteDeliverySecret == reference.inviteDeliverySecret)
         require(invite.inviteDeliveryCapability == reference.inviteDeliveryCapability)
         require(invite.expiresAtEpochMs == reference.expiresAtEpochMs)
-        val profile=requireNotNull(db.localProfileDao().current())
+        val profile=requireNotNull(database.localProfileDao().current())
 
         // The mailbox is created outside the try. If creation fails, nothing exists to clean up.
         val mailbox=
@@ -104,7 +104,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         var successful=false
         try{
 
-            bundle=IdentityKeys.fromStore(db.recordDao()).bundleFor(profile.addressName)
+            bundle=IdentityKeys.fromStore(database.recordDao()).bundleFor(profile.addressName)
             vault.deriveKey(profile.addressName).processPreKeyBundle(invite.preKeyBundle)
             val response=PairResponseV1.newBuilder()
                 .setVersion(1)
@@ -116,7 +116,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                     MailboxWriteV1.newBuilder().setRelayUrl(invite.mailbox.relayUrl)
                         .setMailboxId(mailbox.mailboxId).setWriteCapability(ByteString.copyFrom(mailbox.writeCapability))
                 ).build()
-            val key=deriveKey(invite.preKeyBundle.identityKey.toByteArray(),bundle.identityKey.toByteArray(),invite.nonce.toByteArray())
+            val safetyWords=deriveSafetyWords(invite.preKeyBundle.identityKey.toByteArray(),bundle.identityKey.toByteArray(),invite.nonce.toByteArray())
 
             relay.submitResponse(
                 invite.inviteId,
@@ -132,7 +132,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
 
             // Row id 1 with role JOINER. An https link records mode REMOTE, and the custom scheme
             // records IN_PERSON.
-            db.pendingPairingDao().save(
+            database.pendingPairingDao().save(
                 PendingPairingEntity(
                     1,
                     "JOINER",
@@ -145,17 +145,17 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                     response.toByteArray(),
                     mailbox.mailboxId,
                     mailbox.accessCapability,
-                    key,
+                    safetyWords,
                     recovery=invite.recovery
                 )
             )
 
-            enrollMailbox(
+            saveRelay(
                 invite.mailbox.relayUrl,
                 mailbox.mailboxId,mailbox.accessCapability
             )
             // The stored row is read back so the snapshot reflects what was persisted.
-            val snapshot=(db.pendingPairingDao().current())!!
+            val snapshot=(database.pendingPairingDao().current())!!
                 .toSnapshot()
             successful=true
             return snapshot

@@ -12,8 +12,8 @@ class ClearLocalDataJob(
         repository.database.pairStateDao().current()?.let { state ->
             RelayClient(state.relayUrl).deleteMailbox(state.ownMailboxId, state.ownReadCapability)
         }
-        repository.transportStore.preferences.edit().clear().commit()
-        repository.transportStore.keyStore.deleteEntry("love-doves-transport-v1")
+        repository.store.preferences.edit().clear().commit()
+        repository.store.keyStore.deleteEntry("love-doves-transport-v1")
         repository.sessionKeys.clear()
         WorkManager.getInstance(repository.application).cancelUniqueWork("love-doves-incoming-sync")
         WorkManager.getInstance(repository.application).cancelUniqueWork("love-doves-periodic-sync")

@@ -102,7 +102,7 @@ class InviteCreator(
             // mailbox.
             repository.saveRelay("https://relay.example", credentials.mailboxId, credentials.readCapability)
             // The state is built from the stored row, not from the entity passed in.
-            return repository.toState(repository.database.pendingPairingDao().current()!!)
+            return repository.database.pendingPairingDao().current()!!.toSnapshot()
         } catch (error: Throwable) {
             // Give the new mailbox back, and drop the pending row that points at it (none was there
             // before); a failure while doing so must not hide the original error.

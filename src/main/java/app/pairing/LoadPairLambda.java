@@ -36,7 +36,7 @@ public final class LoadPairLambda extends SuspendLambda implements Function1 {
         PendingPairingEntity inviteState = this.outer.database.pendingPairingDao().current();
         // When no pending pairing is stored, the result is null rather than an error.
         if (inviteState != null) {
-            return PairingRepository.toPairingInfo(inviteState);
+            return PairingSnapshotKt.toSnapshot(inviteState);
         }
         return null;
     }

@@ -6,7 +6,7 @@ suspend fun PairingRepository.markMessagesRead(ids: List<String>) {
         // Duplicate ids and unknown ids are dropped. Only incoming events that are not yet READ
         // get updated.
         ids.distinct().mapNotNull {
-            db.conversationEventDao().findEvent(
+            database.conversationEventDao().findEvent(
                 it
             )
         }.filter {
@@ -18,7 +18,7 @@ suspend fun PairingRepository.markMessagesRead(ids: List<String>) {
             )
             // Receipts go out before the local update. If sending fails, that batch stays unread
             // and can be retried.
-            db.withTransaction {
+            database.withTransaction {
                 batch.forEach { event ->
-                    db.conversationEventDao().updateDeliveryState(event.id,"READ")
+                    database.conversationEventDao().updateDeliveryState(event.id,"READ")
                 }}}}

@@ -30,7 +30,7 @@ class PairConfirmer(
         // The hash is computed from the stored invite and response, which ties the confirmation to
         // this exchange.
         transcriptHash =
-          ByteString.copyFrom(PairingRepository.transcriptOf(invite, pairResponse))
+          ByteString.copyFrom(PairingRepository.transcriptHash(invite, pairResponse))
         confirmedAtEpochMs = System.currentTimeMillis()
       }.build()
       val event = ConversationEventV1.newBuilder().apply {
@@ -47,10 +47,10 @@ class PairConfirmer(
         pending.copy(localConfirmed = true)
       )
     }
-    repository.syncRemote()
+    repository.sync()
     repository.cleanUpLocal()
     // Re-read after cleanup; returns null once the pending row is gone.
     val current = repository.database.pendingPairingDao().current()
-    return if (current != null) PairingRepository.pairingStatusOf(current) else null
+    return if (current != null) current.toSnapshot() else null
   }
 }

@@ -57,8 +57,6 @@ class PairingRepository(
     private val storeName: String = "love-doves-transport",
 ) {
     val database: VaultDatabase get() = vault.database
-    val db: VaultDatabase get() = database
-    val service: VaultSession get() = vault
 
     private val serial = Mutex()
     private var transport: TransportStore? = null
@@ -67,7 +65,6 @@ class PairingRepository(
     val store: TransportStore
         get() = transport?.takeIf { it.keyStore.containsAlias(it.keyAlias) }
             ?: TransportStore(application, storeName, "$storeName-v1").also { transport = it }
-    val transportStore: TransportStore get() = store
 
     /** The Signal sessions with the partner, kept in the vault's records. */
     val sessionKeys = SessionKeys(database.recordDao())
@@ -92,16 +89,8 @@ class PairingRepository(
     fun saveRelay(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
         store.saveOwnMailbox(relayUrl, mailboxId, readCapability)
 
-    fun enrollMailbox(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
-        saveRelay(relayUrl, mailboxId, readCapability)
-
-    fun toState(row: PendingPairingEntity): PairingSnapshot = row.toSnapshot()
-
-    fun deriveMailboxId(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray): String =
+    fun deriveSafetyWords(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray): String =
         SafetyWords.derive(inviterIdentityKey, joinerIdentityKey, nonce)
-
-    fun deriveKey(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray) =
-        deriveMailboxId(inviterIdentityKey, joinerIdentityKey, nonce)
 
     /** A new first-time invitation on the relay of [token] (the relay's start token). */
     suspend fun createInvitation(token: String, mode: InviteMode): PairingSnapshot =
@@ -127,14 +116,12 @@ class PairingRepository(
         while (database.pendingPairingDao().current()?.invite.contentEquals(device.invite)) {
             // A relay that can't be reached now is asked again at the next round.
             runCatching {
-                syncRemote()
+                sync()
                 cleanUpLocal()
             }
             if (database.pendingPairingDao().current() != null) delay(POLL_MILLIS)
         }
     }
-
-    suspend fun syncRemote() = sync()
 
     /**
      * Sends what the outbox still holds, then fetches what the partner left in the own mailbox,
@@ -193,7 +180,7 @@ class PairingRepository(
         withContext(Dispatchers.IO) { database.conversationEventDao().allEvents() }
 
     /** A reply's target when it is a stored message, else none. */
-    fun resolveSenderId(replyToId: String): String? =
+    fun resolveReplyTo(replyToId: String): String? =
         replyToId.takeIf { it.isNotBlank() && database.conversationEventDao().findEvent(it) != null }
 
     fun eventBuilder(eventId: String, createdAtEpochMs: Long, replyToId: String?): ConversationEventV1.Builder =
@@ -409,12 +396,6 @@ class PairingRepository(
         media.key.copyOf(), media.nonce, media.sha256, original, durationMillis,
     )
 
-    fun nonce(replyToId: String) = resolveSenderId(replyToId)
-
-    fun event(eventId: String, createdAtEpochMs: Long, replyToId: String?) = eventBuilder(eventId, createdAtEpochMs, replyToId)
-
-    suspend fun send(eventId: String, objectId: String, event: ConversationEventV1) = publishEvent(eventId, objectId, event)
-
     /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
     suspend fun sendPhoto(photo: PhotoToSend, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
 
@@ -424,7 +405,7 @@ class PairingRepository(
      * sealed clip before it.
      */
     suspend fun sendVoice(payload: AudioPayload, replyToId: String) {
-        val replyTo = resolveSenderId(replyToId)
+        val replyTo = resolveReplyTo(replyToId)
         val audio = Ref.ObjectRef<EncryptedMedia>()
         audio.element = try {
             vault.keyHolder.encrypt(payload.bytes)
@@ -452,9 +433,6 @@ class PairingRepository(
 
     /** Sends a recorded video, a round one when [round], as a reply to [replyToId] when one is given. */
     suspend fun sendVideo(payload: VideoPayload, replyToId: String, round: Boolean) = SendVideoCoroutine(payload, this, replyToId, round)()
-
-    /** SendVideoCoroutine's name for the vault's media keys. */
-    val keyHolder get() = vault.keyHolder
 
     /** A received voice message's description must fit what a sender makes. */
     fun verifyVoice(voice: VoiceMessageV1) {
@@ -554,15 +532,6 @@ class PairingRepository(
                 }
                 digest()
             }
-
-        fun transcriptOf(invite: InviteV1, response: PairResponseV1) = transcriptHash(invite, response)
-
-        fun snapshotOf(row: PendingPairingEntity) = row.toSnapshot()
-
-        fun pairingStatusOf(row: PendingPairingEntity) = row.toSnapshot()
-
-        @JvmStatic
-        fun toPairingInfo(row: PendingPairingEntity) = row.toSnapshot()
     }
 }
 

@@ -94,6 +94,6 @@ class RecoveryInviteCreator(
                 partnerIdentityKey = old.partnerIdentityKey,
             )
         )
-        return repository.toState(db.pendingPairingDao().current()!!)
+        return db.pendingPairingDao().current()!!.toSnapshot()
     }
 }

@@ -17,7 +17,7 @@ internal class SaveVideoRecordCoroutine(
     private val messageId: String,
     private val roundVideo: Boolean,
     private val timestamp: Long,
-    private val senderId: String?,
+    private val replyToId: String?,
 ) {
     /**
      * Returns the result of the event row insert.
@@ -54,7 +54,7 @@ internal class SaveVideoRecordCoroutine(
             null,
             videoRef.element.id,
             timestamp,
-            senderId,
+            replyToId,
         )
         return database.conversationEventDao().insertEvent(event)
     }

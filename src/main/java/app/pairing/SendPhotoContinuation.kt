@@ -8,33 +8,33 @@ import java.util.UUID
 internal class SendPhotoContinuation(
     private val photo: PhotoToSend,
     private val repository: PairingRepository,
-    private val conversationId: String,
+    private val replyToId: String,
 ) {
     suspend fun run() {
-        // Oversized photos are rejected before a nonce is taken or any encryption runs.
+        // Oversized photos are rejected before the reply target is looked up or any encryption runs.
         require(photo.bytes.size <= 20971488)
-        // The value from nonce, the reply target, is stored with the event and passed to event().
-        val payload = repository.nonce(conversationId)
-        val edits = try {
+        // The reply target, when it is a stored message, is stored with the event and sent with it.
+        val replyTo = repository.resolveReplyTo(replyToId)
+        val media = try {
             repository.vault.keyHolder.encrypt(photo.bytes)
         } finally {
             // Plaintext bytes are wiped even if encryption throws, so photo.bytes is zeros
             // afterwards.
             photo.bytes.fill(0)
         }
-        val db = repository.db
-        db.mediaDao().insertMedia(repository.mediaEntity(edits, photo.width, photo.height, original = null, durationMillis = 0L))
+        val db = repository.database
+        db.mediaDao().insertMedia(repository.mediaEntity(media, photo.width, photo.height, original = null, durationMillis = 0L))
         val eventId = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
         // The media row is inserted before the event row that refers to its mediaId.
-        db.conversationEventDao().insertEvent(ConversationEventEntity(eventId, "PHOTO", body = null, mediaId = edits.mediaId, createdAtEpochMillis = now, replyToId = payload))
-        val event = repository.event(eventId, now, payload)
-            .setPhoto(PhotoMessageV1.newBuilder().setMediaId(edits.mediaId).setMimeType("image/jpeg")
-                .setWidth(photo.width).setHeight(photo.height).setEncryptedSize(edits.encryptedSize)
-                .setMediaKey(ByteString.copyFrom(edits.key)).setMediaNonce(ByteString.copyFrom(edits.nonce))
-                .setSha256(ByteString.copyFrom(edits.sha256)))
+        db.conversationEventDao().insertEvent(ConversationEventEntity(eventId, "PHOTO", body = null, mediaId = media.mediaId, createdAtEpochMillis = now, replyToId = replyTo))
+        val event = repository.eventBuilder(eventId, now, replyTo)
+            .setPhoto(PhotoMessageV1.newBuilder().setMediaId(media.mediaId).setMimeType("image/jpeg")
+                .setWidth(photo.width).setHeight(photo.height).setEncryptedSize(media.encryptedSize)
+                .setMediaKey(ByteString.copyFrom(media.key)).setMediaNonce(ByteString.copyFrom(media.nonce))
+                .setSha256(ByteString.copyFrom(media.sha256)))
             .build()
-        repository.send(eventId, eventId, event)
-        edits.key.fill(0)
+        repository.publishEvent(eventId, eventId, event)
+        media.key.fill(0)
     }
 }

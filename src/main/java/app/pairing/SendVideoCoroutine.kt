@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Ref
 internal class SendVideoCoroutine(
     private val payload: VideoPayload,
     private val repository: PairingRepository,
-    private val conversationKey: String,
+    private val replyToId: String,
     private val round: Boolean,
 ) {
     suspend operator fun invoke() {
         // Video and thumbnail are each capped at 20971488 bytes; an oversized input fails before
         // any encryption or storage.
         kotlin.require(payload.videoBytes.size <= 20971488)
-        val bArray = payload.thumbnailBytes
-        kotlin.require(bArray.size <= 20971488)
-        val senderId = repository.resolveSenderId(conversationKey)
+        val thumbnailBytes = payload.thumbnailBytes
+        kotlin.require(thumbnailBytes.size <= 20971488)
+        val replyTo = repository.resolveReplyTo(replyToId)
         // Refs let the transaction block and the cleanup path see the same encrypted payloads.
         val videoRef: Ref.ObjectRef<EncryptedMedia> = Ref.ObjectRef()
         val thumbnailRef: Ref.ObjectRef<EncryptedMedia> = Ref.ObjectRef()
@@ -27,11 +27,11 @@ internal class SendVideoCoroutine(
         // Set once the rows are stored; decides how a failure is cleaned up.
         var stored = false
         try {
-            val keyHolder = repository.keyHolder
+            val keyHolder = repository.vault.keyHolder
             videoRef.element = keyHolder.encrypt(payload.videoBytes)
             // If this encryption throws, the video is already set and its file is deleted in the
             // catch.
-            thumbnailRef.element = keyHolder.encrypt(bArray)
+            thumbnailRef.element = keyHolder.encrypt(thumbnailBytes)
             val timestamp = System.currentTimeMillis()
             val db = repository.database
 
@@ -45,14 +45,14 @@ internal class SendVideoCoroutine(
                     msgId,
                     round,
                     timestamp,
-                    senderId,
+                    replyTo,
                 )()
             }
             // From here the rows reference the files, so a failure marks the event FAILED instead
             // of deleting them.
             stored = true
             val builder = repository
-                .eventBuilder(msgId, timestamp, senderId)
+                .eventBuilder(msgId, timestamp, replyTo)
                 .setVideo(
                     VideoMessageV1.newBuilder()
                         .setVideo(repository.mediaRef(videoRef.element, "video/mp4"))
@@ -71,11 +71,11 @@ internal class SendVideoCoroutine(
                 // Nothing was stored yet: drop the encrypted files.
                 val video = videoRef.element
                 if (video != null) {
-                    repository.keyHolder.file(video.relativePath).delete()
+                    repository.vault.keyHolder.file(video.relativePath).delete()
                 }
                 val thumbnail = thumbnailRef.element
                 if (thumbnail != null) {
-                    repository.keyHolder.file(thumbnail.relativePath).delete()
+                    repository.vault.keyHolder.file(thumbnail.relativePath).delete()
                 }
             } else {
                 repository.database.conversationEventDao().updateDeliveryState(msgId, "FAILED")

@@ -46,7 +46,7 @@ class TakeResponseJob(
         )
         // Argument order matters: the inviter's identity key, then the responder's, then the
         // invite nonce.
-        val safetyWords = repository.deriveMailboxId(
+        val safetyWords = repository.deriveSafetyWords(
             pendingInvite.preKeyBundle.identityKey.toByteArray(),
             response.preKeyBundle.identityKey.toByteArray(),
             pendingInvite.nonce.toByteArray(),
@@ -57,7 +57,7 @@ class TakeResponseJob(
                 safetyWords = safetyWords,
             ),
         )
-        return PairingRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))
+        return requireNotNull(repository.database.pendingPairingDao().current()).toSnapshot()
     }
 
     private companion object {

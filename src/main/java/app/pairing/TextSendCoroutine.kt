@@ -8,15 +8,14 @@ import messaging.storage.ConversationEventEntity
 internal class TextSendCoroutine(
     private val text: String,
     private val repository: PairingRepository,
-    private val conversationKey: String,
+    private val replyToId: String,
 ) {
     suspend operator fun invoke() {
         val trimmed = text.trim()
-        val bytes = trimmed.toString()
         // Trimmed text must be 1 to 4000 characters; whitespace-only input fails here with
         // IllegalArgumentException before anything is stored.
-        kotlin.require(bytes.length > 0 && bytes.length <= 4000)
-        val senderId = repository.resolveSenderId(conversationKey)
+        kotlin.require(trimmed.length > 0 && trimmed.length <= 4000)
+        val replyTo = repository.resolveReplyTo(replyToId)
         val msgId = UUID.randomUUID().toString()
         val timestamp = System.currentTimeMillis()
         // The local event row is inserted before publishing, so a publish failure still leaves the
@@ -25,16 +24,16 @@ internal class TextSendCoroutine(
             ConversationEventEntity(
                 msgId,
                 "TEXT",
-                bytes,
+                trimmed,
                 null,
                 timestamp,
-                senderId,
+                replyTo,
             )
         )
         val builder = repository
-            .eventBuilder(msgId, timestamp, senderId)
+            .eventBuilder(msgId, timestamp, replyTo)
             .setText(
-                TextMessageV1.newBuilder().setText(bytes)
+                TextMessageV1.newBuilder().setText(trimmed)
             )
         val event: ConversationEventV1 = builder.build()
         try {
