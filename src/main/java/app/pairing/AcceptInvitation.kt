@@ -93,7 +93,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
             withContext(
                 Dispatchers.IO
             ){
-                relay.create(
+                relay.createMailbox(
                     invite.relayEnrollmentCapability
                         .toByteArray()
                 )
@@ -118,7 +118,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                 ).build()
             val safetyWords=deriveSafetyWords(invite.preKeyBundle.identityKey.toByteArray(),bundle.identityKey.toByteArray(),invite.nonce.toByteArray())
 
-            relay.submitResponse(
+            relay.post(
                 invite.inviteId,
                 invite.rendezvousCapability
                     .toByteArray(),
@@ -144,7 +144,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                     invite.toByteArray(),
                     response.toByteArray(),
                     mailbox.mailboxId,
-                    mailbox.accessCapability,
+                    mailbox.readCapability,
                     safetyWords,
                     recovery=invite.recovery
                 )
@@ -152,7 +152,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
 
             saveRelay(
                 invite.mailbox.relayUrl,
-                mailbox.mailboxId,mailbox.accessCapability
+                mailbox.mailboxId,mailbox.readCapability
             )
             // The stored row is read back so the snapshot reflects what was persisted.
             val snapshot=(database.pendingPairingDao().current())!!
@@ -165,9 +165,9 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
             // propagates.
             if(!successful){
                 runCatching{
-                    relay.cleanup(
+                    relay.deleteMailbox(
                         mailbox.mailboxId,
-                        mailbox.accessCapability
+                        mailbox.readCapability
                     )
                 }
             }

@@ -106,7 +106,7 @@ class InviteCreator(
         } catch (error: Throwable) {
             // Give the new mailbox back, and drop the pending row that points at it (none was there
             // before); a failure while doing so must not hide the original error.
-            runCatching { relay.cancel(credentials.mailboxId, credentials.readCapability) }
+            runCatching { relay.deleteMailbox(credentials.mailboxId, credentials.readCapability) }
             runCatching { db.pendingPairingDao().clear() }
             // The original error is rethrown, even if the cancel itself failed.
             throw error

@@ -18,24 +18,24 @@ class PairingCanceller(
     val invite = InviteV1.parseFrom(pending.invite)
     val relay = RelayClient(invite.mailbox.relayUrl)
     if (!keepTransport) {
-      // Enroll and rendezvous failures are ignored, so the cleanup below always runs.
+      // Deletion failures are ignored, so the cleanup below always runs.
       runCatching {
-        relay.enroll(
+        relay.deleteMailbox(
           pending.ownMailboxId,
           pending.ownReadCapability
         )
       }
     }
-    // Only the inviter calls rendezvous, once for the invite id and once for the delivery id.
+    // Only the inviter frees the rendezvous, once for the invite id and once for the delivery id.
     if (pending.role == "INVITER") {
       runCatching {
-        relay.rendezvous(
+        relay.deleteRendezvous(
           invite.inviteId,
           invite.rendezvousCapability.toByteArray()
         )
       }
       runCatching {
-        relay.rendezvous(
+        relay.deleteRendezvous(
           invite.inviteDeliveryId,
           invite.inviteDeliveryCapability.toByteArray()
         )

@@ -28,19 +28,8 @@ private suspend fun <T> call(block: Function2<*, *, *>): T =
 suspend fun RelayClient.createMailbox(provisioningToken: ByteArray): MailboxCredentials =
     withContext(Dispatchers.IO) { app.mailbox.createMailbox(this@createMailbox, provisioningToken) }
 
-/** The joiner's mailbox, made with the invite's enrollment capability. */
-suspend fun RelayClient.create(enrollmentCapability: ByteArray) = createMailbox(enrollmentCapability)
-
-val MailboxCredentials.accessCapability: ByteArray get() = readCapability
-
 suspend fun RelayClient.deleteMailbox(mailboxId: String, readCapability: ByteArray): Unit =
     call(MailboxDeleteCoroutine(this, mailboxId, readCapability, null))
-
-suspend fun RelayClient.cancel(mailboxId: String, readCapability: ByteArray) = deleteMailbox(mailboxId, readCapability)
-
-suspend fun RelayClient.cleanup(mailboxId: String, readCapability: ByteArray) = deleteMailbox(mailboxId, readCapability)
-
-suspend fun RelayClient.enroll(mailboxId: String, readCapability: ByteArray) = deleteMailbox(mailboxId, readCapability)
 
 suspend fun RelayClient.requestPartnerReplacement(mailboxId: String, readCapability: ByteArray): PartnerReplacementCredentials =
     withContext(Dispatchers.IO) { app.mailbox.requestPartnerReplacement(this@requestPartnerReplacement, mailboxId, readCapability) }
@@ -50,8 +39,6 @@ suspend fun RelayClient.register(rendezvousId: String, capability: ByteArray): U
 
 suspend fun RelayClient.post(rendezvousId: String, capability: ByteArray, sealed: ByteArray): Unit =
     call(RendezvousUpdateCoroutine(this, rendezvousId, capability, sealed, null))
-
-suspend fun RelayClient.submitResponse(inviteId: String, capability: ByteArray, sealed: ByteArray) = post(inviteId, capability, sealed)
 
 /** The rendezvous' bytes; none while nobody has written it. */
 suspend fun RelayClient.fetchRendezvous(rendezvousId: String, capability: ByteArray): ByteArray =
@@ -67,7 +54,7 @@ suspend fun RelayClient.awaitPairResponse(inviteId: String, capability: ByteArra
 }
 
 /** Frees a rendezvous. */
-suspend fun RelayClient.rendezvous(rendezvousId: String, capability: ByteArray): Unit =
+suspend fun RelayClient.deleteRendezvous(rendezvousId: String, capability: ByteArray): Unit =
     call(RendezvousDeleteCoroutine(this, rendezvousId, capability, null))
 
 suspend fun RelayClient.upload(mailboxId: String, writeCapability: ByteArray, objectId: String, payload: ByteArray): Unit =
