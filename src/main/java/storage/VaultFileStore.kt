@@ -2,7 +2,7 @@ package storage
 
 import android.content.Context
 import app.keys.EncryptedMedia
-import app.keys.MediaKeyDeriver
+import app.keys.MediaStore
 import app.keys.MediaKeyRequest
 import java.io.File
 import java.security.MessageDigest
@@ -13,7 +13,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** The folder of the vault's files, and its media blobs. */
-class VaultFileStore(context: Context) : MediaKeyDeriver {
+class VaultFileStore(context: Context) : MediaStore {
     override val directory = File(context.filesDir, "vault").apply { mkdirs() }
 
     override fun encrypt(plaintext: ByteArray): EncryptedMedia {
@@ -24,12 +24,12 @@ class VaultFileStore(context: Context) : MediaKeyDeriver {
         return EncryptedMedia(mediaId, keep(mediaId, sealed), sealed.size.toLong(), key, nonce, sha256(sealed))
     }
 
-    override fun deriveMediaKey(mediaId: String, encrypted: ByteArray, sha256: ByteArray): String {
+    override fun keepReceived(mediaId: String, encrypted: ByteArray, sha256: ByteArray): String {
         require(MessageDigest.isEqual(sha256(encrypted), sha256)) { "Die Mediendatei ist beschädigt." }
         return keep(mediaId, encrypted)
     }
 
-    override fun derive(request: MediaKeyRequest): ByteArray {
+    override fun decrypt(request: MediaKeyRequest): ByteArray {
         val sealed = file(request.relativePath).readBytes()
         require(sealed.size.toLong() == request.encryptedSize && MessageDigest.isEqual(sha256(sealed), request.cipherSha256)) {
             "Die Mediendatei ist beschädigt."

@@ -2,23 +2,21 @@ package app.lorsario
 
 import app.crypto.IdentityKeys
 import app.crypto.PreKeyStore
-import app.keys.MediaKeyDeriver
+import app.keys.MediaStore
 import app.keys.VaultResource
 import com.ixvario.lovedoves.data.VaultDatabase
 
 /** Ein geöffneter Tresor: Datenbank samt zugehöriger Schlüssel. */
 class VaultSession(
     val database: VaultDatabase,
-    val keyHolder: MediaKeyDeriver,
+    val mediaStore: MediaStore,
     val resource: VaultResource,
 ) : AutoCloseable {
-    val mediaKeyDeriver: MediaKeyDeriver get() = keyHolder
-
     /**
      * Builds a new PreKeyStore from the database's identity store on every call. Nothing is cached
      * between calls.
      */
-    fun deriveKey(localAddressName: String): PreKeyStore =
+    fun preKeyStore(localAddressName: String): PreKeyStore =
         PreKeyStore(IdentityKeys.fromStore(database.recordDao()), localAddressName)
 
     /**

@@ -105,7 +105,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
         try{
 
             bundle=IdentityKeys.fromStore(database.recordDao()).bundleFor(profile.addressName)
-            vault.deriveKey(profile.addressName).processPreKeyBundle(invite.preKeyBundle)
+            vault.preKeyStore(profile.addressName).processPreKeyBundle(invite.preKeyBundle)
             val response=PairResponseV1.newBuilder()
                 .setVersion(1)
                 .setInviteId(invite.inviteId)

@@ -24,7 +24,7 @@ class DeleteMessagesJob(
         // Files are deleted and keys zeroed only after the rows are removed in one transaction. If
         // that fails, no file is touched.
         media.forEach { item ->
-            repository.vault.keyHolder.file(item.relativePath).delete()
+            repository.vault.mediaStore.file(item.relativePath).delete()
             item.key.fill(0)
             item.nonce.fill(0)
         }

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import crypto.MediaKeyDeriver;
+import crypto.MediaStore;
 import crypto.MediaKeyRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,13 +46,13 @@ public final class LoadMessageLambda extends SuspendLambda implements Function1 
         }
         // The fields are read in one order but passed to MediaKeyRequest in constructor order: id,
         // path, key, nonce, size, then hash. Keep that order if fields change.
-        MediaKeyDeriver mediaKeys = repo.keys.mediaKeys;
+        MediaStore mediaKeys = repo.keys.mediaKeys;
         long encryptedSize = message2.encryptedSize;
         byte[] cipherSha256 = message2.cipherSha256;
         String id = message2.id;
         String relativePath = message2.relativePath;
         byte[] key = message2.key;
         byte[] nonce = message2.nonce;
-        return mediaKeys.derive(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
+        return mediaKeys.decrypt(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
     }
 }

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import crypto.MediaKeyDeriver;
+import crypto.MediaStore;
 import crypto.MediaKeyRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class LoadResolvedLambda extends SuspendLambda implements Function1
             }
         }
         // From here on every field comes from the resolved row, which may be the thumbnail.
-        MediaKeyDeriver mediaKeys = repo.keys.mediaKeys;
+        MediaStore mediaKeys = repo.keys.mediaKeys;
         long encryptedSize = message2.encryptedSize;
         byte[] cipherSha256 = message2.cipherSha256;
         // This local hides the field `id`. With a thumbnail, the request carries the thumbnail's
@@ -63,6 +63,6 @@ public final class LoadResolvedLambda extends SuspendLambda implements Function1
         String relativePath = message2.relativePath;
         byte[] key = message2.key;
         byte[] nonce = message2.nonce;
-        return mediaKeys.derive(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
+        return mediaKeys.decrypt(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
     }
 }

@@ -212,7 +212,7 @@ class PairingRepository(
             try {
                 // An event's media go first, as objects named by their media ids.
                 mediaOf(row.eventId).forEach { media ->
-                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.keyHolder.file(media.relativePath).readBytes())
+                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.mediaStore.file(media.relativePath).readBytes())
                 }
                 relay.upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
             } catch (error: IOException) {
@@ -293,7 +293,7 @@ class PairingRepository(
     private fun envelopeOf(event: ConversationEventV1, route: PartnerTarget): ByteArray {
         val local = requireNotNull(database.localProfileDao().current())
         val message = synchronized(SESSIONS) {
-            SessionCipher(vault.deriveKey(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
+            SessionCipher(vault.preKeyStore(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
                 .encrypt(event.toByteArray())
         }
         return EnvelopeV1.newBuilder()
@@ -408,7 +408,7 @@ class PairingRepository(
         val replyTo = resolveReplyTo(replyToId)
         val audio = Ref.ObjectRef<EncryptedMedia>()
         audio.element = try {
-            vault.keyHolder.encrypt(payload.bytes)
+            vault.mediaStore.encrypt(payload.bytes)
         } finally {
             payload.bytes.fill(0)
         }
@@ -462,7 +462,7 @@ class PairingRepository(
         require(stored.size.toLong() == media.encryptedSize)
         val sha256 = MessageDigest.getInstance("SHA-256").digest(stored)
         return MediaEntity(
-            media.mediaId, vault.keyHolder.deriveMediaKey(media.mediaId, stored, sha256), media.mimeType, width, height,
+            media.mediaId, vault.mediaStore.keepReceived(media.mediaId, stored, sha256), media.mimeType, width, height,
             media.encryptedSize, media.mediaKey.toByteArray(), media.mediaNonce.toByteArray(), sha256, thumbnailObjectId, durationMs,
         )
     }
@@ -481,7 +481,7 @@ class PairingRepository(
     /** A kept media blob, opened. */
     suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
         val media = requireNotNull(database.mediaDao().findMedia(mediaId))
-        vault.keyHolder.derive(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
+        vault.mediaStore.decrypt(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
     }
 
     /** What a bubble shows of a media blob: its thumbnail when it has one, else the blob itself. */

@@ -43,7 +43,7 @@ internal class ProcessEnvelope(
         if (processedDao.processedExists(envelopeId)) return
         // Throws when no local profile exists, before any decryption is attempted.
         val local = requireNotNull(processor.database.localProfileDao().current())
-        val identity = vault.deriveKey(local.addressName)
+        val identity = vault.preKeyStore(local.addressName)
         val cipher = SessionCipher(
             identity.protocolStore,
             SignalProtocolAddress(remoteAddressName, 1),
@@ -103,7 +103,7 @@ internal class ProcessEnvelope(
                 mediaDao.insertMedia(
                     MediaEntity(
                         id = event.photo.mediaId,
-                        relativePath = vault.keyHolder.deriveMediaKey(
+                        relativePath = vault.mediaStore.keepReceived(
                             event.photo.mediaId,
                             stored,
                             event.photo.sha256.toByteArray(),
@@ -370,7 +370,7 @@ internal class ProcessEnvelope(
                                 mediaDao.insertMedia(
                                     MediaEntity(
                                         recovered.photo.mediaId,
-                                        vault.keyHolder.deriveMediaKey(recovered.photo.mediaId, stored, recovered.photo.sha256.toByteArray()),
+                                        vault.mediaStore.keepReceived(recovered.photo.mediaId, stored, recovered.photo.sha256.toByteArray()),
                                         recovered.photo.mimeType,
                                         recovered.photo.width,
                                         recovered.photo.height,

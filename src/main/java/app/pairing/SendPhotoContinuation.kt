@@ -16,7 +16,7 @@ internal class SendPhotoContinuation(
         // The reply target, when it is a stored message, is stored with the event and sent with it.
         val replyTo = repository.resolveReplyTo(replyToId)
         val media = try {
-            repository.vault.keyHolder.encrypt(photo.bytes)
+            repository.vault.mediaStore.encrypt(photo.bytes)
         } finally {
             // Plaintext bytes are wiped even if encryption throws, so photo.bytes is zeros
             // afterwards.

@@ -27,11 +27,11 @@ internal class SendVideoCoroutine(
         // Set once the rows are stored; decides how a failure is cleaned up.
         var stored = false
         try {
-            val keyHolder = repository.vault.keyHolder
-            videoRef.element = keyHolder.encrypt(payload.videoBytes)
+            val mediaStore = repository.vault.mediaStore
+            videoRef.element = mediaStore.encrypt(payload.videoBytes)
             // If this encryption throws, the video is already set and its file is deleted in the
             // catch.
-            thumbnailRef.element = keyHolder.encrypt(thumbnailBytes)
+            thumbnailRef.element = mediaStore.encrypt(thumbnailBytes)
             val timestamp = System.currentTimeMillis()
             val db = repository.database
 
@@ -71,11 +71,11 @@ internal class SendVideoCoroutine(
                 // Nothing was stored yet: drop the encrypted files.
                 val video = videoRef.element
                 if (video != null) {
-                    repository.vault.keyHolder.file(video.relativePath).delete()
+                    repository.vault.mediaStore.file(video.relativePath).delete()
                 }
                 val thumbnail = thumbnailRef.element
                 if (thumbnail != null) {
-                    repository.vault.keyHolder.file(thumbnail.relativePath).delete()
+                    repository.vault.mediaStore.file(thumbnail.relativePath).delete()
                 }
             } else {
                 repository.database.conversationEventDao().updateDeliveryState(msgId, "FAILED")

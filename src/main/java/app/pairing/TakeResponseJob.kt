@@ -41,7 +41,7 @@ class TakeResponseJob(
         require(response.mailbox.writeCapability.size() == TOKEN_BYTES)
         val selfProfile = requireNotNull(repository.database.localProfileDao().current())
         // The bundle is processed only after every check above has passed.
-        repository.vault.deriveKey(selfProfile.addressName).processPreKeyBundle(
+        repository.vault.preKeyStore(selfProfile.addressName).processPreKeyBundle(
             response.preKeyBundle,
         )
         // Argument order matters: the inviter's identity key, then the responder's, then the

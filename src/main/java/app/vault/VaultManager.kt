@@ -60,7 +60,7 @@ class VaultManager() {
             val session: VaultSession? = unlocked?.session
             state.value = Locked(false)
             if (session != null) {
-                val directory = session.keyHolder.directory
+                val directory = session.mediaStore.directory
                 // Files go first because File.delete fails on a non-empty directory; listFiles
                 // returns null when the directory is missing or unreadable, which is skipped.
                 val files = directory.listFiles()

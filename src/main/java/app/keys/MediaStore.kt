@@ -7,7 +7,7 @@ import java.io.File
  * AES-256/GCM under a key and nonce of its own (16 bytes of overhead), kept as a file under
  * [directory] and known by the SHA-256 of its sealed bytes.
  */
-interface MediaKeyDeriver {
+interface MediaStore {
     val directory: File
 
     /** The file of a path under the vault's media folder. */
@@ -17,13 +17,13 @@ interface MediaKeyDeriver {
     fun encrypt(plaintext: ByteArray): EncryptedMedia
 
     /** Keeps a received media blob under the vault, once its hash is checked, and returns its path there. */
-    fun deriveMediaKey(mediaId: String, encrypted: ByteArray, sha256: ByteArray): String
+    fun keepReceived(mediaId: String, encrypted: ByteArray, sha256: ByteArray): String
 
     /** Opens a kept blob. */
-    fun derive(request: MediaKeyRequest): ByteArray
+    fun decrypt(request: MediaKeyRequest): ByteArray
 }
 
-/** A media blob sealed and kept by [MediaKeyDeriver.encrypt]. */
+/** A media blob sealed and kept by [MediaStore.encrypt]. */
 class EncryptedMedia(
     val mediaId: String,
     val relativePath: String,
