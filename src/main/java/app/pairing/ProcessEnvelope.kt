@@ -22,7 +22,7 @@ import org.signal.libsignal.protocol.message.SignalMessage
  * insertedMessageIds, which are shared with the caller.
  */
 internal class ProcessEnvelope(
-    private val processor: PairingRepository,
+    private val repository: PairingRepository,
     private val envelopeId: String,
     private val remoteAddressName: String,
     private val envelope: EnvelopeV1,
@@ -35,14 +35,14 @@ internal class ProcessEnvelope(
      * here.
      */
     fun process() {
-        val vault = processor.vault
-        val eventDao = processor.database.conversationEventDao()
-        val mediaDao = processor.database.mediaDao()
-        val processedDao = processor.database.processedObjectDao()
+        val vault = repository.vault
+        val eventDao = repository.database.conversationEventDao()
+        val mediaDao = repository.database.mediaDao()
+        val processedDao = repository.database.processedObjectDao()
         // Envelope was already handled.
         if (processedDao.processedExists(envelopeId)) return
         // Throws when no local profile exists, before any decryption is attempted.
-        val local = requireNotNull(processor.database.localProfileDao().current())
+        val local = requireNotNull(repository.database.localProfileDao().current())
         val identity = vault.preKeyStore(local.addressName)
         val cipher = SessionCipher(
             identity.protocolStore,
@@ -91,12 +91,12 @@ internal class ProcessEnvelope(
             }
 
             ConversationEventV1.PayloadCase.PHOTO -> {
-                processor.verifyPhoto(event.photo)
+                repository.verifyPhoto(event.photo)
                 val media = event.photo
                 // Thrown before any row is written for this photo, so nothing from this event is
                 // stored while its media id is outside allowedMediaIds.
                 if (media.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
-                val stored = processor.blobStore.read(event.photo.mediaId)
+                val stored = repository.blobStore.read(event.photo.mediaId)
                 // The stored blob's byte count must equal the declared encryptedSize before a
                 // media key is derived from it.
                 require(stored.size.toLong() == event.photo.encryptedSize)
@@ -147,14 +147,14 @@ internal class ProcessEnvelope(
             }
 
             ConversationEventV1.PayloadCase.VIDEO -> {
-                processor.verifyVideo(event.video)
-                val thumbnail = processor.mediaEntity(
+                repository.verifyVideo(event.video)
+                val thumbnail = repository.mediaEntity(
                     event.video.thumbnail,
                     event.video.thumbnailWidth,
                     event.video.thumbnailHeight,
                     allowedMediaIds,
                 )
-                val video = processor.mediaEntity(
+                val video = repository.mediaEntity(
                     event.video.video,
                     event.video.width,
                     event.video.height,
@@ -191,8 +191,8 @@ internal class ProcessEnvelope(
             }
 
             ConversationEventV1.PayloadCase.VOICE -> {
-                processor.verifyVoice(event.voice)
-                val media = processor.mediaEntity(
+                repository.verifyVoice(event.voice)
+                val media = repository.mediaEntity(
                     event.voice.audio,
                     0,
                     0,
@@ -302,7 +302,7 @@ internal class ProcessEnvelope(
             }
 
             ConversationEventV1.PayloadCase.PAIR_CONFIRMATION -> {
-                val pairingDao = processor.database.pendingPairingDao()
+                val pairingDao = repository.database.pendingPairingDao()
                 val pending = requireNotNull(pairingDao.current())
                 val invite = InviteV1.parseFrom(pending.invite)
                 val response = PairResponseV1.parseFrom(requireNotNull(pending.response))
@@ -360,9 +360,9 @@ internal class ProcessEnvelope(
                         }
 
                         ConversationEventV1.PayloadCase.PHOTO -> {
-                            processor.verifyPhoto(recovered.photo)
+                            repository.verifyPhoto(recovered.photo)
                             if (recovered.photo.mediaId !in allowedMediaIds) throw SuspendedSignal.INSTANCE
-                            val stored = processor.blobStore.read(recovered.photo.mediaId)
+                            val stored = repository.blobStore.read(recovered.photo.mediaId)
                             require(stored.size.toLong() == recovered.photo.encryptedSize)
                             // Unlike the live branches, media inserts during recovery are skipped
                             // when a row with that id already exists.
@@ -408,14 +408,14 @@ internal class ProcessEnvelope(
                         }
 
                         ConversationEventV1.PayloadCase.VIDEO -> {
-                            processor.verifyVideo(recovered.video)
-                            val thumb = processor.mediaEntity(
+                            repository.verifyVideo(recovered.video)
+                            val thumb = repository.mediaEntity(
                                 recovered.video.thumbnail,
                                 recovered.video.thumbnailWidth,
                                 recovered.video.thumbnailHeight,
                                 allowedMediaIds,
                             )
-                            val video = processor.mediaEntity(
+                            val video = repository.mediaEntity(
                                 recovered.video.video,
                                 recovered.video.width,
                                 recovered.video.height,
@@ -449,22 +449,22 @@ internal class ProcessEnvelope(
                         }
 
                         ConversationEventV1.PayloadCase.VOICE -> {
-                            processor.verifyVoice(recovered.voice)
-                            val m = processor.mediaEntity(
+                            repository.verifyVoice(recovered.voice)
+                            val audio = repository.mediaEntity(
                                 recovered.voice.audio,
                                 0,
                                 0,
                                 allowedMediaIds,
                                 durationMs = recovered.voice.durationMs,
                             )
-                            if (mediaDao.findMedia(m.id) == null) mediaDao.insertMedia(m)
+                            if (mediaDao.findMedia(audio.id) == null) mediaDao.insertMedia(audio)
                             eventDao.insertEvent(
                                 ConversationEventEntity(
                                     recovered.eventId,
                                     record.outgoingOnRecoveringDevice,
                                     "VOICE",
                                     null,
-                                    m.id,
+                                    audio.id,
                                     recovered.createdAtEpochMs,
                                     "DELIVERED",
                                     reply,
@@ -474,9 +474,9 @@ internal class ProcessEnvelope(
                                 ),
                             )
                             processedDao.insertProcessed(
-                                ProcessedObjectEntity(m.id, System.currentTimeMillis()),
+                                ProcessedObjectEntity(audio.id, System.currentTimeMillis()),
                             )
-                            insertedMessageIds += m.id
+                            insertedMessageIds += audio.id
                         }
 
                         else -> error("Unsupported recovery record")
