@@ -31,10 +31,7 @@ class EncryptedMedia(
     val key: ByteArray,
     val nonce: ByteArray,
     val sha256: ByteArray,
-) {
-    /** The blob's id, as SaveVoiceRecordCoroutine calls it. */
-    val id: String get() = mediaId
-}
+)
 
 /** What opens a kept blob: its row's id, path, key, nonce, size and hash. */
 class MediaKeyRequest(

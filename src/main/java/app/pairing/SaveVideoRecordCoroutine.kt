@@ -11,8 +11,8 @@ import messaging.storage.MediaEntity
  */
 internal class SaveVideoRecordCoroutine(
     private val repository: PairingRepository,
-    private val imageRef: Ref.ObjectRef<EncryptedMedia>,
-    private val dimensions: VideoPayload,
+    private val thumbnailRef: Ref.ObjectRef<EncryptedMedia>,
+    private val payload: VideoPayload,
     private val videoRef: Ref.ObjectRef<EncryptedMedia>,
     private val messageId: String,
     private val roundVideo: Boolean,
@@ -27,23 +27,23 @@ internal class SaveVideoRecordCoroutine(
         // The thumbnail row goes in first because the video row points at its id.
         database.mediaDao().insertMedia(
             repository.toMediaEntity(
-                imageRef.element,
-                dimensions.thumbnailWidth,
-                dimensions.thumbnailHeight,
+                thumbnailRef.element,
+                payload.thumbnailWidth,
+                payload.thumbnailHeight,
                 "image/jpeg",
             )
         )
         val video = videoRef.element
-        val thumbnailId = imageRef.element.id
+        val thumbnailId = thumbnailRef.element.mediaId
         // The row keeps its own copy because SendVideoCoroutine zeroes the original key once the
         // send ends.
         val keyCopy = video.key.copyOf()
         val videoEntity = MediaEntity(
-            video.id,
+            video.mediaId,
             video.relativePath,
             "video/mp4",
-            dimensions.width, dimensions.height, video.encryptedSize, keyCopy,
-            video.nonce, video.sha256, thumbnailId, dimensions.durationMs,
+            payload.width, payload.height, video.encryptedSize, keyCopy,
+            video.nonce, video.sha256, thumbnailId, payload.durationMs,
         )
         database.mediaDao().insertMedia(videoEntity)
         // Only the event type separates round from ordinary video; the media rows are the same.
@@ -52,7 +52,7 @@ internal class SaveVideoRecordCoroutine(
             messageId,
             type,
             null,
-            videoRef.element.id,
+            videoRef.element.mediaId,
             timestamp,
             replyToId,
         )

@@ -9,7 +9,7 @@ import messaging.storage.ConversationEventEntity
  */
 internal class SaveVoiceRecordCoroutine(
     private val repository: PairingRepository,
-    private val audioFile: Ref.ObjectRef<EncryptedMedia>,
+    private val audioRef: Ref.ObjectRef<EncryptedMedia>,
     private val payload: AudioPayload,
     private val messageId: String,
     private val timestamp: Long,
@@ -21,7 +21,7 @@ internal class SaveVoiceRecordCoroutine(
     suspend operator fun invoke(): Long {
         val database = repository.database
         val mediaEntity = repository.toMediaEntity(
-            audioFile.element,
+            audioRef.element,
             0, 0, "audio/mp4", payload.durationMs,
         )
         // Media row is inserted before the event row, which references audio id.
@@ -30,7 +30,7 @@ internal class SaveVoiceRecordCoroutine(
             messageId,
             "VOICE",
             null,
-            audioFile.element.id,
+            audioRef.element.mediaId,
             timestamp,
             replyToId,
         )
