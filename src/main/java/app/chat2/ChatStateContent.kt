@@ -13,7 +13,7 @@ import app.pairing.ChatState
 import app.pairing.Conversation
 import app.pairing.IdleState
 import app.pairing.InvitationState
-import app.pairing.LoadingState
+import app.pairing.ProfileSetupState
 import app.pairing.PairingController
 import app.pairing.Pairing
 
@@ -44,7 +44,7 @@ class ChatStateContent(
                     CircularProgressIndicator()
                 }
                 // The entered display name goes straight to saveProfile.
-                LoadingState -> ProfileSetupScreen(enabled) { displayName ->
+                ProfileSetupState -> ProfileSetupScreen(enabled) { displayName ->
                     viewModel.saveProfile(
                         displayName
                     )

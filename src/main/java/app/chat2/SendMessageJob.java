@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.compose.runtime.MutableState;
 import app.pairing.IdleState;
-import app.pairing.LoadingState;
+import app.pairing.ProfileSetupState;
 import app.pairing.PairingController;
 import app.pairing.ProcessPayload;
 import kotlin.ResultKt;
@@ -43,8 +43,8 @@ public final class SendMessageJob extends SuspendLambda implements Function2<Obj
         final String text = this.$text;
         // Nothing is sent for a null text or one that StringsKt.isBlank accepts.
         if (text != null && !StringsKt.isBlank(text)) {
-            // Sending is also skipped while the state is IdleState or LoadingState.
-            if (!(this.$state.getValue() instanceof IdleState) && !(this.$state.getValue() instanceof LoadingState)) {
+            // Sending is also skipped while the state is IdleState or ProfileSetupState.
+            if (!(this.$state.getValue() instanceof IdleState) && !(this.$state.getValue() instanceof ProfileSetupState)) {
                 this.$pairing.beginPairing(new ProcessPayload(this.$pairing, text, null));
                 // $onSent runs only after beginPairing has been called, never when sending was
                 // skipped.

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.lorsario.VaultSession
 import app.pairing.IdleState
-import app.pairing.LoadingState
+import app.pairing.ProfileSetupState
 import app.pairing.PairingController
 import com.ixvario.lovedoves.MainActivity
 
@@ -53,7 +53,7 @@ fun vaultScreen(
     }
     val chatState by controller.stateView.collectAsState()
     // A link that Android opened the app with goes to the controller once a profile exists.
-    val linkReady = chatState != IdleState && chatState != LoadingState
+    val linkReady = chatState != IdleState && chatState != ProfileSetupState
     LaunchedEffect(controller, openedLink, linkReady) {
         if (openedLink != null && linkReady) {
             onLinkTaken()

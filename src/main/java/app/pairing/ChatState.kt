@@ -7,7 +7,7 @@ interface ChatState
 data object IdleState : ChatState
 
 /** No profile yet: the profile setup screen. */
-data object LoadingState : ChatState
+data object ProfileSetupState : ChatState
 
 /** A profile and no pairing: the invitation screen. */
 data object InvitationState : ChatState

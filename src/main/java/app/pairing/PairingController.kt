@@ -70,9 +70,9 @@ class PairingController(
     // watchers running.
     pollJob?.cancel()
     listenJob?.cancel()
-    // Without a profile the state stays Loading and no polling starts.
+    // Without a profile the state is ProfileSetupState and no polling starts.
     if (repository.loadProfile() == null) {
-      state.value = LoadingState
+      state.value = ProfileSetupState
       return
     }
     // A failed forced sync is swallowed, and the locally stored pair is used instead.
@@ -162,7 +162,7 @@ class PairingController(
 
   /**
    * Saves the display name off the main thread, then syncs again, which moves the state on from
-   * LoadingState. A refused name leaves its message in statusView.
+   * ProfileSetupState. A refused name leaves its message in statusView.
    */
   fun saveProfile(displayName: String) {
     beginPairing { step { SaveProfileContinuation(repository, displayName).run() } }
