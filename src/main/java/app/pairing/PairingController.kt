@@ -87,7 +87,7 @@ class PairingController(
       if (observeJob?.isActive != true) {
         observeJob = scope.launch { ObserveConversationEventsCoroutine(this@PairingController, pair)(this) }
         sync()
-        PairingAction(repository, 0)(null)
+        PushTokenAction(repository, 0)(null)
       }
       return
     }

@@ -5,7 +5,7 @@ import app.support.WorkScheduler.schedulePeriodicSync
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 
-class PairingAction(
+class PushTokenAction(
     private val repository: PairingRepository,
     private val index: Int,
 ) : (Any?) -> Unit {
@@ -15,7 +15,7 @@ class PairingAction(
     when (index) {
       0 -> FirebaseMessaging.getInstance().token.addOnSuccessListener(
           TaskExecutors.MAIN_THREAD,
-          PairingAction(repository, 1)
+          PushTokenAction(repository, 1)
       )
       else -> {
         // A non-String value throws ClassCastException.
