@@ -4,7 +4,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
-internal class SendMessageContinuation2(
+internal class LockedSendAction(
     private val controller: PairingController,
     private val block: suspend () -> Unit,
 ) {
