@@ -6,10 +6,10 @@ import org.json.JSONObject
 
 suspend fun createMailbox(
     client: RelayClient,
-    bodyOverride: ByteArray?
+    provisioningToken: ByteArray?
 ): MailboxCredentials {
     // Missing required keys make getString throw JSONException.
-    val body = client.request("POST", "/v1/mailboxes", bodyOverride, null).body
+    val body = client.request("POST", "/v1/mailboxes", provisioningToken, null).body
     val json = JSONObject(String(body, Charsets.UTF_8))
     return MailboxCredentials(
         json.getString("mailbox_id"),

@@ -5,14 +5,14 @@ import org.json.JSONObject
 suspend fun listObjects(
     client: RelayClient,
     mailboxId: String,
-    bodyOverride: ByteArray?
+    readCapability: ByteArray?
 ): List<StoredObjectInfo> {
     // The id is checked before it is placed into the request path.
     client.checkMailboxId(mailboxId)
     val body = client.request(
         "GET",
         "/v1/mailboxes/$mailboxId/objects",
-        bodyOverride,
+        readCapability,
         null,
         null,
         262144

@@ -22,21 +22,21 @@ public final class MailboxAckCoroutine extends SuspendLambda implements Function
     public final RelayClient client;
     public final String mailboxId;
     public final String ackId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public MailboxAckCoroutine(RelayClient client, String mailboxId, String ackId, Continuation completion, byte[] body) {
+    public MailboxAckCoroutine(RelayClient client, String mailboxId, String ackId, Continuation completion, byte[] capability) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
         this.ackId = ackId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. The copy differs from this instance only in its
         // completion.
-        return new MailboxAckCoroutine(this.client, this.mailboxId, this.ackId, completion, this.body);
+        return new MailboxAckCoroutine(this.client, this.mailboxId, this.ackId, completion, this.capability);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class MailboxAckCoroutine extends SuspendLambda implements Function
         // /v1/mailboxes/m1/acks/a2.
         MailboxClient.checkId(this.client, this.mailboxId);
         MailboxClient.checkId(this.client, this.ackId);
-        byte[] payload = this.body;
+        byte[] capability = this.capability;
         StringBuilder sb = new StringBuilder("/v1/mailboxes/");
         sb.append(this.mailboxId);
         sb.append("/acks/");
         sb.append(this.ackId);
-        MailboxClient.sendRequest(this.client, "POST", sb.toString(), payload, null, null, 0, 120);
+        MailboxClient.sendRequest(this.client, "POST", sb.toString(), capability, null, null, 0, 120);
         return Unit.INSTANCE;
     }
 }

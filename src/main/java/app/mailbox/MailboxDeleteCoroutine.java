@@ -20,19 +20,19 @@ import kotlin.Unit;
 public final class MailboxDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient client;
     public final String mailboxId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public MailboxDeleteCoroutine(RelayClient client, String mailboxId, byte[] body, Continuation completion) {
+    public MailboxDeleteCoroutine(RelayClient client, String mailboxId, byte[] capability, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
-        return new MailboxDeleteCoroutine(this.client, this.mailboxId, this.body, completion);
+        return new MailboxDeleteCoroutine(this.client, this.mailboxId, this.capability, completion);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class MailboxDeleteCoroutine extends SuspendLambda implements Funct
         // The id is checked before it is appended. For example, "m1" gives /v1/mailboxes/m1.
         MailboxClient.checkId(this.client, this.mailboxId);
         String path = "/v1/mailboxes/".concat(this.mailboxId);
-        byte[] payload = this.body;
-        MailboxClient.sendRequest(this.client, "DELETE", path, payload, null, null, 0, 120);
+        byte[] capability = this.capability;
+        MailboxClient.sendRequest(this.client, "DELETE", path, capability, null, null, 0, 120);
         return Unit.INSTANCE;
     }
 }

@@ -21,19 +21,19 @@ public final class ObjectFetchCoroutine extends SuspendLambda implements Functio
     public final RelayClient client;
     public final String mailboxId;
     public final String objectId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public ObjectFetchCoroutine(RelayClient client, String mailboxId, String objectId, Continuation completion, byte[] body) {
+    public ObjectFetchCoroutine(RelayClient client, String mailboxId, String objectId, Continuation completion, byte[] capability) {
         super(2, completion);
         this.client = client;
         this.mailboxId = mailboxId;
         this.objectId = objectId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ObjectFetchCoroutine(this.client, this.mailboxId, this.objectId, completion, this.body);
+        return new ObjectFetchCoroutine(this.client, this.mailboxId, this.objectId, completion, this.capability);
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class ObjectFetchCoroutine extends SuspendLambda implements Functio
         MailboxClient.checkId(this.client, this.mailboxId);
         MailboxClient.checkId(this.client, this.objectId);
         String path = "/v1/mailboxes/" + this.mailboxId + "/objects/" + this.objectId;
-        byte[] payload = this.body;
+        byte[] capability = this.capability;
         // 20971584 is 64 more than the 20,971,520-byte upload limit that ObjectUploadCoroutine
         // checks.
-        return MailboxClient.sendRequest(this.client, "GET", path, payload, null, null, 20971584, 56).body;
+        return MailboxClient.sendRequest(this.client, "GET", path, capability, null, null, 20971584, 56).body;
     }
 }

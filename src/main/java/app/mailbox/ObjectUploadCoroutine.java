@@ -15,28 +15,28 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
- * Uploads one object. The payload is size-checked and then sent as the second byte array, after
- * body.
+ * Uploads one object. The payload is size-checked and then sent as the request body, under the
+ * write capability.
  */
 public final class ObjectUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] payload;
     public final RelayClient client;
     public final String mailboxId;
     public final String objectId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public ObjectUploadCoroutine(byte[] payload, RelayClient mailboxClient, String mailboxId, String objectId, byte[] body, Continuation completion) {
+    public ObjectUploadCoroutine(byte[] payload, RelayClient mailboxClient, String mailboxId, String objectId, byte[] capability, Continuation completion) {
         super(2, completion);
         this.payload = payload;
         this.client = mailboxClient;
         this.mailboxId = mailboxId;
         this.objectId = objectId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new ObjectUploadCoroutine(this.payload, this.client, this.mailboxId, this.objectId, this.body, completion);
+        return new ObjectUploadCoroutine(this.payload, this.client, this.mailboxId, this.objectId, this.capability, completion);
     }
 
     @Override
@@ -60,9 +60,9 @@ public final class ObjectUploadCoroutine extends SuspendLambda implements Functi
         MailboxClient.checkId(this.client, this.mailboxId);
         MailboxClient.checkId(this.client, this.objectId);
         String path = "/v1/mailboxes/" + this.mailboxId + "/objects/" + this.objectId;
-        byte[] payload2 = this.body;
-        // body takes the slot the single-array requests use, and the checked payload follows it.
-        MailboxClient.sendRequest(this.client, "PUT", path, payload2, payload, null, 0, 112);
+        byte[] capability = this.capability;
+        // The capability takes the slot the single-array requests use, and the checked payload follows it.
+        MailboxClient.sendRequest(this.client, "PUT", path, capability, payload, null, 0, 112);
         return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ suspend fun pushToken(
     client: RelayClient,
     mailboxId: String,
     token: String,
-    bodyOverride: ByteArray?
+    readCapability: ByteArray?
 ) {
     // Builds {"token": token} before the mailbox id is checked.
-    val bearerOverride = JSONObject().put("token", token).toString().toByteArray()
+    val body = JSONObject().put("token", token).toString().toByteArray()
     client.checkMailboxId(mailboxId)
     client.request(
         "PUT",
         "/v1/mailboxes/$mailboxId/push-token",
-        bodyOverride,
-        bearerOverride,
+        readCapability,
+        body,
         null
     )
 }

@@ -27,19 +27,19 @@ import kotlin.collections.MapsKt;
 public final class RendezvousCreateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient client;
     public final String rendezvousId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public RendezvousCreateCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
+    public RendezvousCreateCoroutine(RelayClient client, String rendezvousId, byte[] capability, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
-        return new RendezvousCreateCoroutine(this.client, this.rendezvousId, this.body, completion);
+        return new RendezvousCreateCoroutine(this.client, this.rendezvousId, this.capability, completion);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class RendezvousCreateCoroutine extends SuspendLambda implements Fu
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
         Map headers = MapsKt.mapOf(new Pair("X-Love-Doves-Rendezvous-Create", "1"));
-        byte[] payload = this.body;
-        MailboxClient.sendRequest(this.client, "PUT", path, payload, null, headers, 0, 88);
+        byte[] capability = this.capability;
+        MailboxClient.sendRequest(this.client, "PUT", path, capability, null, headers, 0, 88);
         return Unit.INSTANCE;
     }
 }

@@ -20,19 +20,19 @@ import kotlin.Unit;
 public final class RendezvousDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient client;
     public final String rendezvousId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public RendezvousDeleteCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
+    public RendezvousDeleteCoroutine(RelayClient client, String rendezvousId, byte[] capability, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored. Only the completion is new.
-        return new RendezvousDeleteCoroutine(this.client, this.rendezvousId, this.body, completion);
+        return new RendezvousDeleteCoroutine(this.client, this.rendezvousId, this.capability, completion);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class RendezvousDeleteCoroutine extends SuspendLambda implements Fu
         // The id is checked before it is appended. For example, "r1" gives /v1/rendezvous/r1.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
-        byte[] payload = this.body;
-        MailboxClient.sendRequest(this.client, "DELETE", path, payload, null, null, 0, 120);
+        byte[] capability = this.capability;
+        MailboxClient.sendRequest(this.client, "DELETE", path, capability, null, null, 0, 120);
         return Unit.INSTANCE;
     }
 }

@@ -20,18 +20,18 @@ import kotlin.Unit;
 public final class RendezvousFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient client;
     public final String rendezvousId;
-    public final byte[] body;
+    public final byte[] capability;
 
-    public RendezvousFetchCoroutine(RelayClient client, String rendezvousId, byte[] body, Continuation completion) {
+    public RendezvousFetchCoroutine(RelayClient client, String rendezvousId, byte[] capability, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
-        this.body = body;
+        this.capability = capability;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new RendezvousFetchCoroutine(this.client, this.rendezvousId, this.body, completion);
+        return new RendezvousFetchCoroutine(this.client, this.rendezvousId, this.capability, completion);
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class RendezvousFetchCoroutine extends SuspendLambda implements Fun
         // The id is checked before concatenation, giving /v1/rendezvous/<id>.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
-        byte[] payload = this.body;
+        byte[] capability = this.capability;
         // 262144 is 256 × 1024, far below the value ObjectFetchCoroutine passes in the same
         // position.
-        return MailboxClient.sendRequest(this.client, "GET", path, payload, null, null, 262144, 56).body;
+        return MailboxClient.sendRequest(this.client, "GET", path, capability, null, null, 262144, 56).body;
     }
 }

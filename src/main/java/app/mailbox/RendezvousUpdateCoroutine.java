@@ -21,20 +21,20 @@ import kotlin.Unit;
 public final class RendezvousUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelayClient client;
     public final String rendezvousId;
-    public final byte[] body;
+    public final byte[] capability;
     public final byte[] payload;
 
-    public RendezvousUpdateCoroutine(RelayClient client, String rendezvousId, byte[] body, byte[] payload, Continuation completion) {
+    public RendezvousUpdateCoroutine(RelayClient client, String rendezvousId, byte[] capability, byte[] payload, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.rendezvousId = rendezvousId;
-        this.body = body;
+        this.capability = capability;
         this.payload = payload;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new RendezvousUpdateCoroutine(this.client, this.rendezvousId, this.body, this.payload, completion);
+        return new RendezvousUpdateCoroutine(this.client, this.rendezvousId, this.capability, this.payload, completion);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class RendezvousUpdateCoroutine extends SuspendLambda implements Fu
         // The id is checked before concatenation, giving /v1/rendezvous/<id>.
         MailboxClient.checkId(this.client, this.rendezvousId);
         String path = "/v1/rendezvous/".concat(this.rendezvousId);
-        byte[] payload = this.body;
-        byte[] payload2 = this.payload;
-        // body goes before payload, the same order ObjectUploadCoroutine uses. No size limit is
+        byte[] capability = this.capability;
+        byte[] payload = this.payload;
+        // The capability goes before the payload, the same order ObjectUploadCoroutine uses. No size limit is
         // checked here.
-        MailboxClient.sendRequest(this.client, "PUT", path, payload, payload2, null, 0, 112);
+        MailboxClient.sendRequest(this.client, "PUT", path, capability, payload, null, 0, 112);
         return Unit.INSTANCE;
     }
 }

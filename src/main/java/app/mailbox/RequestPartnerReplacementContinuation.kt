@@ -7,14 +7,14 @@ import org.json.JSONObject
 suspend fun requestPartnerReplacement(
     client: RelayClient,
     mailboxId: String,
-    bodyOverride: ByteArray?
+    readCapability: ByteArray?
 ): PartnerReplacementCredentials {
     // The id is checked before it is interpolated into the path.
     client.checkMailboxId(mailboxId)
     val body = client.request(
         "POST",
         "/v1/mailboxes/$mailboxId/partner-replacement",
-        bodyOverride,
+        readCapability,
         null
     ).body
     val json = JSONObject(String(body, Charsets.UTF_8))
