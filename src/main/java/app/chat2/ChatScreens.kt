@@ -107,7 +107,7 @@ fun PairingScreen(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        val invitation = snapshot.devpayload
+        val invitation = snapshot.inviteLink
         if (!joiner && invitation != null && snapshot.safetyWords.isEmpty()) {
             if (snapshot.mode == InviteMode.IN_PERSON) {
                 Text("Lass deinen Partner diesen QR-Code scannen.")

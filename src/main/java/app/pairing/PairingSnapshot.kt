@@ -7,7 +7,7 @@ import java.util.Base64
 import messaging.storage.PendingPairingEntity
 
 /**
- * What the pairing screen shows of the pending pairing (the row of pending_pairing). devpayload is
+ * What the pairing screen shows of the pending pairing (the row of pending_pairing). inviteLink is
  * the invitation the inviter hands on: lovedoves://pair/v1/… for a QR code in person,
  * https://relay.example/i#… as a link. responseLink (lovedoves://response/v1/<inviteId>) is the
  * joiner's answer for the inviter. safetyWords is empty until both identity keys are known.
@@ -16,7 +16,7 @@ data class PairingSnapshot(
     val role: String,
     val mode: InviteMode,
     val recovery: Boolean,
-    val devpayload: String?,
+    val inviteLink: String?,
     val responseLink: String?,
     val partnerName: String?,
     val safetyWords: List<String>,
@@ -34,7 +34,7 @@ fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
         role = role,
         mode = InviteMode.valueOf(mode),
         recovery = recovery,
-        devpayload = if (inviter) invitationLink(inviteMessage, InviteMode.valueOf(mode)) else null,
+        inviteLink = if (inviter) invitationLink(inviteMessage, InviteMode.valueOf(mode)) else null,
         responseLink = if (inviter) null else "lovedoves://response/v1/${inviteMessage.inviteId}",
         partnerName = partnerName,
         safetyWords = safetyWords?.split(" ").orEmpty(),

@@ -38,7 +38,7 @@ public class B0_2(
         Unit
       }
       9 -> {
-        val payload = (V as PairingSnapshot).devpayload
+        val payload = (V as PairingSnapshot).inviteLink
         (U as (Any?) -> Any?).invoke(payload)
         Unit
       }

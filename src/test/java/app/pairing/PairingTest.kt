@@ -32,7 +32,7 @@ class PairingTest : TwoPhones() {
         controller.replacePartner(InviteMode.IN_PERSON)
         await { controller.snapshot?.recovery == true }
         val newPhone = Phone("Ben", "new-transport")
-        newPhone.io { withSerialized { acceptInvitation(controller.snapshot!!.devpayload!!) } }
+        newPhone.io { withSerialized { acceptInvitation(controller.snapshot!!.inviteLink!!) } }
         await { controller.snapshot?.safetyWords?.isNotEmpty() == true }
         controller.confirmPairing()
         await { controller.snapshot?.localConfirmed == true }

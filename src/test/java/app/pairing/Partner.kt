@@ -25,7 +25,7 @@ class Partner(name: String = "Ben") {
     fun <T> io(block: suspend PairingRepository.() -> T): T = runBlocking(Dispatchers.IO) { repository.block() }
 
     /** A new invitation; returns its QR payload or link. */
-    fun invite(token: String, mode: InviteMode): String = io { createInvitation(token, mode) }.devpayload!!
+    fun invite(token: String, mode: InviteMode): String = io { createInvitation(token, mode) }.inviteLink!!
 
     fun join(invitation: String): PairingSnapshot = io { withSerialized { acceptInvitation(invitation) } }
 

@@ -96,8 +96,8 @@ abstract class TwoPhones {
         val controller = anna.controller()
         await { controller.stateView.value == InvitationState }
         controller.createInvitation(mode, startToken)
-        await { controller.snapshot?.devpayload != null }
-        val joined = ben.io { withSerialized { acceptInvitation(controller.snapshot!!.devpayload!!) } }
+        await { controller.snapshot?.inviteLink != null }
+        val joined = ben.io { withSerialized { acceptInvitation(controller.snapshot!!.inviteLink!!) } }
         assertEquals("JOINER", ben.pending()!!.role)
         if (mode == InviteMode.REMOTE) controller.acceptPayload(joined.responseLink!!)
         await { controller.snapshot?.safetyWords?.isNotEmpty() == true }
