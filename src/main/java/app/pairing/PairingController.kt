@@ -39,9 +39,8 @@ class PairingController(
     SupervisorJob() + Dispatchers.Main.immediate +
       CoroutineExceptionHandler { _, error -> pending.value = error.message ?: "Etwas ist schiefgegangen." },
   )
-  private val mutex = Mutex()
   /** Serialises syncs with batch sends. */
-  internal val eventBus: Mutex get() = mutex
+  internal val mutex = Mutex()
 
   internal val state = MutableStateFlow<ChatState>(IdleState)
   internal val busy = MutableStateFlow(false)
@@ -57,9 +56,8 @@ class PairingController(
 
   val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
-  val pendingView: StateFlow<String?> = pending.asStateFlow()
   /** The message of the last action that failed: [pending] as the screens read it. */
-  val statusView: StateFlow<String?> get() = pendingView
+  val statusView: StateFlow<String?> = pending.asStateFlow()
 
   init {
     scope.launch { runSync(force = false) }
@@ -117,19 +115,19 @@ class PairingController(
     }
   }
 
-  fun onQrScanned(video: ScanResult, content: String?) {
+  fun onQrScanned(scan: ScanResult, content: String?) {
     // While busy, the scanner is resumed and the scanned content is dropped.
     if (busy.value) {
-      video.resume()
+      scan.resume()
       return
     }
-    beginPairing { handleScan(video, content) }
+    beginPairing { handleScan(scan, content) }
   }
 
   // A frame without a code, or a code that is refused, lets the scanner look again.
-  private suspend fun handleScan(video: ScanResult, content: String?) {
-    if (content == null) return video.resume()
-    if (!step { processPayload(content) }) video.resume()
+  private suspend fun handleScan(scan: ScanResult, content: String?) {
+    if (content == null) return scan.resume()
+    if (!step { processPayload(content) }) scan.resume()
   }
 
   /** The inviter shows the joiner's response, with the safety words, as soon as it came. */
@@ -142,7 +140,7 @@ class PairingController(
   }
 
   /**
-   * Runs a pairing step off the main thread, then syncs again, both under the event bus so that no
+   * Runs a pairing step off the main thread, then syncs again, both under the mutex so that no
    * other sync comes between. Returns false when the step was refused, which leaves its message in
    * statusView.
    */
@@ -224,7 +222,7 @@ class PairingController(
   private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
 
   /**
-   * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
+   * Runs a chat action off the main thread under the mutex, so that it never overlaps a sync
    * (both move the Signal session on). A failure leaves its message in statusView.
    */
   internal suspend fun chatAction(action: suspend () -> Unit) {
@@ -306,7 +304,7 @@ class PairingController(
      * acceptInvitation rejects unknown prefixes.
      */
     suspend fun processPayload(payload: String) {
-        val snapshot_ =
+        val snapshot =
             if (payload.startsWith("lovedoves://response/v1/"))
                     repository.withSerialized {
                         ResponseHandler(
@@ -321,7 +319,7 @@ class PairingController(
 
         // State changes only on success. An exception leaves the previous state in place.
         state.value=Pairing(
-            snapshot_
+            snapshot
         )
     }
 

@@ -3,7 +3,7 @@ package app.pairing
 import kotlin.coroutines.Continuation
 
 /**
- * Sends [photo] as a chat action of [controller] (off the main thread, under its event bus). The
+ * Sends [photo] as a chat action of [controller] (off the main thread, under its mutex). The
  * [caption] stays on this phone: the protocol has no place for it.
  */
 class SendPhotoJob(
