@@ -122,7 +122,7 @@ suspend fun PairingRepository.acceptInvitation(payload:String):PairingSnapshot{
                 invite.inviteId,
                 invite.rendezvousCapability
                     .toByteArray(),
-                InviteCrypto.mac(
+                InviteCrypto.sealPairResponse(
                     invite.inviteId,
                     invite.rendezvousSecret
                         .toByteArray(),

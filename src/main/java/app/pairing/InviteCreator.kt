@@ -72,7 +72,7 @@ class InviteCreator(
             // The whole invite, including its delivery secret, is sealed with that secret and
             // bound to the delivery id.
             val sealed = InviteCrypto.seal(
-                mailboxId = invite.inviteDeliveryId,
+                rendezvousId = invite.inviteDeliveryId,
                 key = invite.inviteDeliverySecret.toByteArray(),
                 envelope = invite.toByteArray(),
             )

@@ -24,19 +24,19 @@ object SecureRandomBytes {
 object InviteCrypto {
     private const val NONCE_BYTES = 12
 
-    fun seal(mailboxId: String, key: ByteArray, envelope: ByteArray): ByteArray {
+    fun seal(rendezvousId: String, key: ByteArray, envelope: ByteArray): ByteArray {
         val nonce = SecureRandomBytes.bytes(NONCE_BYTES)
-        return nonce + cipher(Cipher.ENCRYPT_MODE, mailboxId, key, nonce).doFinal(envelope)
+        return nonce + cipher(Cipher.ENCRYPT_MODE, rendezvousId, key, nonce).doFinal(envelope)
     }
 
-    fun decrypt(mailboxId: String, key: ByteArray, sealed: ByteArray): ByteArray {
+    fun decrypt(rendezvousId: String, key: ByteArray, sealed: ByteArray): ByteArray {
         require(sealed.size > NONCE_BYTES) { "Die verschlüsselten Daten sind unvollständig." }
-        return cipher(Cipher.DECRYPT_MODE, mailboxId, key, sealed.copyOf(NONCE_BYTES))
+        return cipher(Cipher.DECRYPT_MODE, rendezvousId, key, sealed.copyOf(NONCE_BYTES))
             .doFinal(sealed, NONCE_BYTES, sealed.size - NONCE_BYTES)
     }
 
     /** The joiner's pair response, sealed for the inviter under the invite's rendezvous secret. */
-    fun mac(inviteId: String, rendezvousSecret: ByteArray, response: ByteArray) = seal(inviteId, rendezvousSecret, response)
+    fun sealPairResponse(inviteId: String, rendezvousSecret: ByteArray, response: ByteArray) = seal(inviteId, rendezvousSecret, response)
 
     fun decryptPairResponse(inviteId: String, rendezvousSecret: ByteArray, ciphertext: ByteArray) =
         decrypt(inviteId, rendezvousSecret, ciphertext)
