@@ -8,6 +8,7 @@ import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import messaging.storage.PendingPairingEntity
 
 /**
  * Creates a first-time invite. It gets a fresh mailbox from the relay with the server start token,
@@ -87,15 +88,15 @@ class InviteCreator(
                     id = 1,
                     role = "INVITER",
                     mode = mode.name,
-                    inviteEnvelope = invite.toByteArray(),
-                    responseEnvelope = null,
-                    mailboxId = credentials.mailboxId,
-                    readCapability = credentials.readCapability,
+                    invite = invite.toByteArray(),
+                    response = null,
+                    ownMailboxId = credentials.mailboxId,
+                    ownReadCapability = credentials.readCapability,
                     safetyWords = null,
                     localConfirmed = false,
                     remoteConfirmed = false,
                     recovery = false,
-                    partnerIdentityKey = null,
+                    recoveryOldIdentityKey = null,
                 )
             )
             // Any failure up to and including this call reaches the catch, which cancels the

@@ -63,22 +63,3 @@ fun invitationLink(invite: InviteV1, mode: InviteMode): String {
         InviteMode.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
     }
 }
-
-/** InviteCreator's and RecoveryInviteCreator's names for the pending row's columns. */
-fun PendingPairingEntity(
-    id: Int,
-    role: String,
-    mode: String,
-    inviteEnvelope: ByteArray,
-    responseEnvelope: ByteArray?,
-    mailboxId: String,
-    readCapability: ByteArray,
-    safetyWords: String?,
-    localConfirmed: Boolean,
-    remoteConfirmed: Boolean,
-    recovery: Boolean,
-    partnerIdentityKey: ByteArray?,
-) = messaging.storage.PendingPairingEntity(
-    id, role, mode, inviteEnvelope, responseEnvelope, mailboxId, readCapability, safetyWords,
-    localConfirmed, remoteConfirmed, recovery, partnerIdentityKey,
-)

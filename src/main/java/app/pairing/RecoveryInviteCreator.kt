@@ -7,6 +7,7 @@ import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import messaging.storage.PendingPairingEntity
 
 /**
  * Builds a recovery invite for an already paired device. It reuses its own mailbox on the existing
@@ -83,15 +84,15 @@ class RecoveryInviteCreator(
                 id = 1,
                 role = "INVITER",
                 mode = mode.name,
-                inviteEnvelope = invite.toByteArray(),
-                responseEnvelope = null,
-                mailboxId = old.ownMailboxId,
-                readCapability = old.ownReadCapability,
+                invite = invite.toByteArray(),
+                response = null,
+                ownMailboxId = old.ownMailboxId,
+                ownReadCapability = old.ownReadCapability,
                 safetyWords = null,
                 localConfirmed = false,
                 remoteConfirmed = false,
                 recovery = true,
-                partnerIdentityKey = old.partnerIdentityKey,
+                recoveryOldIdentityKey = old.partnerIdentityKey,
             )
         )
         return db.pendingPairingDao().current()!!.toSnapshot()
