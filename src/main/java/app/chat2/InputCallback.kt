@@ -2,15 +2,15 @@ package app.chat2
 
 import androidx.compose.runtime.MutableState
 import app.pairing.AudioPayload
-import app.pairing.DeleteConversationJob
-import app.pairing.ExportConversationJob
-import app.pairing.MediaPayload
+import app.pairing.SendTextJob
+import app.pairing.SendRoundVideoJob
+import app.pairing.VideoPayload
 import app.pairing.PairingController
 import app.pairing.ProcessPayload
 import pairing.SendVoiceJob
 
 /**
- * kind decides how value is cast: 0 a recipient String, 1 an AudioPayload, 2 a MediaPayload,
+ * kind decides how value is cast: 0 a recipient String, 1 an AudioPayload, 2 a VideoPayload,
  * otherwise text. A mismatched value throws ClassCastException.
  */
 class InputCallback(
@@ -26,7 +26,7 @@ class InputCallback(
                 // The draft is read before it is cleared, so the job gets the pending value.
                 val messageToDelete = draftState.value
                 viewModel.beginPairing(
-                    DeleteConversationJob(viewModel, recipient, messageToDelete, null)
+                    SendTextJob(viewModel, recipient, messageToDelete, null)
                 )
                 draftState.value = null
             }
@@ -47,13 +47,13 @@ class InputCallback(
             }
 
             2 -> {
-                val payload = value as MediaPayload
+                val payload = value as VideoPayload
                 val messageToEdit = draftState.value
                 if (viewModel.busy.value as Boolean) {
                     payload.discard()
                 } else {
                     viewModel.beginPairing(
-                        ExportConversationJob(viewModel, payload, messageToEdit, null)
+                        SendRoundVideoJob(viewModel, payload, messageToEdit, null)
                     )
                 }
                 draftState.value = null

@@ -1,12 +1,14 @@
 package app.pairing
 
 import app.crypto.IdentityKeys
+import app.mailbox.RelayClient
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import messaging.storage.PendingPairingEntity
 
 /**
  * Creates a first-time invite. It gets a fresh mailbox from the relay with the server start token,
@@ -15,9 +17,9 @@ import kotlinx.coroutines.withContext
 class InviteCreator(
     private val repository: PairingRepository,
     private val token: String,
-    private val role: InviteRole,
+    private val mode: InviteMode,
 ) {
-    suspend fun create(): PairingState {
+    suspend fun create(): PairingSnapshot {
         val db = repository.database
         // Both checks run before any relay call, so a refused request never creates a mailbox.
         require(db.pairStateDao().current() == null) { "Dieses Gerät ist bereits verbunden." }
@@ -71,7 +73,7 @@ class InviteCreator(
             // The whole invite, including its delivery secret, is sealed with that secret and
             // bound to the delivery id.
             val sealed = InviteCrypto.seal(
-                mailboxId = invite.inviteDeliveryId,
+                rendezvousId = invite.inviteDeliveryId,
                 key = invite.inviteDeliverySecret.toByteArray(),
                 envelope = invite.toByteArray(),
             )
@@ -85,27 +87,27 @@ class InviteCreator(
                 PendingPairingEntity(
                     id = 1,
                     role = "INVITER",
-                    mode = role.name,
-                    inviteEnvelope = invite.toByteArray(),
-                    responseEnvelope = null,
-                    mailboxId = credentials.mailboxId,
-                    readCapability = credentials.readCapability,
+                    mode = mode.name,
+                    invite = invite.toByteArray(),
+                    response = null,
+                    ownMailboxId = credentials.mailboxId,
+                    ownReadCapability = credentials.readCapability,
                     safetyWords = null,
                     localConfirmed = false,
                     remoteConfirmed = false,
                     recovery = false,
-                    partnerIdentityKey = null,
+                    recoveryOldIdentityKey = null,
                 )
             )
             // Any failure up to and including this call reaches the catch, which cancels the
             // mailbox.
             repository.saveRelay("https://relay.example", credentials.mailboxId, credentials.readCapability)
             // The state is built from the stored row, not from the entity passed in.
-            return repository.toState(repository.database.pendingPairingDao().current()!!)
+            return repository.database.pendingPairingDao().current()!!.toSnapshot()
         } catch (error: Throwable) {
             // Give the new mailbox back, and drop the pending row that points at it (none was there
             // before); a failure while doing so must not hide the original error.
-            runCatching { relay.cancel(credentials.mailboxId, credentials.readCapability) }
+            runCatching { relay.deleteMailbox(credentials.mailboxId, credentials.readCapability) }
             runCatching { db.pendingPairingDao().clear() }
             // The original error is rethrown, even if the cancel itself failed.
             throw error

@@ -1,6 +1,6 @@
 package app.pairing;
 
-import crypto.MediaKeyDeriver;
+import crypto.MediaStore;
 import crypto.MediaKeyRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import messaging.storage.MediaEntity;
  * Looks up one media row by id and derives its keys from the stored fields.
  */
 public final class LoadMessageLambda extends SuspendLambda implements Function1 {
-    public final ChatRepository outer;
+    public final PairingRepository outer;
     public final String conversationId;
 
-    public LoadMessageLambda(ChatRepository outer, String conversationId, Continuation continuation) {
+    public LoadMessageLambda(PairingRepository outer, String conversationId, Continuation continuation) {
         super(1, continuation);
         this.outer = outer;
         this.conversationId = conversationId;
@@ -37,7 +37,7 @@ public final class LoadMessageLambda extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChatRepository repo = outer;
+        PairingRepository repo = outer;
         String message = conversationId;
         // A missing row is an error here, not a null result.
         MediaEntity message2 = repo.database.mediaDao().findMedia(message);
@@ -46,13 +46,13 @@ public final class LoadMessageLambda extends SuspendLambda implements Function1 
         }
         // The fields are read in one order but passed to MediaKeyRequest in constructor order: id,
         // path, key, nonce, size, then hash. Keep that order if fields change.
-        MediaKeyDeriver mediaKeys = repo.keys.mediaKeys;
+        MediaStore mediaKeys = repo.keys.mediaKeys;
         long encryptedSize = message2.encryptedSize;
         byte[] cipherSha256 = message2.cipherSha256;
         String id = message2.id;
         String relativePath = message2.relativePath;
         byte[] key = message2.key;
         byte[] nonce = message2.nonce;
-        return mediaKeys.derive(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
+        return mediaKeys.decrypt(new MediaKeyRequest(id, relativePath, key, nonce, encryptedSize, cipherSha256));
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import app.chat2.PhotoImportCoroutine
 import app.chat2.loadPickedMedia
 import app.conversation.ConversationHost
-import app.conversation.VideoAttachment
 import app.lorsario.VaultSession
 import com.ixvario.lovedoves.protocol.v1.MessageMutationV1
 import kotlinx.coroutines.CancellationException
@@ -40,9 +39,8 @@ class PairingController(
     SupervisorJob() + Dispatchers.Main.immediate +
       CoroutineExceptionHandler { _, error -> pending.value = error.message ?: "Etwas ist schiefgegangen." },
   )
-  private val mutex = Mutex()
   /** Serialises syncs with batch sends. */
-  internal val eventBus: Mutex get() = mutex
+  internal val mutex = Mutex()
 
   internal val state = MutableStateFlow<ChatState>(IdleState)
   internal val busy = MutableStateFlow(false)
@@ -58,9 +56,8 @@ class PairingController(
 
   val stateView: StateFlow<ChatState> = state.asStateFlow()
   val busyView: StateFlow<Boolean> = busy.asStateFlow()
-  val pendingView: StateFlow<String?> = pending.asStateFlow()
   /** The message of the last action that failed: [pending] as the screens read it. */
-  val statusView: StateFlow<String?> get() = pendingView
+  val statusView: StateFlow<String?> = pending.asStateFlow()
 
   init {
     scope.launch { runSync(force = false) }
@@ -71,9 +68,9 @@ class PairingController(
     // watchers running.
     pollJob?.cancel()
     listenJob?.cancel()
-    // Without a profile the state stays Loading and no polling starts.
+    // Without a profile the state is ProfileSetupState and no polling starts.
     if (repository.loadProfile() == null) {
-      state.value = LoadingState
+      state.value = ProfileSetupState
       return
     }
     // A failed forced sync is swallowed, and the locally stored pair is used instead.
@@ -88,7 +85,7 @@ class PairingController(
       if (observeJob?.isActive != true) {
         observeJob = scope.launch { ObserveConversationEventsCoroutine(this@PairingController, pair)(this) }
         sync()
-        PairingAction(repository, 0)(null)
+        PushTokenAction(repository, 0)(null)
       }
       return
     }
@@ -118,19 +115,19 @@ class PairingController(
     }
   }
 
-  fun onQrScanned(video: ScanResult, content: String?) {
+  fun onQrScanned(scan: ScanResult, content: String?) {
     // While busy, the scanner is resumed and the scanned content is dropped.
     if (busy.value) {
-      video.resume()
+      scan.resume()
       return
     }
-    beginPairing { handleScan(video, content) }
+    beginPairing { handleScan(scan, content) }
   }
 
   // A frame without a code, or a code that is refused, lets the scanner look again.
-  private suspend fun handleScan(video: ScanResult, content: String?) {
-    if (content == null) return video.resume()
-    if (!step { processPayload(content) }) video.resume()
+  private suspend fun handleScan(scan: ScanResult, content: String?) {
+    if (content == null) return scan.resume()
+    if (!step { processPayload(content) }) scan.resume()
   }
 
   /** The inviter shows the joiner's response, with the safety words, as soon as it came. */
@@ -143,7 +140,7 @@ class PairingController(
   }
 
   /**
-   * Runs a pairing step off the main thread, then syncs again, both under the event bus so that no
+   * Runs a pairing step off the main thread, then syncs again, both under the mutex so that no
    * other sync comes between. Returns false when the step was refused, which leaves its message in
    * statusView.
    */
@@ -163,15 +160,15 @@ class PairingController(
 
   /**
    * Saves the display name off the main thread, then syncs again, which moves the state on from
-   * LoadingState. A refused name leaves its message in statusView.
+   * ProfileSetupState. A refused name leaves its message in statusView.
    */
   fun saveProfile(displayName: String) {
-    beginPairing { step { CreateGroupNameContinuation(repository, displayName).run() } }
+    beginPairing { step { SaveProfileContinuation(repository, displayName).run() } }
   }
 
   /** A new invitation on the relay of [token], the relay's start token. */
-  fun createInvitation(mode: InviteRole, token: String) {
-    beginPairing { step { CreateConversationContinuation(this, mode, token).run() } }
+  fun createInvitation(mode: InviteMode, token: String) {
+    beginPairing { step { CreateInvitationContinuation(this, mode, token).run() } }
   }
 
   /** An invitation link, a scanned invitation or a response link. */
@@ -181,14 +178,14 @@ class PairingController(
 
   /** The inviter takes the joiner's response now, instead of waiting for the listener. */
   fun fetchRemoteResponse() {
-    beginPairing { step { LoadMembersContinuation(this).run() } }
+    beginPairing { step { FetchResponseContinuation(this).run() } }
   }
 
   /** Gives the pending pairing up: its row, rendezvous and, unless recovering, the transport. */
   fun cancelPairing() {
     pollJob?.cancel()
     listenJob?.cancel()
-    beginPairing { step { InviteProcessor(repository).process() } }
+    beginPairing { step { PairingCanceller(repository).cancel() } }
   }
 
   /** Sends this phone's confirmation of the safety words; the UI asks for biometrics first. */
@@ -197,14 +194,14 @@ class PairingController(
   }
 
   /** Invites a new phone of the partner in place of a lost one (the recovery invitation). */
-  fun replacePartner(mode: InviteRole) {
-    beginPairing { step { LoadConversationsContinuation(this, mode).run() } }
+  fun replacePartner(mode: InviteMode) {
+    beginPairing { step { ReplacePartnerContinuation(this, mode).run() } }
   }
 
   /** Deletes the connection: the own relay mailbox and the local connection data. */
   fun disconnect() {
     val pair = (state.value as? Conversation)?.pair ?: return
-    beginPairing { step { DeleteConversationContinuation(repository, pair.ownMailboxId).run() } }
+    beginPairing { step { DisconnectContinuation(repository, pair.ownMailboxId).run() } }
   }
 
   /** Runs [task] in the controller's scope. */
@@ -225,7 +222,7 @@ class PairingController(
   private fun chatStep(action: suspend () -> Unit) = beginPairing { chatAction(action) }
 
   /**
-   * Runs a chat action off the main thread under the event bus, so that it never overlaps a sync
+   * Runs a chat action off the main thread under the mutex, so that it never overlaps a sync
    * (both move the Signal session on). A failure leaves its message in statusView.
    */
   internal suspend fun chatAction(action: suspend () -> Unit) {
@@ -240,7 +237,7 @@ class PairingController(
   fun sendTextMessage(text: String) = sendTextMessage(text, null)
 
   /** Sends [text], as a reply to [replyToId] when one is given (the job InputCallback starts too). */
-  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(DeleteConversationJob(this, text, replyToId, null))
+  fun sendTextMessage(text: String, replyToId: String?) = beginPairing(SendTextJob(this, text, replyToId, null))
 
   fun retryMessage(messageId: String) = chatStep { repository.retry(messageId) }
 
@@ -251,7 +248,7 @@ class PairingController(
     }
   }
 
-  fun editTextMessage(messageId: String, text: String) = chatStep { SendTextMessage(text, repository, messageId).run() }
+  fun editTextMessage(messageId: String, text: String) = chatStep { EditTextMessage(text, repository, messageId).run() }
 
   fun setMessagePinned(messageId: String, pinned: Boolean) = chatStep {
     val at = System.currentTimeMillis()
@@ -260,7 +257,7 @@ class PairingController(
   }
 
   /** Deletes the messages on this phone only, with their media. */
-  fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMediaFilesJob(messageIds, repository).run() }
+  fun deleteMessages(messageIds: Set<String>) = chatStep { DeleteMessagesJob(messageIds, repository).run() }
 
   /** The opened media of a message. */
   suspend fun mediaBytes(messageId: String): ByteArray {
@@ -298,7 +295,7 @@ class PairingController(
   }
 
   /** Sends a video message, recorded or picked (its caption stays here: the VIDEO event carries none). */
-  override fun attachVideo(video: VideoAttachment, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
+  override fun attachVideo(video: VideoPayload, caption: String?) = chatStep { repository.sendVideo(video, "", round = false) }
 
   fun sendVoiceMessage(uri: Uri): Unit = TODO("not called: ChatScreen sends the voice messages it records through InputCallback")
 
@@ -307,7 +304,7 @@ class PairingController(
      * acceptInvitation rejects unknown prefixes.
      */
     suspend fun processPayload(payload: String) {
-        val snapshot_ =
+        val snapshot =
             if (payload.startsWith("lovedoves://response/v1/"))
                     repository.withSerialized {
                         ResponseHandler(
@@ -322,7 +319,7 @@ class PairingController(
 
         // State changes only on success. An exception leaves the previous state in place.
         state.value=Pairing(
-            snapshot_
+            snapshot
         )
     }
 

@@ -5,6 +5,7 @@ import app.lorsario.VaultSession
 import app.keys.EncryptedMedia
 import app.keys.MediaKeyRequest
 import app.mailbox.MediaBlobStore
+import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import app.mailbox.pushToken
 import com.google.protobuf.ByteString
@@ -46,9 +47,6 @@ import messaging.storage.RecordDao
 import org.signal.libsignal.protocol.SessionCipher
 import org.signal.libsignal.protocol.SignalProtocolAddress
 
-/** The Java frames' name for the repository. */
-typealias ChatRepository = PairingRepository
-
 /**
  * The pairing's and the chat's data: the vault's database, and the relay behind it. [storeName]
  * names the transport store (its preferences, and with "-v1" its keystore key).
@@ -59,8 +57,6 @@ class PairingRepository(
     private val storeName: String = "love-doves-transport",
 ) {
     val database: VaultDatabase get() = vault.database
-    val db: VaultDatabase get() = database
-    val service: VaultSession get() = vault
 
     private val serial = Mutex()
     private var transport: TransportStore? = null
@@ -69,7 +65,6 @@ class PairingRepository(
     val store: TransportStore
         get() = transport?.takeIf { it.keyStore.containsAlias(it.keyAlias) }
             ?: TransportStore(application, storeName, "$storeName-v1").also { transport = it }
-    val transportStore: TransportStore get() = store
 
     /** The Signal sessions with the partner, kept in the vault's records. */
     val sessionKeys = SessionKeys(database.recordDao())
@@ -94,30 +89,20 @@ class PairingRepository(
     fun saveRelay(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
         store.saveOwnMailbox(relayUrl, mailboxId, readCapability)
 
-    fun enrollMailbox(relayUrl: String, mailboxId: String, readCapability: ByteArray) =
-        saveRelay(relayUrl, mailboxId, readCapability)
-
-    fun toState(row: PendingPairingEntity): PairingSnapshot = row.toSnapshot()
-
-    fun deriveMailboxId(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray): String =
+    fun deriveSafetyWords(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray): String =
         SafetyWords.derive(inviterIdentityKey, joinerIdentityKey, nonce)
 
-    fun deriveKey(inviterIdentityKey: ByteArray, joinerIdentityKey: ByteArray, nonce: ByteArray) =
-        deriveMailboxId(inviterIdentityKey, joinerIdentityKey, nonce)
-
     /** A new first-time invitation on the relay of [token] (the relay's start token). */
-    suspend fun createConversation(token: String, mode: InviteRole): PairingSnapshot =
+    suspend fun createInvitation(token: String, mode: InviteMode): PairingSnapshot =
         InviteCreator(this, token, mode).create()
 
     /** A recovery invitation for a new phone of the partner. */
-    suspend fun loadConversations(mode: InviteRole): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
-
-    suspend fun loadMembers(): PairingSnapshot = applyResponse()
+    suspend fun createRecoveryInvitation(mode: InviteMode): PairingSnapshot = RecoveryInviteCreator(this, mode).create()
 
     /** The inviter takes the joiner's response from the rendezvous, once. */
     suspend fun applyResponse(): PairingSnapshot {
         val row = requireNotNull(database.pendingPairingDao().current())
-        return if (row.response != null) row.toSnapshot() else AcceptInviteJob(this).run()
+        return if (row.response != null) row.toSnapshot() else TakeResponseJob(this).run()
     }
 
     /** An inviter without response waits for it; null when there is nothing to wait for. */
@@ -131,14 +116,12 @@ class PairingRepository(
         while (database.pendingPairingDao().current()?.invite.contentEquals(device.invite)) {
             // A relay that can't be reached now is asked again at the next round.
             runCatching {
-                syncRemote()
+                sync()
                 cleanUpLocal()
             }
             if (database.pendingPairingDao().current() != null) delay(POLL_MILLIS)
         }
     }
-
-    suspend fun syncRemote() = sync()
 
     /**
      * Sends what the outbox still holds, then fetches what the partner left in the own mailbox,
@@ -197,7 +180,7 @@ class PairingRepository(
         withContext(Dispatchers.IO) { database.conversationEventDao().allEvents() }
 
     /** A reply's target when it is a stored message, else none. */
-    fun resolveSenderId(replyToId: String): String? =
+    fun resolveReplyTo(replyToId: String): String? =
         replyToId.takeIf { it.isNotBlank() && database.conversationEventDao().findEvent(it) != null }
 
     fun eventBuilder(eventId: String, createdAtEpochMs: Long, replyToId: String?): ConversationEventV1.Builder =
@@ -229,7 +212,7 @@ class PairingRepository(
             try {
                 // An event's media go first, as objects named by their media ids.
                 mediaOf(row.eventId).forEach { media ->
-                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.keyHolder.file(media.relativePath).readBytes())
+                    relay.upload(partner.mailboxId, partner.writeCapability, media.id, vault.mediaStore.file(media.relativePath).readBytes())
                 }
                 relay.upload(partner.mailboxId, partner.writeCapability, row.objectId, row.encryptedEnvelope)
             } catch (error: IOException) {
@@ -310,7 +293,7 @@ class PairingRepository(
     private fun envelopeOf(event: ConversationEventV1, route: PartnerTarget): ByteArray {
         val local = requireNotNull(database.localProfileDao().current())
         val message = synchronized(SESSIONS) {
-            SessionCipher(vault.deriveKey(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
+            SessionCipher(vault.preKeyStore(local.addressName).protocolStore, SignalProtocolAddress(route.addressName, 1))
                 .encrypt(event.toByteArray())
         }
         return EnvelopeV1.newBuilder()
@@ -413,31 +396,25 @@ class PairingRepository(
         media.key.copyOf(), media.nonce, media.sha256, original, durationMillis,
     )
 
-    fun nonce(replyToId: String) = resolveSenderId(replyToId)
-
-    fun event(eventId: String, createdAtEpochMs: Long, replyToId: String?) = eventBuilder(eventId, createdAtEpochMs, replyToId)
-
-    suspend fun send(eventId: String, objectId: String, event: ConversationEventV1) = publishEvent(eventId, objectId, event)
-
     /** Sends a photo (JPEG bytes) as a reply to [replyToId] when one is given. */
-    suspend fun sendPhoto(photo: ItemMode, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
+    suspend fun sendPhoto(photo: PhotoToSend, replyToId: String) = SendPhotoContinuation(photo, this, replyToId).run()
 
     /**
      * Sends a voice clip as a reply to [replyToId] when one is given: the clip is sealed (its plain
-     * bytes wiped), SendVoiceCoroutine stores its rows, and its VOICE event goes to the partner, the
+     * bytes wiped), SaveVoiceRecordCoroutine stores its rows, and its VOICE event goes to the partner, the
      * sealed clip before it.
      */
     suspend fun sendVoice(payload: AudioPayload, replyToId: String) {
-        val replyTo = resolveSenderId(replyToId)
+        val replyTo = resolveReplyTo(replyToId)
         val audio = Ref.ObjectRef<EncryptedMedia>()
         audio.element = try {
-            vault.keyHolder.encrypt(payload.bytes)
+            vault.mediaStore.encrypt(payload.bytes)
         } finally {
             payload.bytes.fill(0)
         }
         val eventId = UUID.randomUUID().toString()
         val now = System.currentTimeMillis()
-        SendVoiceCoroutine(this, audio, payload, eventId, now, replyTo)()
+        SaveVoiceRecordCoroutine(this, audio, payload, eventId, now, replyTo)()
         val event = eventBuilder(eventId, now, replyTo)
             .setVoice(VoiceMessageV1.newBuilder().setAudio(mediaRef(audio.element, "audio/mp4")).setDurationMs(payload.durationMs))
             .build()
@@ -456,9 +433,6 @@ class PairingRepository(
 
     /** Sends a recorded video, a round one when [round], as a reply to [replyToId] when one is given. */
     suspend fun sendVideo(payload: VideoPayload, replyToId: String, round: Boolean) = SendVideoCoroutine(payload, this, replyToId, round)()
-
-    /** SendVideoCoroutine's name for the vault's media keys. */
-    val keyHolder get() = vault.keyHolder
 
     /** A received voice message's description must fit what a sender makes. */
     fun verifyVoice(voice: VoiceMessageV1) {
@@ -488,12 +462,12 @@ class PairingRepository(
         require(stored.size.toLong() == media.encryptedSize)
         val sha256 = MessageDigest.getInstance("SHA-256").digest(stored)
         return MediaEntity(
-            media.mediaId, vault.keyHolder.deriveMediaKey(media.mediaId, stored, sha256), media.mimeType, width, height,
+            media.mediaId, vault.mediaStore.keepReceived(media.mediaId, stored, sha256), media.mimeType, width, height,
             media.encryptedSize, media.mediaKey.toByteArray(), media.mediaNonce.toByteArray(), sha256, thumbnailObjectId, durationMs,
         )
     }
 
-    /** SendVoiceCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
+    /** SaveVoiceRecordCoroutine's name for [mediaEntity] of a blob this phone sealed, with its type. */
     fun toMediaEntity(media: EncryptedMedia, width: Int, height: Int, mimeType: String, durationMillis: Long = 0) = MediaEntity(
         media.mediaId, media.relativePath, mimeType, width, height, media.encryptedSize,
         media.key.copyOf(), media.nonce, media.sha256, null, durationMillis,
@@ -507,7 +481,7 @@ class PairingRepository(
     /** A kept media blob, opened. */
     suspend fun load(mediaId: String): ByteArray = withContext(Dispatchers.IO) {
         val media = requireNotNull(database.mediaDao().findMedia(mediaId))
-        vault.keyHolder.derive(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
+        vault.mediaStore.decrypt(MediaKeyRequest(media.id, media.relativePath, media.key, media.nonce, media.encryptedSize, media.cipherSha256))
     }
 
     /** What a bubble shows of a media blob: its thumbnail when it has one, else the blob itself. */
@@ -558,15 +532,6 @@ class PairingRepository(
                 }
                 digest()
             }
-
-        fun transcriptOf(invite: InviteV1, response: PairResponseV1) = transcriptHash(invite, response)
-
-        fun snapshotOf(row: PendingPairingEntity) = row.toSnapshot()
-
-        fun pairingStatusOf(row: PendingPairingEntity) = row.toSnapshot()
-
-        @JvmStatic
-        fun toPairingInfo(row: PendingPairingEntity) = row.toSnapshot()
     }
 }
 

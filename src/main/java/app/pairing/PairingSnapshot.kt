@@ -1,33 +1,28 @@
 package app.pairing
 
-import com.ixvario.lovedoves.data.VaultDatabase
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import com.ixvario.lovedoves.protocol.v1.PairingReferenceV1
 import java.util.Base64
-import messaging.storage.PairStateDao
 import messaging.storage.PendingPairingEntity
 
 /**
- * What the pairing screen shows of the pending pairing (the row of pending_pairing). devpayload is
+ * What the pairing screen shows of the pending pairing (the row of pending_pairing). inviteLink is
  * the invitation the inviter hands on: lovedoves://pair/v1/… for a QR code in person,
  * https://relay.example/i#… as a link. responseLink (lovedoves://response/v1/<inviteId>) is the
  * joiner's answer for the inviter. safetyWords is empty until both identity keys are known.
  */
 data class PairingSnapshot(
     val role: String,
-    val mode: InviteRole,
+    val mode: InviteMode,
     val recovery: Boolean,
-    val devpayload: String?,
+    val inviteLink: String?,
     val responseLink: String?,
     val partnerName: String?,
     val safetyWords: List<String>,
     val localConfirmed: Boolean,
     val remoteConfirmed: Boolean,
 )
-
-/** InviteCreator's name for the snapshot. */
-typealias PairingState = PairingSnapshot
 
 /** The snapshot of a pending row. */
 fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
@@ -37,9 +32,9 @@ fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
         if (inviter) response?.let { PairResponseV1.parseFrom(it).displayName } else inviteMessage.displayName
     return PairingSnapshot(
         role = role,
-        mode = InviteRole.valueOf(mode),
+        mode = InviteMode.valueOf(mode),
         recovery = recovery,
-        devpayload = if (inviter) invitationLink(inviteMessage, InviteRole.valueOf(mode)) else null,
+        inviteLink = if (inviter) invitationLink(inviteMessage, InviteMode.valueOf(mode)) else null,
         responseLink = if (inviter) null else "lovedoves://response/v1/${inviteMessage.inviteId}",
         partnerName = partnerName,
         safetyWords = safetyWords?.split(" ").orEmpty(),
@@ -52,7 +47,7 @@ fun PendingPairingEntity.toSnapshot(): PairingSnapshot {
  * The invitation the joiner opens (AcceptInvitation reads it): URL-safe Base64 of a
  * PairingReferenceV1 that leads to the sealed invite.
  */
-fun invitationLink(invite: InviteV1, mode: InviteRole): String {
+fun invitationLink(invite: InviteV1, mode: InviteMode): String {
     val reference = PairingReferenceV1.newBuilder()
         .setVersion(1)
         .setRelayUrl(invite.mailbox.relayUrl)
@@ -64,29 +59,7 @@ fun invitationLink(invite: InviteV1, mode: InviteRole): String {
         .build()
     val encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(reference.toByteArray())
     return when (mode) {
-        InviteRole.IN_PERSON -> "lovedoves://pair/v1/$encoded"
-        InviteRole.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
+        InviteMode.IN_PERSON -> "lovedoves://pair/v1/$encoded"
+        InviteMode.REMOTE -> "${invite.mailbox.relayUrl}/i#$encoded"
     }
 }
-
-/** InviteCreator's and RecoveryInviteCreator's names for the pending row's columns. */
-fun PendingPairingEntity(
-    id: Int,
-    role: String,
-    mode: String,
-    inviteEnvelope: ByteArray,
-    responseEnvelope: ByteArray?,
-    mailboxId: String,
-    readCapability: ByteArray,
-    safetyWords: String?,
-    localConfirmed: Boolean,
-    remoteConfirmed: Boolean,
-    recovery: Boolean,
-    partnerIdentityKey: ByteArray?,
-) = messaging.storage.PendingPairingEntity(
-    id, role, mode, inviteEnvelope, responseEnvelope, mailboxId, readCapability, safetyWords,
-    localConfirmed, remoteConfirmed, recovery, partnerIdentityKey,
-)
-
-/** DeleteConversationContinuation's name for the pair's table. */
-fun VaultDatabase.pairings(): PairStateDao = pairStateDao()

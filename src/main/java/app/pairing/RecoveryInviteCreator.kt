@@ -1,11 +1,13 @@
 package app.pairing
 
 import app.crypto.IdentityKeys
+import app.mailbox.RelayClient
 import com.google.protobuf.ByteString
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.MailboxWriteV1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import messaging.storage.PendingPairingEntity
 
 /**
  * Builds a recovery invite for an already paired device. It reuses its own mailbox on the existing
@@ -13,9 +15,9 @@ import kotlinx.coroutines.withContext
  */
 class RecoveryInviteCreator(
     private val repository: PairingRepository,
-    private val role: InviteRole,
+    private val mode: InviteMode,
 ) {
-    suspend fun create(): PairingState {
+    suspend fun create(): PairingSnapshot {
         val db = repository.database
         // Unlike a first invite, this requires an existing pair.
         val old = requireNotNull(db.pairStateDao().current()) {
@@ -81,18 +83,18 @@ class RecoveryInviteCreator(
             PendingPairingEntity(
                 id = 1,
                 role = "INVITER",
-                mode = role.name,
-                inviteEnvelope = invite.toByteArray(),
-                responseEnvelope = null,
-                mailboxId = old.ownMailboxId,
-                readCapability = old.ownReadCapability,
+                mode = mode.name,
+                invite = invite.toByteArray(),
+                response = null,
+                ownMailboxId = old.ownMailboxId,
+                ownReadCapability = old.ownReadCapability,
                 safetyWords = null,
                 localConfirmed = false,
                 remoteConfirmed = false,
                 recovery = true,
-                partnerIdentityKey = old.partnerIdentityKey,
+                recoveryOldIdentityKey = old.partnerIdentityKey,
             )
         )
-        return repository.toState(db.pendingPairingDao().current()!!)
+        return db.pendingPairingDao().current()!!.toSnapshot()
     }
 }

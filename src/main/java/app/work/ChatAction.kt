@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.chat2.ItemMode as Item
 import app.chat2.Settings as SettingsPair
 import app.pairing.Conversation
-import app.pairing.MediaPayload
+import app.pairing.VideoPayload
 import app.pairing.PairingSnapshot
 import messaging.storage.ConversationEventEntity
 
@@ -38,12 +38,12 @@ public class ChatAction(
         Unit
       }
       9 -> {
-        val payload = (second as PairingSnapshot).devpayload
+        val payload = (second as PairingSnapshot).inviteLink
         (first as (Any?) -> Any?).invoke(payload)
         Unit
       }
       10 -> {
-        (first as MediaPayload).release()
+        (first as VideoPayload).release()
         (second as MutableState<Any?>).value = null
         Unit
       }

@@ -48,7 +48,7 @@ class PairingLinkTest {
             relay = RelayStandIn.start(startToken)
             System.setProperty("lovedoves.relay", relay.url())
             ben = Partner()
-            view.data = Uri.parse(ben.invite(startToken, InviteRole.REMOTE))
+            view.data = Uri.parse(ben.invite(startToken, InviteMode.REMOTE))
         }
 
         override fun after() {
@@ -69,7 +69,7 @@ class PairingLinkTest {
         compose.onNodeWithText("Dein Name").performTextInput("Anna")
         compose.onNode(hasText("Speichern") and isEnabled()).performClick()
         waitFor("Eure Sicherheitswörter")
-        val database = ((compose.activity.application as LoveDovesApplication).vaults.extras.value as Open).session.database
+        val database = ((compose.activity.application as LoveDovesApplication).vaults.stateView.value as Open).session.database
         assertEquals("JOINER", database.pendingPairingDao().let { dao -> runBlocking(Dispatchers.IO) { dao.current() } }!!.role)
         waitFor(ben.takeResponse().safetyWords.joinToString(" "))
     }

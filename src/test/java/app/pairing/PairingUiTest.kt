@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import app.mailbox.RelayClient
 import app.mailbox.listObjects
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -117,7 +118,7 @@ class PairingUiTest {
     @Test
     fun aPastedLinkJoins() {
         val ben = Partner()
-        val invitation = ben.invite(startToken, InviteRole.REMOTE)
+        val invitation = ben.invite(startToken, InviteMode.REMOTE)
         driver.profile()
         tap("Ich wurde eingeladen")
         compose.activity.getSystemService(ClipboardManager::class.java)!!

@@ -3,9 +3,9 @@ package app.pairing
 import kotlin.coroutines.Continuation
 
 /** The send of a recorded round video (InputCallback kind 2), as a reply to [replyToId] when one is given. */
-class ExportConversationJob(
+class SendRoundVideoJob(
     private val controller: PairingController,
-    private val payload: MediaPayload,
+    private val payload: VideoPayload,
     private val replyToId: String?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Unit {

@@ -1,12 +1,13 @@
 package app.pairing
 
+import app.mailbox.RelayClient
 import com.ixvario.lovedoves.protocol.v1.InviteV1
 import com.ixvario.lovedoves.protocol.v1.PairResponseV1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AcceptInviteJob(
-    private val repository: ChatRepository,
+class TakeResponseJob(
+    private val repository: PairingRepository,
 ) {
     suspend fun run(): PairingSnapshot {
         val row = requireNotNull(repository.database.pendingPairingDao().current())
@@ -40,12 +41,12 @@ class AcceptInviteJob(
         require(response.mailbox.writeCapability.size() == TOKEN_BYTES)
         val selfProfile = requireNotNull(repository.database.localProfileDao().current())
         // The bundle is processed only after every check above has passed.
-        repository.vault.deriveKey(selfProfile.addressName).processPreKeyBundle(
+        repository.vault.preKeyStore(selfProfile.addressName).processPreKeyBundle(
             response.preKeyBundle,
         )
         // Argument order matters: the inviter's identity key, then the responder's, then the
         // invite nonce.
-        val safetyWords = repository.deriveMailboxId(
+        val safetyWords = repository.deriveSafetyWords(
             pendingInvite.preKeyBundle.identityKey.toByteArray(),
             response.preKeyBundle.identityKey.toByteArray(),
             pendingInvite.nonce.toByteArray(),
@@ -56,7 +57,7 @@ class AcceptInviteJob(
                 safetyWords = safetyWords,
             ),
         )
-        return ChatRepository.snapshotOf(requireNotNull(repository.database.pendingPairingDao().current()))
+        return requireNotNull(repository.database.pendingPairingDao().current()).toSnapshot()
     }
 
     private companion object {

@@ -1,15 +1,15 @@
 package app.pairing
 
-import app.keys.EncryptedMedia as MediaPayload
+import app.keys.EncryptedMedia
 import kotlin.jvm.internal.Ref
 import messaging.storage.ConversationEventEntity
 
 /**
  * Persists the media row and the event row for a voice message.
  */
-internal class SendVoiceCoroutine(
+internal class SaveVoiceRecordCoroutine(
     private val repository: PairingRepository,
-    private val audioFile: Ref.ObjectRef<MediaPayload>,
+    private val audioRef: Ref.ObjectRef<EncryptedMedia>,
     private val payload: AudioPayload,
     private val messageId: String,
     private val timestamp: Long,
@@ -21,7 +21,7 @@ internal class SendVoiceCoroutine(
     suspend operator fun invoke(): Long {
         val database = repository.database
         val mediaEntity = repository.toMediaEntity(
-            audioFile.element,
+            audioRef.element,
             0, 0, "audio/mp4", payload.durationMs,
         )
         // Media row is inserted before the event row, which references audio id.
@@ -30,7 +30,7 @@ internal class SendVoiceCoroutine(
             messageId,
             "VOICE",
             null,
-            audioFile.element.id,
+            audioRef.element.mediaId,
             timestamp,
             replyToId,
         )

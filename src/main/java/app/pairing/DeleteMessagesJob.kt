@@ -3,12 +3,12 @@ package app.pairing
 import androidx.room.withTransaction
 import messaging.storage.MediaEntity
 
-class DeleteMediaFilesJob(
-    private val pending: Set<String>,
+class DeleteMessagesJob(
+    private val messageIds: Set<String>,
     private val repository: PairingRepository,
 ) {
     suspend fun run() {
-        val ids = pending.chunked(1_000).flatten()
+        val ids = messageIds.chunked(1_000).flatten()
         if (ids.isEmpty()) return
         val database = repository.database
         // Ids without an event or media are skipped. Thumbnails join their media, and duplicates
@@ -24,7 +24,7 @@ class DeleteMediaFilesJob(
         // Files are deleted and keys zeroed only after the rows are removed in one transaction. If
         // that fails, no file is touched.
         media.forEach { item ->
-            repository.service.mediaKeyDeriver.file(item.relativePath).delete()
+            repository.vault.mediaStore.file(item.relativePath).delete()
             item.key.fill(0)
             item.nonce.fill(0)
         }
