@@ -14,7 +14,7 @@ class BottomSheetContent private constructor(
     val mode: Int,
     val selection: MutableState<Any?>,
     val allowRemoteDelete: Boolean,
-    val messageSettings: MessageSettings,
+    val bitmapLoader: BitmapLoader,
     val options: List<*>,
     val onConfirm: Function1<Any?, Any?>,
     val dismissState: MutableState<Any?>
@@ -23,7 +23,7 @@ class BottomSheetContent private constructor(
     constructor(
         selection: MutableState<Any?>,
         allowRemoteDelete: Boolean,
-        messageSettings: MessageSettings,
+        bitmapLoader: BitmapLoader,
         options: List<*>,
         onConfirm: Function1<Any?, Any?>,
         dismissState: MutableState<Any?>
@@ -31,7 +31,7 @@ class BottomSheetContent private constructor(
         mode = 0,
         selection = selection,
         allowRemoteDelete = allowRemoteDelete,
-        messageSettings = messageSettings,
+        bitmapLoader = bitmapLoader,
         options = options,
         onConfirm = onConfirm,
         dismissState = dismissState
@@ -43,7 +43,7 @@ class BottomSheetContent private constructor(
      */
     constructor(
         allowRemoteDelete: Boolean,
-        messageSettings: MessageSettings,
+        bitmapLoader: BitmapLoader,
         options: List<*>,
         onConfirm: Function1<Any?, Any?>,
         selection: MutableState<Any?>,
@@ -52,7 +52,7 @@ class BottomSheetContent private constructor(
         mode = 1,
         selection = selection,
         allowRemoteDelete = allowRemoteDelete,
-        messageSettings = messageSettings,
+        bitmapLoader = bitmapLoader,
         options = options,
         onConfirm = onConfirm,
         dismissState = dismissState
@@ -74,7 +74,7 @@ class BottomSheetContent private constructor(
                     432,
                     composer,
                     composableLambda(
-                        composer, 278089107, true, BottomSheetContent(allowRemoteDelete, messageSettings, options, onConfirm, selection, dismissState)
+                        composer, 278089107, true, BottomSheetContent(allowRemoteDelete, bitmapLoader, options, onConfirm, selection, dismissState)
                     ),
                     title,
                     "Die Auswahl wird nur von diesem Gerät gelöscht. Bereits empfangene Inhalte bleiben auf dem Partnergerät erhalten."
@@ -90,7 +90,7 @@ class BottomSheetContent private constructor(
                 // The flag the chat hands over here is whether it is busy: the local delete waits
                 // while another action runs (the controller would ignore it).
                 val enabled = allowRemoteDelete.not()
-                val settings = messageSettings
+                val settings = bitmapLoader
                 val list = options
                 val callback = onConfirm
                 // The non-short-circuit or runs all three change checks on every composition, so

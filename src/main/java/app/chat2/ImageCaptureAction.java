@@ -14,7 +14,7 @@ public final class ImageCaptureAction implements Function2 {
     public final ConversationEventEntity arg0;
     public final ConversationEventEntity arg1;
     public final String tag;
-    public final PagerState arg3;
+    public final BitmapLoader arg3;
     public final Function0 arg4;
     public final Function0 arg5;
     public final Function0 arg6;
@@ -22,13 +22,13 @@ public final class ImageCaptureAction implements Function2 {
 
     public ImageCaptureAction(final ConversationEventEntity post, final ConversationEventEntity repliedPost,
                         final String tag,
-                        final PagerState pagerState, final Function0 onOpenFn,
+                        final BitmapLoader bitmapLoader, final Function0 onOpenFn,
                         final Function0 onDoubleTapLikeFn,
                         final Function0 doubleTapLike, final int flags) {
         this.arg0 = post;
         this.arg1 = repliedPost;
         this.tag = tag;
-        this.arg3 = pagerState;
+        this.arg3 = bitmapLoader;
         this.arg4 = onOpenFn;
         this.arg5 = onDoubleTapLikeFn;
         this.arg6 = doubleTapLike;

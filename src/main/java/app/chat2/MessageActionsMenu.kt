@@ -38,7 +38,7 @@ class MessageActionsMenu(
     val onCopy: () -> Unit,
     val onDelete: () -> Unit,
     val onSelect: () -> Unit,
-    val statusInfo: StatusInfo,
+    val metadata: MessageMetadata,
 ) {
 
     @Composable
@@ -89,7 +89,7 @@ class MessageActionsMenu(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // With no visual for the status, only the time is shown.
-            statusInfo.visual?.let { type ->
+            metadata.visual?.let { type ->
                 MessageTypeIcon(
                     type = type,
                     modifier = Modifier.size(width = 24.dp, height = 18.dp),

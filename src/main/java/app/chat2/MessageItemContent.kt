@@ -14,112 +14,112 @@ import messaging.storage.PairStateEntity
 
 // Builds the content of one row of the message list; the callbacks are remembered per message.
 fun messageItemContent(
-    scope: List<ConversationEventEntity>,
+    rows: List<ConversationEventEntity>,
     messagesById: Map<String, ConversationEventEntity>,
     pair: PairStateEntity,
-    pagerState: ChatPagerState,
-    onAction: suspend (String) -> ByteArray,
+    bitmapLoader: BitmapLoader,
+    loadMedia: suspend (String) -> ByteArray,
     audioPlayer: AudioPlayer,
-    timeFormatter: FocusManager,
-    colors: SoftwareKeyboardController,
-    onClick: (String) -> Unit,
-    onMessageAction: (Any?, Any?) -> Unit,
-    onDismiss: () -> Unit,
+    focusManager: FocusManager,
+    keyboard: SoftwareKeyboardController,
+    onReply: (String) -> Unit,
+    onPin: (Any?, Any?) -> Unit,
+    onEdit: () -> Unit,
     context: Context,
-    state: PaginationAction,
-    reactions: Timeline,
-    menuState: MessageMenuState,
-    onSelect: (String) -> Unit,
-    selectedIdsState: MutableState<Set<String>>,
-    selectedSetState: MutableState<Set<String>>,
-    currentUserIdState: MutableState<String?>,
-    messageIdState: MutableState<String?>,
-    highlightState: MutableState<*>,
-    pinnedState: MutableState<*>,
-    scrollState: MutableState<*>,
-    density: FocusRequester,
-    editingState: MutableState<*>,
-    draftState: MutableState<*>,
-    menuOpenState: MutableState<*>,
-    focusState: MutableState<*>,
-    lastSeenState: MutableState<*>,
-    animationState: MutableState<*>,
-    listState: MutableLongState,
-    dismissState: MutableState<*>,
+    videoRecorder: VideoRecordingController,
+    tonePlayer: TonePlayer,
+    voiceRecorder: AudioRecorder,
+    onRetry: (String) -> Unit,
+    voiceDoneState: MutableState<Set<String>>,
+    selectedState: MutableState<Set<String>>,
+    highlightState: MutableState<String?>,
+    menuState: MutableState<String?>,
+    panelState: MutableState<*>,
+    transitionState: MutableState<*>,
+    editState: MutableState<*>,
+    focusRequester: FocusRequester,
+    jumpState: MutableState<*>,
+    textState: MutableState<*>,
+    deleteState: MutableState<*>,
+    recordingMode: MutableState<*>,
+    recordingBusy: MutableState<*>,
+    recordingState: MutableState<*>,
+    recordedMillis: MutableLongState,
+    viewerState: MutableState<*>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val item = scope[index]
+    val item = rows[index]
     val replyTarget = item.replyToId?.let { messagesById[it] }
-    val selectIds = remember { StateUpdater(selectedIdsState as MutableState<Any?>, 3) }
-    val isSelected = item.id in selectedSetState.value
-    val isCurrentUser = item.id == currentUserIdState.value
-    val isAnySelected = selectedSetState.value.isNotEmpty()
-    val isCurrentlyEdited = messageIdState.value == item.id
-    val focusCallback = remember(timeFormatter, colors, item) {
-        // Rebuilt only when the formatter, colours or message change; the state holders are passed
+    val onVoiceDone = remember { StateUpdater(voiceDoneState as MutableState<Any?>, 3) }
+    val selected = item.id in selectedState.value
+    val highlighted = item.id == highlightState.value
+    val selecting = selectedState.value.isNotEmpty()
+    val menuOpen = menuState.value == item.id
+    val longPressAction = remember(focusManager, keyboard, item) {
+        // Rebuilt only when the focusManager, keyboard or message change; the state holders are passed
         // as objects and read later, so new values need no new instance.
-        MessageFocusCallback(item, timeFormatter, colors, highlightState, pinnedState, messageIdState)
+        ResetStateAction(item, focusManager, keyboard, panelState, transitionState, menuState)
     }
-    val resetMessageId = remember { StateSetAction(messageIdState, 6) }
-    val clickCallback = remember(onClick, colors, item) {
-        // Keyed on onClick too, so a new click handler gives a new callback.
-        MessageClickCallback(item, onClick, messageIdState, scrollState, density, colors, highlightState, pinnedState)
+    val menuDismissAction = remember { StateSetAction(menuState, 6) }
+    val replyAction = remember(onReply, keyboard, item) {
+        // Keyed on onReply too, so a new reply handler gives a new callback.
+        DisconnectAction(item, onReply, menuState, editState, focusRequester, keyboard, panelState, transitionState)
     }
-    val editingCallback = remember(item) { MessageStateCallback(item, editingState, 1) }
-    val actionCallback = remember(onMessageAction, item) { MessageItemCallback(onMessageAction, item, messageIdState) }
-    val dismissCallback = remember(onDismiss, colors, item) {
-        // Only the dismiss callback receives draftState.
-        MessageDismissCallback(item, onDismiss, messageIdState, scrollState, draftState, density, colors, highlightState, pinnedState)
+    val jumpAction = remember(item) { StateUpdateAction(item, jumpState, 1) }
+    val pinAction = remember(onPin, item) { SnapshotAction(onPin, item, menuState) }
+    val editAction = remember(onEdit, keyboard, item) {
+        // Only the edit action receives textState.
+        SubmitDraftAction(item, onEdit, menuState, editState, textState, focusRequester, keyboard, panelState, transitionState)
     }
-    val contextCallback = remember(item, context) { MessageItemCallback(item, messageIdState, context, 2) }
-    val menuOpenCallback = remember(item) { MessageItemCallback(item, messageIdState, menuOpenState, 0) }
-    val menuCallback = remember(state, reactions, menuState, timeFormatter, colors, item) {
-        // Same keys as the menu action callbacks below, so the menu callbacks are rebuilt
+    val copyAction = remember(item, context) { SnapshotAction(item, menuState, context, 2) }
+    val deleteAction = remember(item) { SnapshotAction(item, menuState, deleteState, 0) }
+    val selectAction = remember(videoRecorder, tonePlayer, voiceRecorder, focusManager, keyboard, item) {
+        // Same keys as the ResetSessionAction ones below, so the three are rebuilt
         // together.
-        MessageMenuCallback(
-            item, messageIdState, timeFormatter, colors, state, reactions, focusState, lastSeenState,
-            animationState, menuState, listState, highlightState, pinnedState, selectedSetState,
+        LoadAction(
+            item, menuState, focusManager, keyboard, videoRecorder, tonePlayer, recordingMode, recordingBusy,
+            recordingState, voiceRecorder, recordedMillis, panelState, transitionState, selectedState,
         )
     }
-    val menuActionCallback = remember(state, reactions, menuState, item, timeFormatter, colors) {
-        // Same class as the selection menu callback below; only the state passed before the kind
-        // and the kind itself differ: dismissState with 0 here, selectedSetState with 1 there.
-        MessageMenuActionCallback(
-            item, timeFormatter, colors, state, reactions, focusState, lastSeenState, animationState,
-            menuState, listState, highlightState, pinnedState, dismissState, 0,
+    val openMediaAction = remember(videoRecorder, tonePlayer, voiceRecorder, item, focusManager, keyboard) {
+        // Same class as addToSelectionAction below; only the state passed before the kind
+        // and the kind itself differ: viewerState with 0 here, selectedState with 1 there.
+        ResetSessionAction(
+            item, focusManager, keyboard, videoRecorder, tonePlayer, recordingMode, recordingBusy, recordingState,
+            voiceRecorder, recordedMillis, panelState, transitionState, viewerState, 0,
         )
     }
-    val selectionCallback = remember(item) { MessageStateCallback(item, selectedSetState, 0) }
-    val selectionMenuCallback = remember(state, reactions, menuState, timeFormatter, colors, item) {
-        // Kind 1 works on the selection set instead of the dismiss state.
-        MessageMenuActionCallback(
-            item, timeFormatter, colors, state, reactions, focusState, lastSeenState, animationState,
-            menuState, listState, highlightState, pinnedState, selectedSetState, 1,
+    val toggleSelectionAction = remember(item) { StateUpdateAction(item, selectedState, 0) }
+    val addToSelectionAction = remember(videoRecorder, tonePlayer, voiceRecorder, focusManager, keyboard, item) {
+        // Kind 1 works on the selection set instead of the viewer state.
+        ResetSessionAction(
+            item, focusManager, keyboard, videoRecorder, tonePlayer, recordingMode, recordingBusy, recordingState,
+            voiceRecorder, recordedMillis, panelState, transitionState, selectedState, 1,
         )
     }
     MessageItem(
         item,
         replyTarget,
         pair.partnerName,
-        pagerState,
-        onAction,
+        bitmapLoader,
+        loadMedia,
         audioPlayer,
-        selectIds,
-        isSelected,
-        isCurrentUser,
-        isAnySelected,
-        isCurrentlyEdited,
-        focusCallback,
-        resetMessageId,
-        clickCallback,
-        editingCallback,
-        actionCallback,
-        dismissCallback,
-        contextCallback,
-        menuOpenCallback,
-        menuCallback,
-        onSelect,
-        menuActionCallback,
-        selectionCallback,
-        selectionMenuCallback,
+        onVoiceDone,
+        selected,
+        highlighted,
+        selecting,
+        menuOpen,
+        longPressAction,
+        menuDismissAction,
+        replyAction,
+        jumpAction,
+        pinAction,
+        editAction,
+        copyAction,
+        deleteAction,
+        selectAction,
+        onRetry,
+        openMediaAction,
+        toggleSelectionAction,
+        addToSelectionAction,
     )
 }

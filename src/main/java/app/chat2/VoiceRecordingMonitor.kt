@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class VoiceRecordingMonitor(
-    val timeSource: AudioRecorder,
-    val recordingModeState: MutableState<RecordingMode>,
-    val recordingStateFlow: MutableState<RecordingState>,
-    val elapsedTimer: MutableLongState,
-    val recorder: VoicePlayer,
+    val voiceRecorder: AudioRecorder,
+    val modeState: MutableState<RecordingMode>,
+    val holdState: MutableState<RecordingState>,
+    val elapsedMillis: MutableLongState,
+    val tonePlayer: TonePlayer,
     val onStop: (Any?) -> Unit,
     val onTimeout: (Any?) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,13 +20,13 @@ class VoiceRecordingMonitor(
      * condition ends the loop without finalizing.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        while (recordingModeState.value == RecordingMode.VOICE && recordingStateFlow.value != RecordingState.IDLE) {
-            elapsedTimer.longValue = timeSource.getElapsedMillis()
+        while (modeState.value == RecordingMode.VOICE && holdState.value != RecordingState.IDLE) {
+            elapsedMillis.longValue = voiceRecorder.getElapsedMillis()
             // Voice recordings are finished automatically after ten minutes.
-            if (elapsedTimer.longValue >= 10 * 60 * 1000L) {
+            if (elapsedMillis.longValue >= 10 * 60 * 1000L) {
                 // The limit is 10 × 60 × 1000 = 600,000 ms. The return ensures finalizeRecording
                 // runs only once.
-                finalizeRecording(timeSource, recorder, onStop, onTimeout, recordingStateFlow, elapsedTimer)
+                finalizeRecording(voiceRecorder, tonePlayer, onStop, onTimeout, holdState, elapsedMillis)
                 return
             }
             delay(100L)
