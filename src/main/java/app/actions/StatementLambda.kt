@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.sqlite.SQLiteConnection
-import app.chat2.ItemMode as ChatBackground
+import app.chat2.ChatBackground
 import app.chat2.AudioPlayer
 import app.chat2.IndexedValueMapper
 import app.chat2.MessageMetadata

@@ -23,8 +23,8 @@ import app.theme.OutlineColor
  * states is the selected mode. onClick receives whichever mode was tapped.
  */
 class BackgroundScreenContent(
-    private val states: ItemMode,
-    private val onClick: (ItemMode) -> Unit,
+    private val states: ChatBackground,
+    private val onClick: (ChatBackground) -> Unit,
 ) {
     @Composable
     fun content() {
@@ -34,9 +34,9 @@ class BackgroundScreenContent(
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                // Draws one circle per ItemMode entry in declaration order, spread across the row
+                // Draws one circle per ChatBackground entry in declaration order, spread across the row
                 // by SpaceBetween.
-                for (mode in ItemMode.entries) {
+                for (mode in ChatBackground.entries) {
                     Surface(
                         onClick = { onClick(mode) },
                         modifier = Modifier.size(42.dp).semantics(mergeDescendants = false) {

@@ -29,7 +29,7 @@ class ChatStateContent(
     private val chatArgs: BitmapLoader,
     private val onMessageAction: (String) -> Unit,
     private val sheetVisible: MutableState<Boolean>,
-    private val lastSeenState: MutableState<ItemMode>,
+    private val lastSeenState: MutableState<ChatBackground>,
     private val draftState: MutableState<String>,
     private val selectionState: MutableState<Set<String>>,
 ) {

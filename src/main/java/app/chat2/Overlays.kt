@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.pairing.PairingController
 import kotlinx.coroutines.CoroutineScope
-import messaging.storage.PairStateEntity
 
-// The overlays over the chat that MemoryContentLambda draws besides the photo viewer
+// The overlays over the chat that OverlayContent draws besides the photo viewer
 // (ImageOverlay). Nothing puts the loading or the setup overlay in the overlay state, so their
 // frame, pulse and panel draw nothing.
 
@@ -15,9 +14,6 @@ object LoadingOverlay : UiEvent
 
 /** The setup overlay. */
 object SetupOverlay : UiEvent
-
-/** MemoryContentLambda's name for the settings overlay (B0_2 kind 8 puts it in the overlay state). */
-typealias MemoryOverlay = Settings
 
 /** The frame of an overlay that [onDismiss] closes, around its [content]. */
 @Composable
@@ -42,15 +38,3 @@ fun SetupPanel(
     resultState: MutableState<Any?>,
 ) {
 }
-
-/** MemoryContentLambda's name for [SettingsScreen], whose seven arguments it passes. */
-@Composable
-fun standaloneEmojiMessage(
-    message: PairStateEntity,
-    expandEmojis: Boolean,
-    recorder: ItemMode,
-    onDiscard: (ItemMode) -> Unit,
-    onSend: () -> Unit,
-    onRecordStart: (Any?) -> Unit,
-    onRecordEnd: () -> Unit,
-) = SettingsScreen(message, expandEmojis, recorder, onDiscard, onSend, onRecordStart, onRecordEnd)

@@ -14,10 +14,10 @@ public final class SettingsLambda implements Function2 {
     public final Function1 $onModeSelected;
     public final Function1 $onNoticeChanged;
     public final PairStateEntity $pairState;
-    public final ItemMode $mode;
+    public final ChatBackground $mode;
     public final boolean $enabled;
 
-    public SettingsLambda(PairStateEntity pairStateEntity, boolean b, ItemMode mode, Function1 valueCallback, Function0 action, Function1 valueCallback2, Function0 action2, int n) {
+    public SettingsLambda(PairStateEntity pairStateEntity, boolean b, ChatBackground mode, Function1 valueCallback, Function0 action, Function1 valueCallback2, Function0 action2, int n) {
         this.$pairState = pairStateEntity;
         this.$enabled = b;
         this.$mode = mode;

@@ -57,7 +57,7 @@ class TransportStore(context: Context, name: String, val keyAlias: String) {
         preferences.edit().putString(PUSH_TOKEN_MAILBOX, mailboxId).commit()
     }
 
-    /** The chat's background that the settings chose (an ItemMode's name); null before one was chosen. */
+    /** The chat's background that the settings chose (a ChatBackground's name); null before one was chosen. */
     fun background(): String? = preferences.getString(BACKGROUND, null)
 
     fun saveBackground(name: String) {

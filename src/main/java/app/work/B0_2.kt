@@ -2,8 +2,8 @@ package app.work
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import app.chat2.ItemMode as Item
-import app.chat2.Settings as SettingsPair
+import app.chat2.ChatBackground
+import app.chat2.SettingsOverlay
 import app.pairing.Conversation
 import app.pairing.MediaPayload
 import app.pairing.PairingSnapshot
@@ -29,11 +29,11 @@ public class B0_2(
         Unit
       }
       7 -> {
-        (U as (Any?) -> Any?).invoke(V as Item)
+        (U as (Any?) -> Any?).invoke(V as ChatBackground)
         Unit
       }
       8 -> {
-        val settings = SettingsPair((U as Conversation).pair)
+        val settings = SettingsOverlay((U as Conversation).pair)
         (V as MutableState<Any?>).value = settings
         Unit
       }

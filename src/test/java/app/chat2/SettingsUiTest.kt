@@ -93,10 +93,10 @@ class SettingsUiTest {
     @Test
     fun anotherBackgroundShowsBehindTheChatAndIsKept() {
         driver.paired()
-        val sky = ItemMode.SKY.color.toArgb()
+        val sky = ChatBackground.SKY.color.toArgb()
         assertEquals(0, pixels(sky))
         openSettings()
-        // The circles in ItemMode's order; SKY is the third.
+        // The circles in ChatBackground's order; SKY is the third.
         scrollTo("Hintergrund")
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected))[2].performClick()
         driver.tap("Zurück zur Unterhaltung", hasContentDescription("Zurück zur Unterhaltung"))

@@ -12,13 +12,13 @@ import app.pairing.Conversation
 import app.pairing.PairingController
 import kotlinx.coroutines.CoroutineScope
 
-internal class MemoryContentLambda(
+internal class OverlayContent(
     private val onDone: () -> Unit,
     private val onDismiss: (Any?) -> Unit,
-    private val onStart: (Any?) -> Unit,
-    private val onStop: (Any?) -> Unit,
+    private val onCloseNotice: (Any?) -> Unit,
+    private val onDeleteAllData: (Any?) -> Unit,
     private val scope: CoroutineScope,
-    private val recorderState: MutableState<ItemMode>,
+    private val backgroundState: MutableState<ChatBackground>,
     private val overlay: MutableState<UiEvent?>,
     private val inputState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
@@ -27,7 +27,7 @@ internal class MemoryContentLambda(
     private val context: Context,
     private val controller: PairingController,
     private val imageLoader: BitmapLoader,
-    private val compact: Boolean,
+    private val enabled: Boolean,
 ) {
     /**
      * Draws the overlay for the current event inside a full-size Box. A null event leaves the Box
@@ -41,7 +41,7 @@ internal class MemoryContentLambda(
             when (event) {
                 LoadingOverlay -> {
                     // Only the loading and setup overlays are wrapped in OverlayFrame, which gets
-                    // onDismiss. The memory and image overlays handle their own exits.
+                    // onDismiss. The settings and image overlays handle their own exits.
                     OverlayFrame(onDismiss) {
                         MessageLoadingPulse(controller = controller, overlay = overlay)
                     }
@@ -62,18 +62,18 @@ internal class MemoryContentLambda(
                     }
                 }
 
-                is MemoryOverlay -> {
-                    // Sending clears the overlay. Discarding stores the returned mode in
-                    // recorderState. Ending a recording passes the controller, not the item, to
-                    // onStop.
-                    standaloneEmojiMessage(
-                        message = event.message,
-                        expandEmojis = compact,
-                        recorder = recorderState.value,
-                        onDiscard = { mode -> recorderState.value = mode },
-                        onSend = { overlay.value = null },
-                        onRecordStart = { item -> onStart(item) },
-                        onRecordEnd = { onStop(controller) },
+                is SettingsOverlay -> {
+                    // Closing clears the overlay. A selected background is stored in
+                    // backgroundState. Deleting all data passes the controller, not the item, to
+                    // onDeleteAllData.
+                    SettingsScreen(
+                        pair = event.pair,
+                        enabled = enabled,
+                        background = backgroundState.value,
+                        onBackgroundSelected = { mode -> backgroundState.value = mode },
+                        onClose = { overlay.value = null },
+                        onCloseNotice = { item -> onCloseNotice(item) },
+                        onDeleteAllData = { onDeleteAllData(controller) },
                     )
                 }
 
@@ -83,8 +83,8 @@ internal class MemoryContentLambda(
                     if (current != null) {
                         // onBack closes the overlay by clearing it, which returns to the null
                         // branch.
-                        SettingsScreen(
-                            detections = current.pair,
+                        MediaViewerScreen(
+                            pair = current.pair,
                             key = event.key,
                             imageLoader = imageLoader,
                             controller = controller,

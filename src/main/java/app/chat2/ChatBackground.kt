@@ -3,7 +3,7 @@ package app.chat2
 import androidx.compose.ui.graphics.Color
 
 /** The chat's background colours; the settings draw one circle per entry, in this order. */
-enum class ItemMode(val color: Color) {
+enum class ChatBackground(val color: Color) {
     CREAM(Color(0xFFFFF8F0)),
     ROSE(Color(0xFFFCE4EC)),
     SKY(Color(0xFFE3F2FD)),

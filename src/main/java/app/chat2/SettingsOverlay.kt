@@ -2,18 +2,15 @@ package app.chat2
 
 import messaging.storage.PairStateEntity
 
-class Settings(
+class SettingsOverlay(
     val pair: PairStateEntity
 ) : UiEvent {
-    /** MemoryContentLambda's name for [pair]. */
-    val message: PairStateEntity get() = pair
-
     /**
      * Equality and hashCode depend only on pair, so they stay consistent.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Settings) return false
+        if (other !is SettingsOverlay) return false
 
         if (pair != other.pair) return false
 
@@ -25,6 +22,6 @@ class Settings(
     }
 
     override fun toString(): String {
-        return "Settings(pair=$pair)"
+        return "SettingsOverlay(pair=$pair)"
     }
 }
