@@ -70,7 +70,7 @@ class ActionRunner : Function0<Any?> {
         }
         2 -> {
             (element3 as MutableState<Any?>).value = false
-            (element4 as MutableState<Any?>).value = ErrorKind.NONE
+            (element4 as MutableState<Any?>).value = KeyboardTransition.NONE
             (element1 as FocusManager).clearFocus()
             val keyboard = element2 as SoftwareKeyboardController?
             if (keyboard != null) {

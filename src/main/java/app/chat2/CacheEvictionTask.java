@@ -102,7 +102,7 @@ public final class CacheEvictionTask implements Function0 {
             }
             case 1: {
                 this.firstState.setValue(Boolean.FALSE);
-                this.secondState.setValue(ErrorKind.NONE);
+                this.secondState.setValue(KeyboardTransition.NONE);
                 ((MutableState) this.third).setValue(Boolean.TRUE);
                 ((FocusManager) this.first).clearFocus(false);
                 SoftwareKeyboardController keyboard = (SoftwareKeyboardController) this.second;

@@ -43,7 +43,7 @@ public final class DisconnectAction implements Function0 {
         this.secondPendingState.setValue(null);
         this.onEventSelected.invoke(event.id);
         this.panelVisibleState.setValue(Boolean.FALSE);
-        this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
+        this.transitionState.setValue(KeyboardTransition.TO_KEYBOARD);
         ChatMessageKt.requestFocus(this.focusRequester);
         SoftwareKeyboardController keyboard = this.keyboardController;
         // A null keyboard controller skips only this call. Focus has already been requested above.

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.emojiKeyboardCoroutine(
 ) {
     // If the keyboard is hidden or a switch to the keyboard is underway, onDone is never called,
     // not even after the frame.
-    if (!(isKeyboardVisible.value as Boolean) || keyboardMode.value as ErrorKind == ErrorKind.TO_KEYBOARD) {
+    if (!(isKeyboardVisible.value as Boolean) || keyboardMode.value as KeyboardTransition == KeyboardTransition.TO_KEYBOARD) {
         return
     }
     // einen Frame abwarten

@@ -39,7 +39,7 @@ public final class EmojiModeAction implements Function0 {
         // When the state is already enabled, only the mode switches back to keyboard. Nothing is
         // saved and no callback runs.
         if (enabled) {
-            modeState.setValue(ErrorKind.TO_KEYBOARD);
+            modeState.setValue(KeyboardTransition.TO_KEYBOARD);
         } else {
             // The keyboard height is saved before any state changes, so it reflects the layout
             // before the switch.
@@ -47,7 +47,7 @@ public final class EmojiModeAction implements Function0 {
             ChatMessageKt.requestFocus(cameraState);
             enabledState.setValue(Boolean.TRUE);
             // A positive emojiMode selects TO_EMOJI. Zero or negative selects NONE.
-            modeState.setValue(emojiMode > 0 ? ErrorKind.TO_EMOJI : ErrorKind.NONE);
+            modeState.setValue(emojiMode > 0 ? KeyboardTransition.TO_EMOJI : KeyboardTransition.NONE);
             SoftwareKeyboardController callback = this.callback;
             // The callback is optional. A non-null one must be a SoftwareKeyboardController, or the cast throws.
             if (callback != null) {

@@ -55,7 +55,7 @@ public final class ResetSessionAction implements Function0 {
                 // active, then the session store is cleared and the result holder is run.
                 ChatMessageKt.stopVideoRecording(this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress);
                 this.busyState.setValue(Boolean.FALSE);
-                this.errorState.setValue(ErrorKind.NONE);
+                this.errorState.setValue(KeyboardTransition.NONE);
                 this.activeIdState.setValue(this.message.id);
                 this.sessionStore.clearFocus(false);
                 SoftwareKeyboardController resultHolder = this.resultHolder;

@@ -32,7 +32,7 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
         this.panelVisibleState.setValue(Boolean.FALSE);
-        this.transitionState.setValue(ErrorKind.NONE);
+        this.transitionState.setValue(KeyboardTransition.NONE);
         this.focusController.clearFocus(false);
         SoftwareKeyboardController keyboard = this.keyboardController;
         // The keyboard controller may be null. Then only the keyboard step is skipped, and the

@@ -9,7 +9,7 @@ suspend fun CoroutineScope.stringStateCoroutine(
     onInvoke: (String) -> Unit,
     valueState: MutableState<String?>,
     enabledState: MutableState<Boolean>,
-    selectedState: MutableState<ErrorKind>,
+    selectedState: MutableState<KeyboardTransition>,
 ) {
     // The value is read before the frame wait, so the value handed on is the one that passed the
     // checks.
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.stringStateCoroutine(
     if (savedValue != null
         && mode == 0
         && !enabledState.value
-        && selectedState.value == ErrorKind.NONE
+        && selectedState.value == KeyboardTransition.NONE
     ) {
         // Hands the value on only after the next frame has been drawn
         withFrameNanos { }

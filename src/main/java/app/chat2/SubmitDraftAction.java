@@ -53,7 +53,7 @@ public final class SubmitDraftAction implements Function0 {
             TextFieldValue textValue = ChatMessageKt.composerText(text, length);
             this.textFieldState.setValue(textValue);
             this.panelVisibleState.setValue(Boolean.FALSE);
-            this.transitionState.setValue(ErrorKind.TO_KEYBOARD);
+            this.transitionState.setValue(KeyboardTransition.TO_KEYBOARD);
             ChatMessageKt.requestFocus(this.focusRequester);
             SoftwareKeyboardController keyboard = this.keyboardController;
             if (keyboard != null) {

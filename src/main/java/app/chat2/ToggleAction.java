@@ -28,11 +28,11 @@ public final class ToggleAction implements Function0 {
                 boolean isNudityDetected = (boolean) ((Boolean) source.getValue());
                 // Only a true value changes anything. A false value leaves the target untouched.
                 if (isNudityDetected) {
-                    ErrorKind currentErrorKind = (ErrorKind) target.getValue();
+                    KeyboardTransition currentTransition = (KeyboardTransition) target.getValue();
                     // The write is skipped when the target already holds TO_KEYBOARD, so observers
                     // see no redundant update.
-                    if (currentErrorKind != ErrorKind.TO_KEYBOARD) {
-                        target.setValue(ErrorKind.TO_KEYBOARD);
+                    if (currentTransition != KeyboardTransition.TO_KEYBOARD) {
+                        target.setValue(KeyboardTransition.TO_KEYBOARD);
                     }
                 }
                 return Unit.INSTANCE;
