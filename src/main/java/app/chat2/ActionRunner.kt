@@ -82,7 +82,7 @@ class ActionRunner : Function0<Any?> {
             // Video mode is chosen only once audio permission is granted. Otherwise element2 gets
             // true and the permission is requested.
             if (ContextCompat.checkSelfPermission(element1 as Context, RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                (element3 as MutableState<Any?>).value = MediaMode.VIDEO
+                (element3 as MutableState<Any?>).value = RecordingMode.ROUND_VIDEO
             } else {
                 (element2 as Function1<Any?, Any?>).invoke(true)
                 (element4 as ActivityResultLauncher<Any?>).launch(RECORD_AUDIO)

@@ -63,7 +63,7 @@ class CameraStarter : Runnable {
         layoutState: DisposableEffectScope,
         lifecycleOwner: LifecycleOwner,
         previewView: PreviewView,
-        captureTarget: SelfieCaptureController,
+        captureTarget: VideoRecordingController,
         disposed: Ref.BooleanRef,
         providerHolder: Ref.ObjectRef<Any?>,
         previewHolder: Ref.ObjectRef<Any?>,
@@ -91,7 +91,7 @@ class CameraStarter : Runnable {
                     val providerRef = providerHolder as Ref.ObjectRef<Any?>
                     val previewRef = previewHolder as Ref.ObjectRef<Any?>
                     val captureRef = captureHolder as Ref.ObjectRef<Any?>
-                    val controller = captureTarget as SelfieCaptureController
+                    val controller = captureTarget as VideoRecordingController
                     // Binding needs a finished layout, because the view port read below is
                     // required to be non-null. Otherwise a layout listener retries with the same
                     // holders.

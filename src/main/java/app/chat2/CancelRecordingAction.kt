@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
  * and state holders that were captured at construction.
  */
 internal class CancelRecordingAction(
-    private val videoRecorder: MemoryRoundVideoRecorder,
-    private val cuePlayer: RecordingCuePlayer,
+    private val videoRecorder: VideoRecordingController,
+    private val cuePlayer: TonePlayer,
     private val recordingActive: MutableState<Boolean>,
     private val recordingStarted: MutableState<Boolean>,
     private val voiceActive: MutableState<Boolean>,
-    private val voiceRecorder: MemoryVoiceRecorder,
+    private val voiceRecorder: AudioRecorder,
     private val elapsedMillis: MutableLongState,
 ) : () -> Unit {
     override fun invoke() {

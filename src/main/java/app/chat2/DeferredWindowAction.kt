@@ -22,7 +22,7 @@ internal class DeferredWindowAction private constructor(
     private val editor: DelegatingHolder?,
     private val started: Ref.BooleanRef?,
     private val recordingRef: Ref.ObjectRef<*>?,
-    private val videoRecorder: MemoryRoundVideoRecorder?,
+    private val videoRecorder: VideoRecordingController?,
     private val sourceRef: Ref.ObjectRef<*>?,
     private val dispatchRef: Ref.ObjectRef<*>?,
 ) : DisposableEffectResult {
@@ -49,7 +49,7 @@ internal class DeferredWindowAction private constructor(
     constructor(
         started: Ref.BooleanRef,
         recordingRef: Ref.ObjectRef<*>,
-        videoRecorder: MemoryRoundVideoRecorder,
+        videoRecorder: VideoRecordingController,
         sourceRef: Ref.ObjectRef<*>,
         scope: DisposableEffectScope,
         dispatchRef: Ref.ObjectRef<*>,

@@ -27,17 +27,17 @@ class DisposableEffectCallback(
 ) : Function1<Any?, Any?> {
     override fun invoke(effect: Any?): Any? {
         val target = effect as DisposableEffectScope
-        // When onImageLoaded already holds a value, no camera is requested and DisposeAction(2) is
+        // When onImageLoaded already holds a value, no camera is requested and NoOpCallback(2) is
         // returned.
         if (onImageLoaded.value != null) {
-            return DisposeAction(2)
+            return NoOpCallback(2)
         }
         val selector = ProcessCameraProvider.Companion
         val loader = selector.getInstance(context)
         // The listener and the returned dispose action share this cameraRef.
         val cameraRef = Ref.BooleanRef()
         loader.addListener(
-            CameraProviderListener(
+            CameraStarter(
                 onPaymentFailed,
                 loader,
                 target,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /** Reads the finished recording, closes its output, and hands the decoded payload or the error to the controller's callbacks. */
 internal class FinalizeRoundVideoJob(
     private val controller: VideoRecordingController,
-    private val output: VideoRecorder,
+    private val output: MemfdFile,
 ) {
     suspend fun run() {
         // Reading, closing or decoding can fail here. Either way, state and flags are reset before

@@ -10,9 +10,9 @@ class FinishRecordingAction(
     val recordingState: MutableState<Boolean>,
     val durationState: MutableState<Boolean>,
     val elapsedMillis: MutableLongState,
-    val videoRecorder: MemoryRoundVideoRecorder,
-    val voiceRecorder: MemoryVoiceRecorder,
-    val cuePlayer: RecordingCuePlayer,
+    val videoRecorder: VideoRecordingController,
+    val voiceRecorder: AudioRecorder,
+    val cuePlayer: TonePlayer,
 ) : () -> Unit {
 
     /**

@@ -2,6 +2,3 @@ package app.chat2
 
 /** The photo viewer over the chat, opened at the message [key]. */
 data class ImageOverlay(val key: String) : UiEvent
-
-/** The viewer's name for the loader of the photos it shows. */
-typealias MediaViewerState = BitmapLoader

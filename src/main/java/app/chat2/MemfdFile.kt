@@ -6,8 +6,7 @@ import kotlinx.coroutines.launch
 
 /**
  * An anonymous in-memory file (memfd) that a recorder writes and a player reads, so that no
- * recording touches the disk. AudioPlayer, AudioRecorder and the round-video recorder (which calls
- * it VideoRecorder) hold one; [fd] is the holder's own descriptor.
+ * recording touches the disk. AudioPlayer, AudioRecorder and the round-video recorder hold one; [fd] is the holder's own descriptor.
  */
 class MemfdFile(val fd: ParcelFileDescriptor) : Closeable {
     /** A descriptor of the file for a recorder or a player: a duplicate, which shares the content. */
@@ -19,17 +18,8 @@ class MemfdFile(val fd: ParcelFileDescriptor) : Closeable {
         input.readBytes()
     }
 
-    /** RecordingEventHandler's name for [fd], whose size tells whether anything was recorded. */
-    val outputDescriptor: ParcelFileDescriptor get() = fd
-
     override fun close() = fd.close()
 }
-
-/** VideoRecordingController's and StartVideoRecordingAction's name for the in-memory file. */
-typealias VideoRecorder = MemfdFile
-
-/** RecordingEventHandler's name for the in-memory file. */
-typealias WorkerRuntime = MemfdFile
 
 /** The round-video recorder's callbacks for its finished video and its error message. */
 typealias ResultCallback<T> = (T) -> Unit

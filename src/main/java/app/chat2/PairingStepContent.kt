@@ -24,9 +24,9 @@ class PairingStepContent(
             0 -> {
                 // Keyed on firstState, so the action is rebuilt when a different state object is
                 // passed.
-                val onInvite = remember(firstState) { StatePairAction(secondState, firstState, 2) }
+                val onInvite = remember(firstState) { ToggleAction(secondState, firstState, 2) }
                 textActionButton("Ich möchte einladen", onInvite)
-                val onInvited = remember(firstState) { StateAction(firstState, 27) }
+                val onInvited = remember(firstState) { StateSetAction(firstState, 27) }
                 messageActionMenu(
                     "Ich wurde eingeladen",
                     onInvited,
@@ -47,7 +47,7 @@ class PairingStepContent(
                     colors = appTextFieldColors(),
                 )
                 val field = secondState
-                val onNext = remember(firstState) { StateAction(firstState, 26) }
+                val onNext = remember(firstState) { StateSetAction(firstState, 26) }
                 // The button stays disabled while the input is empty or only whitespace.
                 textActionButton(
                     text = "Weiter",

@@ -73,10 +73,10 @@ class PairingStepLayoutLambda(
                     val value2 = onClick
                     val i3 = composer.changed(value2)
                     var result2 = composer.rememberedValue()
-                    // composer.changed reports whether onClick changed. The Action is rebuilt on a
+                    // composer.changed reports whether onClick changed. The ModeSelectCallback is rebuilt on a
                     // change, so the button never keeps an old onClick.
                     if (i3 || result2 == value) {
-                        result2 = Action(value2, codeState, (3))
+                        result2 = ModeSelectCallback(value2, codeState, (3))
                         composer.updateRememberedValue(result2)
                     }
                     // The enabled flag depends on isBlank of the current code. It is always false
@@ -142,9 +142,9 @@ class PairingStepLayoutLambda(
                     val i4 = composer.changed(onClick)
                     var result4 = composer.rememberedValue()
                     if (i4 || result4 == value3) {
-                        // The Action here is built with 2, and the variant 0 one with 3, so the
+                        // The ModeSelectCallback here is built with 2, and the variant 0 one with 3, so the
                         // two buttons build different Actions.
-                        result4 = Action(onClick, codeState, (2))
+                        result4 = ModeSelectCallback(onClick, codeState, (2))
                         composer.updateRememberedValue(result4)
                     }
                     actionButton(

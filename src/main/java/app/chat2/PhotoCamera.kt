@@ -85,7 +85,7 @@ fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (MediaPayload) ->
     val currentOnError by rememberUpdatedState(onError)
     val recording = remember { mutableStateOf<Recording?>(null) }
     val videoCapture = remember { mutableStateOf<VideoCapture<Recorder>?>(null) }
-    val output = remember { mutableStateOf<VideoRecorder?>(null) }
+    val output = remember { mutableStateOf<MemfdFile?>(null) }
     val descriptor = remember { mutableStateOf<ParcelFileDescriptor?>(null) }
     val elapsed = remember { mutableLongStateOf(0L) }
     val saving = remember { mutableStateOf(false) }
@@ -174,12 +174,6 @@ fun PhotoCamera(onSend: (ByteArray, Int) -> Unit, onSendVideo: (MediaPayload) ->
     }
 }
 
-/** CameraStarter's photo form, as DisposableEffectCallback names it. */
-typealias CameraProviderListener = CameraStarter
-
-/** The effect's result when no camera was asked for: it has nothing to undo. */
-typealias DisposeAction = NoOpCallback
-
 /**
  * Undoes DisposableEffectCallback: the starter still on its way binds nothing ([cameraRef]), the
  * bound use cases are let go and the states forget them.
@@ -223,7 +217,7 @@ class CameraLayoutListener(private val starter: CameraStarter) : View.OnLayoutCh
         layoutState: DisposableEffectScope,
         lifecycleOwner: LifecycleOwner,
         previewView: PreviewView,
-        captureTarget: SelfieCaptureController,
+        captureTarget: VideoRecordingController,
         disposed: Ref.BooleanRef,
         providerHolder: Ref.ObjectRef<Any?>,
         previewHolder: Ref.ObjectRef<Any?>,
@@ -245,9 +239,6 @@ object DisplayRotation {
     @JvmStatic
     fun resolve(rotation: Int?): Int = toSurfaceRotation(rotation)
 }
-
-/** CameraStarter's selfie mode's name for the round video's recorder, which gets the bound video capture, then onCameraBound. */
-typealias SelfieCaptureController = VideoRecordingController
 
 /**
  * Binds the chat camera's preview (into [previewState]) and photo capture ([captureState]) to the

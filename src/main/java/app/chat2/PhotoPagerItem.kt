@@ -12,7 +12,7 @@ import app.pairing.PairingController
 
 class PhotoPagerItem(
     private val photos: List<ConversationEventEntity>,
-    private val pagerState: MediaViewerState,
+    private val bitmapLoader: BitmapLoader,
     private val pageTracker: PagerState,
     private val cardState: PairingController,
 ) {
@@ -26,7 +26,7 @@ class PhotoPagerItem(
         if (isPhoto) {
             PhotoMessageContent(
                 mediaId,
-                this.pagerState,
+                this.bitmapLoader,
                 "Foto ${page + 1} von ${this.photos.size}",
                 Modifier.fillMaxSize(),
                 ContentScale.Fit,
@@ -36,7 +36,7 @@ class PhotoPagerItem(
             )
         } else {
             // Only the page the pager currently shows gets true for the current-page flag.
-            MediaPagerPage(mediaId, page, this.photos.size, this.pageTracker.currentPage == page, this.pagerState, this.cardState)
+            MediaPagerPage(mediaId, page, this.photos.size, this.pageTracker.currentPage == page, this.bitmapLoader, this.cardState)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * then either saves the output or discards it.
  */
 class RecordingEventHandler(
-    val runtime: WorkerRuntime,
+    val runtime: MemfdFile,
     val stopRequested: AtomicBoolean,
     val cancelled: AtomicBoolean,
     val onError: (String) -> Unit,
@@ -27,7 +27,7 @@ class RecordingEventHandler(
     val recording: MutableState<Recording?>,
     val error: MutableState<ParcelFileDescriptor?>,
     val fileDescriptor: ParcelFileDescriptor,
-    val playback: MutableState<VideoRecorder?>,
+    val playback: MutableState<MemfdFile?>,
     val pending: MutableState<Boolean>,
     val savedVideo: MutableState<MediaPayload?>,
 ) : Consumer<VideoRecordEvent> {
@@ -54,7 +54,7 @@ class RecordingEventHandler(
             val success = !failed || naturallyCompleted
             // Output counts only on success and a non-empty output descriptor. For example, code 2
             // with a 0-byte file saves nothing and shows the message.
-            val hasOutput = success && ctx.outputDescriptor.getStatSize() > 0L
+            val hasOutput = success && ctx.fd.getStatSize() > 0L
             val st = stopRequested
             val stopped = st.get()
             val item = pending

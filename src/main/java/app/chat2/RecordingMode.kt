@@ -4,13 +4,4 @@ package app.chat2
 enum class RecordingMode {
     VOICE,
     ROUND_VIDEO,
-    ;
-
-    companion object {
-        /** ActionRunner's name (as MediaMode.VIDEO) for the round video. */
-        val VIDEO: RecordingMode get() = ROUND_VIDEO
-    }
 }
-
-/** ActionRunner's name for the recorder's mode. */
-typealias MediaMode = RecordingMode

@@ -26,7 +26,7 @@ internal class StartVideoRecordingAction(
     private val starting: AtomicBoolean,
     private val stopping: AtomicBoolean,
     private val recorderState: MutableState<VideoCapture<Recorder>?>,
-    private val outputState: MutableState<VideoRecorder?>,
+    private val outputState: MutableState<MemfdFile?>,
     private val descriptorState: MutableState<ParcelFileDescriptor?>,
     private val elapsedTime: MutableLongState,
     private val executor: Executor,
@@ -57,7 +57,7 @@ internal class StartVideoRecordingAction(
         // keeps the descriptor out of exec'd processes.
         val memoryDescriptor = Os.memfd_create("lovedoves-media", OsConstants.MFD_CLOEXEC)
         val output = try {
-            VideoRecorder(ParcelFileDescriptor.dup(memoryDescriptor))
+            MemfdFile(ParcelFileDescriptor.dup(memoryDescriptor))
         } finally {
             Os.close(memoryDescriptor)
         }

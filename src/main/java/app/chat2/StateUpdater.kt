@@ -120,7 +120,7 @@ class StateUpdater(
             }
             16 -> {
                 val bytes = onError.value as ByteArray?
-                ByteArrayDisposeAction(bytes, 0)
+                ByteArrayReleaser(bytes, 0)
             }
             3, 7, 9, 10 -> {
                 val onCopy = value as String

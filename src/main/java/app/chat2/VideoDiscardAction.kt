@@ -13,7 +13,7 @@ internal class VideoDiscardAction(
     private val stopping: AtomicBoolean,
     private val onStop: () -> Unit,
     private val recordingState: MutableState<Recording?>,
-    private val previewFileRecorder: MutableState<VideoRecorder?>,
+    private val previewFileRecorder: MutableState<MemfdFile?>,
     private val previewRecorder: MutableState<MediaPayload?>,
     private val outputDescriptor: MutableState<ParcelFileDescriptor?>,
     private val elapsedTime: MutableLongState,

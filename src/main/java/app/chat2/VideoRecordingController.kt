@@ -27,7 +27,7 @@ class VideoRecordingController(
 ) : Closeable {
     var recorder: VideoCapture<Recorder>? = null
     var activeRecording: Recording? = null
-    var outputFile: VideoRecorder? = null
+    var outputFile: MemfdFile? = null
     var outputDescriptor: ParcelFileDescriptor? = null
     var startPending = false
     var stopRequested = false
@@ -71,11 +71,11 @@ class VideoRecordingController(
             reportError("Für runde Videos braucht Love Doves Zugriff auf Kamera und Mikrofon.")
             return
         }
-        // Same memory-file setup: VideoRecorder gets a duplicate, and the original descriptor is
+        // Same memory-file setup: MemfdFile gets a duplicate, and the original descriptor is
         // closed even if construction throws.
         val memoryDescriptor = Os.memfd_create("lovedoves-media", OsConstants.MFD_CLOEXEC)
         val output = try {
-            VideoRecorder(ParcelFileDescriptor.dup(memoryDescriptor))
+            MemfdFile(ParcelFileDescriptor.dup(memoryDescriptor))
         } finally {
             Os.close(memoryDescriptor)
         }

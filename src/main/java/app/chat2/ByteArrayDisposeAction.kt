@@ -1,4 +1,0 @@
-package app.chat2
-
-/** StateUpdater's name for ByteArrayReleaser. */
-typealias ByteArrayDisposeAction = ByteArrayReleaser
