@@ -119,8 +119,6 @@ class ActionRunner : Function0<Any?> {
             }
             Unit
         }
-        // Any other operation was WorkManager's setForegroundAsync, merged in by the decompiler; it
-        // moved unchanged to WorkForegroundUpdaterCopy.kt.
         else -> throw IllegalArgumentException("No action $operation")
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 /* Library internals: camera2's capture session opener (SynchronizedCaptureSessionBaseImpl
-   openCaptureSession and its CallbackToFutureAdapter resolver), merged into CameraCallbacks by the
+   openCaptureSession and its CallbackToFutureAdapter resolver), merged into QrCodeAnalyzer by the
    decompiler as its apply(Object) and j(...) operations. No job calls them; they stay here unchanged
    and out of the build. */
 /**
@@ -84,7 +84,7 @@ final class Camera2SessionOpenerCopy implements
             // config, open config.
             that.g =
                     w6_2.a(
-                            new CameraCallbacks(that, deferrableSurfaces, sessionConfigurationCompat, openConfig, 10));
+                            new QrCodeAnalyzer(that, deferrableSurfaces, sessionConfigurationCompat, openConfig, 10));
 
             K.j.a(that.g, new s2.a_2(that), app.imagezoom.I0_2.a());
 

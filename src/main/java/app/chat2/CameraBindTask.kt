@@ -43,7 +43,7 @@ internal class CameraBindTask(
           ImageAnalysis.Builder()
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
-        imageAnalysis.setAnalyzer(executor, CameraCallbacks(analyzing, scanner, scanned, onResult))
+        imageAnalysis.setAnalyzer(executor, QrCodeAnalyzer(analyzing, scanner, scanned, onResult))
         // Clears use cases this process bound earlier, so the new set does not clash with them.
         cameraProvider.unbindAll()
         cameraProvider.bindToLifecycle(

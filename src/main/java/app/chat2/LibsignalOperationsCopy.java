@@ -36,7 +36,7 @@ import org.signal.libsignal.zkgroup.profiles.ServerZkProfileOperations;
 
 /* Library internals: libsignal's FilterExceptions operation lambdas (R8-renamed synthetic
    bodies of GroupCipher, the zkgroup operations and GroupSendEndorsementsResponse), merged into
-   CameraCallbacks by the decompiler as its run_2(), run() and apply(long) operations. No job calls
+   QrCodeAnalyzer by the decompiler as its run_2(), run() and apply(long) operations. No job calls
    them; they stay here unchanged and out of the build. */
 final class LibsignalOperationsCopy implements
         FilterExceptions.ThrowingNativeOperation,

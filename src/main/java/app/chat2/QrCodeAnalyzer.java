@@ -14,12 +14,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The pairing scanner's QR code analyzer (CameraBindTask's ScanAnalyzer). The decompiler merged
- * it with other callbacks under one kind switch; those are library copies beside this file
- * (LibsignalOperationsCopy, Camera2SessionOpenerCopy), and so is this analyzer's R8-inlined form
- * (MlKitBarcodeAnalyzerCopy).
+ * The pairing scanner's QR code analyzer, which CameraBindTask sets on the image analysis; its
+ * kind is always 0.
  */
-public final class CameraCallbacks implements ImageAnalysis.Analyzer
+public final class QrCodeAnalyzer implements ImageAnalysis.Analyzer
 {
 
     public final int kind; // selects which operation this instance performs
@@ -30,7 +28,7 @@ public final class CameraCallbacks implements ImageAnalysis.Analyzer
     public final Object arg3;
 
     // Image analysis callback
-    public CameraCallbacks(final AtomicBoolean processing, final BarcodeScanner detector,
+    public QrCodeAnalyzer(final AtomicBoolean processing, final BarcodeScanner detector,
                              final AtomicBoolean resultHandled, final Function1 onResult) {
         // arg1 holds resultHandled and arg2 the detector, and analyze() reads them back the same
         // way, so the two must not be swapped.
