@@ -265,7 +265,7 @@ fun ImageContent(bitmap: Bitmap, contentDescription: String?, modifier: Modifier
 @Composable
 fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit) {
     val preview = remember(holder) { mutableStateOf<Bitmap?>(null) }
-    LaunchedEffect(holder) { BitmapLoader2(holder, PREVIEW_SIZE, preview).invoke(this) }
+    LaunchedEffect(holder) { ByteHolderBitmapLoader(holder, PREVIEW_SIZE, preview).invoke(this) }
     Column(Modifier.fillMaxSize().background(Color.Black)) {
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             preview.value?.let { bitmap ->
@@ -302,7 +302,7 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
     val current = player.playingId.value == messageId
     val playing = current && player.playingState.value
     val onToggle = remember(player, messageId, audio, onCompleted) { ActionRunner(player, messageId, audio, onCompleted, 5) }
-    LaunchedEffect(playing) { if (playing) playbackPositionPoller2(player) }
+    LaunchedEffect(playing) { if (playing) audioPositionPoller(player) }
     Row(Modifier.width(240.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { onToggle() }, enabled = audio != null) {
             if (playing) Icon(Icons.Filled.Pause, contentDescription = "Wiedergabe pausieren")

@@ -6,17 +6,17 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 /**
- * Releases surface state when the effect leaves composition. kind 0 uses releaseSurface and any
- * other kind uses releaseTextureSurface. Both paths first detach the view's listener.
+ * Releases surface state when the effect leaves composition through releaseTextureSurface, for
+ * every kind. Both paths first detach the view's listener.
  */
 class SurfaceCleanupAction(
     private val kind: Int,
     private val textureView: TextureView?,
-    private val firstState: Ref.ObjectRef<Any?>,
-    private val secondState: Ref.ObjectRef<Any?>,
-    private val thirdState: Ref.ObjectRef<Any?>,
-    private val fourthState: Ref.ObjectRef<Any?>,
-    private val callbackHolder: MutableState<Any?>,
+    private val playerRef: Ref.ObjectRef<Any?>,
+    private val surfaceRef: Ref.ObjectRef<Any?>,
+    private val fileRef: Ref.ObjectRef<Any?>,
+    private val descriptorRef: Ref.ObjectRef<Any?>,
+    private val playerState: MutableState<Any?>,
 ) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
@@ -24,23 +24,23 @@ class SurfaceCleanupAction(
                 // The listener is removed before release so the view cannot call back into state
                 // that is being released.
                 textureView?.surfaceTextureListener = null
-                releaseSurface(
-                    firstState,
-                    secondState,
-                    thirdState,
-                    fourthState,
-                    callbackHolder,
+                releaseTextureSurface(
+                    playerRef,
+                    surfaceRef,
+                    fileRef,
+                    descriptorRef,
+                    playerState,
                 )
             }
 
             else -> {
                 textureView?.surfaceTextureListener = null
                 releaseTextureSurface(
-                    firstState,
-                    secondState,
-                    thirdState,
-                    fourthState,
-                    callbackHolder,
+                    playerRef,
+                    surfaceRef,
+                    fileRef,
+                    descriptorRef,
+                    playerState,
                 )
             }
         }

@@ -73,20 +73,20 @@ class SurfaceTextureEffect : Function1<Any?, Any?> {
         else -> {
             val scope = effect as DisposableEffectScope
             val videoSurface = videoView.value as TextureView?
-            val mediaPlayer = Ref.ObjectRef<Any?>()
-            val audioPlayer = Ref.ObjectRef<Any?>()
-            val videoPlayer = Ref.ObjectRef<Any?>()
-            val player = Ref.ObjectRef<Any?>()
+            val playerRef = Ref.ObjectRef<Any?>()
+            val surfaceRef = Ref.ObjectRef<Any?>()
+            val descriptorRef = Ref.ObjectRef<Any?>()
+            val fileRef = Ref.ObjectRef<Any?>()
             val videoData = videoData as ByteArray?
             val unavailableState = onUnavailable as MutableFloatState
             val boundsState = fillBounds as MutableFloatState
             val heightState = fillMaxHeight as MutableFloatState
-            val videoSurfaceListener = VideoSurfaceListener2(
-                videoPlayer,
+            val videoSurfaceListener = VideoBytesSurfaceListener(
+                descriptorRef,
                 videoData,
-                player,
-                audioPlayer,
-                mediaPlayer,
+                fileRef,
+                surfaceRef,
+                playerRef,
                 scope,
                 visible,
                 unavailableState,
@@ -104,11 +104,11 @@ class SurfaceTextureEffect : Function1<Any?, Any?> {
                 val surfaceTexture = videoSurface.surfaceTexture
                 if (surfaceTexture != null) {
                     startVideoPlayback(
-                        videoPlayer,
+                        descriptorRef,
                         videoData,
-                        player,
-                        audioPlayer,
-                        mediaPlayer,
+                        fileRef,
+                        surfaceRef,
+                        playerRef,
                         visible,
                         unavailableState,
                         boundsState,
@@ -119,7 +119,7 @@ class SurfaceTextureEffect : Function1<Any?, Any?> {
                 }
             }
             // A cleanup action is returned even when there is no surface.
-            SurfaceCleanupAction(1, videoSurface, mediaPlayer, audioPlayer, player, videoPlayer, visible)
+            SurfaceCleanupAction(1, videoSurface, playerRef, surfaceRef, fileRef, descriptorRef, visible)
         }
     }
 

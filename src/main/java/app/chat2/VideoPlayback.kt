@@ -12,8 +12,8 @@ import androidx.compose.runtime.MutableState
 import app.pairing.MediaPayload
 import kotlin.jvm.internal.Ref
 
-// The first three are declared for EffectFactory's VideoSurfaceEffect and its VideoSurfaceListener,
-// which nothing creates: videos play through SurfaceTextureEffect and the forms after them.
+// The first three serve EffectFactory's VideoSurfaceEffect and its VideoSurfaceListener, which
+// nothing creates; videos play from their bytes through SurfaceTextureEffect and the functions after them.
 
 /** Plays the video into the surface, filling the four refs and the playing, error and position states. */
 internal fun startVideoPlayback(
@@ -26,7 +26,7 @@ internal fun startVideoPlayback(
     errorState: MutableState<String?>,
     positionState: MutableFloatState,
     surfaceTexture: SurfaceTexture,
-): Unit = TODO("not called: VideoSurfaceEffect is never created")
+): Unit = TODO("playing a MediaPayload into a surface (videos play from their bytes)")
 
 /** Stops the playback and releases what the refs hold. */
 internal fun stopVideoPlayback(
@@ -35,7 +35,7 @@ internal fun stopVideoPlayback(
     extractorRef: Ref.ObjectRef<Any?>,
     codecRef: Ref.ObjectRef<Any?>,
     playingState: MutableState<Boolean>,
-): Unit = TODO("not called: VideoSurfaceEffect is never created")
+): Unit = TODO("stopping a MediaPayload's playback (videos play from their bytes)")
 
 /** Stops the playback when the effect leaves (called like SurfaceCleanupAction). */
 internal class PlaybackDisposable(
@@ -48,11 +48,11 @@ internal class PlaybackDisposable(
     playingState: MutableState<Boolean>,
     kind: Int,
 ) : DisposableEffectResult {
-    override fun dispose(): Unit = TODO("not called: VideoSurfaceEffect is never created")
+    override fun dispose(): Unit = TODO("stopping a MediaPayload's playback (videos play from their bytes)")
 }
 
 /**
- * Plays [video] into [surfaceTexture] (SurfaceTextureEffect's and VideoSurfaceListener2's form):
+ * Plays [video] into [surfaceTexture] (SurfaceTextureEffect's and VideoBytesSurfaceListener's form):
  * the bytes go to an in-memory file ([fileRef], its descriptor [descriptorRef]), the player
  * ([playerRef]) draws into [surfaceRef]; once prepared, VideoPreparedListener gives the
  * [durationState], [aspectState] and the player in [playerState]; at the end MediaCompletionListener
@@ -94,13 +94,6 @@ internal fun startVideoPlayback(
     }
 }
 
-/** VideoSurfaceListener2's name of [startVideoPlayback], once the surface is there. */
-internal fun onVideoSurfaceAvailable(
-    descriptorRef: Ref.ObjectRef<Any?>, video: ByteArray?, fileRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>,
-    playerRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>, durationState: MutableFloatState, aspectState: MutableFloatState,
-    playingState: MutableState<Any?>, positionState: MutableFloatState, surfaceTexture: SurfaceTexture,
-) = startVideoPlayback(descriptorRef, video, fileRef, surfaceRef, playerRef, playerState, durationState, aspectState, playingState, positionState, surfaceTexture)
-
 /** Releases what [startVideoPlayback] holds, player first, and clears [playerState]. */
 internal fun releaseTextureSurface(
     playerRef: Ref.ObjectRef<Any?>,
@@ -119,15 +112,3 @@ internal fun releaseTextureSurface(
     fileRef.element = null
     descriptorRef.element = null
 }
-
-/** SurfaceCleanupAction kind 0's name of [releaseTextureSurface]. */
-internal fun releaseSurface(
-    playerRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>, fileRef: Ref.ObjectRef<Any?>,
-    descriptorRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>,
-) = releaseTextureSurface(playerRef, surfaceRef, fileRef, descriptorRef, playerState)
-
-/** VideoSurfaceListener2's name of [releaseTextureSurface], once the surface is gone. */
-internal fun onVideoSurfaceDestroyed(
-    playerRef: Ref.ObjectRef<Any?>, surfaceRef: Ref.ObjectRef<Any?>, fileRef: Ref.ObjectRef<Any?>,
-    descriptorRef: Ref.ObjectRef<Any?>, playerState: MutableState<Any?>,
-) = releaseTextureSurface(playerRef, surfaceRef, fileRef, descriptorRef, playerState)

@@ -7,36 +7,36 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
-class VideoSurfaceListener2(
-    val surfaceRefA: Ref.ObjectRef<Any?>,
-    val buffer: ByteArray?,
-    val surfaceRefC: Ref.ObjectRef<Any?>,
-    val surfaceRefD: Ref.ObjectRef<Any?>,
-    val surfaceRefE: Ref.ObjectRef<Any?>,
+class VideoBytesSurfaceListener(
+    val descriptorRef: Ref.ObjectRef<Any?>,
+    val video: ByteArray?,
+    val fileRef: Ref.ObjectRef<Any?>,
+    val surfaceRef: Ref.ObjectRef<Any?>,
+    val playerRef: Ref.ObjectRef<Any?>,
     // Passed by callers but not used
     effectScope: DisposableEffectScope,
-    val stateF: MutableState<Any?>,
-    val stateG: MutableFloatState,
-    val stateH: MutableFloatState,
-    val stateI: MutableState<Any?>,
-    val stateJ: MutableFloatState,
+    val playerState: MutableState<Any?>,
+    val durationState: MutableFloatState,
+    val aspectState: MutableFloatState,
+    val playingState: MutableState<Any?>,
+    val positionState: MutableFloatState,
 ) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(
         surface: SurfaceTexture,
         width: Int,
         height: Int,
     ) {
-        onVideoSurfaceAvailable(
-            surfaceRefA,
-            buffer,
-            surfaceRefC,
-            surfaceRefD,
-            surfaceRefE,
-            stateF,
-            stateG,
-            stateH,
-            stateI,
-            stateJ,
+        startVideoPlayback(
+            descriptorRef,
+            video,
+            fileRef,
+            surfaceRef,
+            playerRef,
+            playerState,
+            durationState,
+            aspectState,
+            playingState,
+            positionState,
             surface,
         )
     }
@@ -54,15 +54,15 @@ class VideoSurfaceListener2(
 
     /**
      * Returning true lets the TextureView release the SurfaceTexture itself, so nothing may render
-     * into it after onVideoSurfaceDestroyed returns.
+     * into it after releaseTextureSurface returns.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        onVideoSurfaceDestroyed(
-            surfaceRefE,
-            surfaceRefD,
-            surfaceRefC,
-            surfaceRefA,
-            stateF,
+        releaseTextureSurface(
+            playerRef,
+            surfaceRef,
+            fileRef,
+            descriptorRef,
+            playerState,
         )
         return true
     }

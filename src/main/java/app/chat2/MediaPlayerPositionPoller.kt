@@ -1,15 +1,15 @@
 package app.chat2
 
 import android.media.MediaPlayer
-import androidx.compose.runtime.MutableFloatState as ObservedState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class PlaybackPositionPoller3(
+internal class MediaPlayerPositionPoller(
     private val isPlaying: MutableState<Boolean>,
     private val player: MutableState<MediaPlayer?>,
-    private val progress: ObservedState,
+    private val progress: MutableFloatState,
 ) {
     suspend fun CoroutineScope.poll() {
         while (isPlaying.value) {

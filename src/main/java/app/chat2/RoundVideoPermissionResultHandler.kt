@@ -9,15 +9,15 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Handles the camera and microphone permission result for round videos and starts recording in the
  * locked state.
  */
-class PermissionResultHandler2(
+class RoundVideoPermissionResultHandler(
     val onResult: (Boolean) -> Unit,
     val onRationale: (String) -> Unit,
     val cameraState: MutableState<Boolean>,
-    val settings: VideoRecordingController,
+    val recorder: VideoRecordingController,
     val enabled: Boolean,
-    val launcher: FocusManager,
-    val permissionsState: SoftwareKeyboardController,
-    val onStartCapture: TonePlayer,
+    val focusManager: FocusManager,
+    val keyboard: SoftwareKeyboardController,
+    val tonePlayer: TonePlayer,
     val videoState: MutableState<Any?>,
     val captureState: MutableState<Any?>,
     val pauseState: MutableState<Any?>,
@@ -34,11 +34,11 @@ class PermissionResultHandler2(
         // A missing entry counts as denied.
         if (result[Manifest.permission.CAMERA] == true && result[Manifest.permission.RECORD_AUDIO] == true && capture) {
             startVideoRecording(
-                settings,
+                recorder,
                 enabled,
-                launcher,
-                permissionsState,
-                onStartCapture,
+                focusManager,
+                keyboard,
+                tonePlayer,
                 videoState,
                 captureState,
                 pauseState,

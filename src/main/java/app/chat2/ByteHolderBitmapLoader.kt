@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BitmapLoader2(
+internal class ByteHolderBitmapLoader(
     private val holder: ByteHolder,
     private val size: Int,
     private val imageState: MutableState<Bitmap?>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Polls every 100 ms while playing. It returns at the first check that finds playback stopped.
  */
-suspend fun playbackPositionPoller2(player: AudioPlayer) {
+suspend fun audioPositionPoller(player: AudioPlayer) {
     while (true) {
         if (!player.isPlaying()) {
             break
