@@ -4,7 +4,7 @@ package app.chat2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 
 /**
  * One class backs two lambdas. Mode 0 draws the titled block and mode 1 draws its two buttons. The
@@ -64,7 +64,7 @@ class BottomSheetContent private constructor(
         flagsArg: Any?
     ): Any? = when (mode) {
         0 -> {
-            val composer = composerArg as UiComposer
+            val composer = composerArg as Composer
             val flags = flagsArg as Int
             if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // Exactly one selected item gives the singular title. Any other count, including
@@ -84,7 +84,7 @@ class BottomSheetContent private constructor(
             Unit
         }
         else -> {
-            val composer = composerArg as UiComposer
+            val composer = composerArg as Composer
             val flags = flagsArg as Int
             if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // The flag the chat hands over here is whether it is busy: the local delete waits
@@ -97,7 +97,7 @@ class BottomSheetContent private constructor(
                 // the same composer calls happen in the same order.
                 val changed = composer.changed(settings) or composer.changed(list) or composer.changedInstance(callback)
                 var deleteAction = composer.rememberedValue()
-                val empty = UiComposer.Empty
+                val empty = Composer.Empty
                 val selectionState = selection
                 // Only settings, list and callback are compared. The selection and dismiss holders
                 // captured when the action was first built stay in it until one of those three

@@ -3,7 +3,7 @@
 
 package app.chat2
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScope as c_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -25,9 +25,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import app.chat.LambdaDispatch as StateContent
-import app.chat2.StateUpdater as StateLambda
-import app.chat2.ToggleAction as TwoStateLambda
+import app.chat.LambdaDispatch
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 
@@ -44,7 +42,7 @@ class BoxConstraintsContent(
         p2: Any?,
         p3: Any?,
     ): Any? {
-        val boxContext = p1 as c_2
+        val boxContext = p1 as BoxWithConstraintsScope
         val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
@@ -75,7 +73,7 @@ class BoxConstraintsContent(
             var viewFactory = composer.rememberedValue()
             val emptyMarker = Composer.Empty
             if (viewFactory === emptyMarker) {
-                viewFactory = StateLambda(isExpandedState, 17)
+                viewFactory = StateUpdater(isExpandedState, 17)
                 composer.updateRememberedValue(viewFactory)
             }
             val factory = viewFactory as Function1<Any?, Any?>
@@ -92,7 +90,7 @@ class BoxConstraintsContent(
             if (toggleBlock === emptyMarker) {
                 // This click handler captures isPlayingState and isMutedState once, under the same
                 // rule as the lambdas above.
-                toggleBlock = TwoStateLambda(isPlayingState, isMutedState, 4)
+                toggleBlock = ToggleAction(isPlayingState, isMutedState, 4)
                 composer.updateRememberedValue(toggleBlock)
             }
             val togglePlayClickable = toggleBlock as Function0<Any?>
@@ -101,7 +99,7 @@ class BoxConstraintsContent(
                 with(boxScope) { companion.align(Alignment.TopStart) }.size(72.dp)
             val iconRowColor = Color.Black.copy(alpha = 0.5f)
             val iconRowColorHandle = Color.White
-            val iconContent = composableLambda(composer, 124215567, true, StateContent(isMutedState, 15))
+            val iconContent = composableLambda(composer, 124215567, true, LambdaDispatch(isMutedState, 15))
             invokeComposable(composer) { IconButton(
                 { togglePlayClickable() },
                 circleModifier,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -36,7 +36,7 @@ class MediaConfirmationPanelContent(
         composerArg: Any?,
         flagsArg: Any?
     ): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         val flags = flagsArg as Int
         // The row is built only when shouldExecute allows it. Otherwise the whole group is
         // skipped.
@@ -98,7 +98,7 @@ class MediaConfirmationPanelContent(
 
 /** Material 3's slider colours in the compiled form that the seek bar calls: thumb, active and inactive track. */
 private object SliderColorDefaults {
-    fun colors(thumb: Color, activeTrack: Color, inactiveTrack: Color, composer: UiComposer): SliderColors {
+    fun colors(thumb: Color, activeTrack: Color, inactiveTrack: Color, composer: Composer): SliderColors {
         var colors: SliderColors? = null
         invokeComposable(composer) { colors = SliderDefaults.colors(thumbColor = thumb, activeTrackColor = activeTrack, inactiveTrackColor = inactiveTrack) }
         return colors!!
@@ -109,7 +109,7 @@ private object SliderColorDefaults {
 private object SliderComponent {
     fun slider(
         value: Float, onValueChange: (Any?) -> Any?, modifier: Modifier, enabled: Boolean, range: ClosedFloatingPointRange<Float>,
-        colors: SliderColors, interactionSource: MutableInteractionSource?, composer: UiComposer, changed: Int, defaults: Int,
+        colors: SliderColors, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, defaults: Int,
     ) {
         invokeComposable(composer) {
             Slider(value, { onValueChange(it) }, modifier, enabled || defaults and 8 != 0, valueRange = range, colors = colors, interactionSource = interactionSource ?: remember { MutableInteractionSource() })
@@ -122,7 +122,7 @@ private object TextComponent {
     @Suppress("UNUSED_PARAMETER")
     fun text(
         text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: Any?, letterSpacing: Long, decoration: Any?,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle, composer: UiComposer,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle, composer: Composer,
         changed: Int, changed1: Int, defaults: Int,
     ) {
         invokeComposable(composer) { Text(text, modifier ?: Modifier, color = color, style = style) }
