@@ -118,7 +118,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
           val clamped = target.coerceIn(0.0F, player.duration.floatValue)
           val progress = player.progress
           progress.floatValue = clamped
-          val mediaPlayer: MediaPlayer? = player.mediaPlayer
+          val mediaPlayer: MediaPlayer? = player.player
           // MediaPlayer.seekTo takes whole milliseconds, so the fraction is truncated; 1234.9
           // becomes 1234. With no player, only progress changes.
           mediaPlayer?.seekTo(progress.floatValue.toInt())

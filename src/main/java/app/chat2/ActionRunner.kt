@@ -100,7 +100,7 @@ class ActionRunner : Function0<Any?> {
             val messageId = element2 as String
             val audio = element3 as ByteArray?
             val onCompleted = element4 as Function1<Any?, Any?>
-            val player = audioPlayer.mediaPlayer
+            val player = audioPlayer.player
             // A tap on the message already loaded toggles pause and play. If that player is not
             // yet prepared, the tap does nothing. Any other message is loaded through play.
             if (audioPlayer.messageId == messageId && player != null) {

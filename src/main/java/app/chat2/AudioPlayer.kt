@@ -22,12 +22,9 @@ class AudioPlayer : Closeable {
     var prepared by mutableStateOf(false)
     /** The position in milliseconds, and the clip's length ([duration]) once prepared. */
     @JvmField val progress = mutableFloatStateOf(0f)
-    @JvmField val volume = mutableFloatStateOf(1f)
-    val duration get() = volume
+    @JvmField val duration = mutableFloatStateOf(1f)
     var level by mutableFloatStateOf(1f)
     @JvmField var onCompleted: ((String) -> Unit)? = null
-    /** ActionRunner's and StatementLambda's name for the player. */
-    val mediaPlayer: MediaPlayer? get() = player
     @get:JvmName("playingView")
     val isPlaying: State<Boolean> get() = playingState
     fun isPlaying(): Boolean = playing

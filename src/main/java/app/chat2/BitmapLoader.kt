@@ -19,27 +19,23 @@ class BitmapLoader(
         NudityDetector.NUDETECTOR_INPUT_SHAPE
     }
 
-    private val diskCache = NudityDetector(context.applicationContext)
-    private val results = LinkedHashMap<String, SafetyLevel>()
-    private val activeKeys = LinkedHashSet<String>()
+    private val detector = NudityDetector(context.applicationContext)
+    @JvmField val verdicts = LinkedHashMap<String, SafetyLevel>()
+    @JvmField val activeKeys = LinkedHashSet<String>()
     @JvmField val bitmapCache = BitmapLruCache(32768)
-
-    /** CacheEvictionTask's names for the verdicts and the keys, which it drops with a deleted message's media. */
-    @JvmField val loadTasks: MutableMap<String, SafetyLevel> = results
-    @JvmField val loadKeys: MutableSet<String> = activeKeys
 
     suspend fun loadAndDecode(key: String): Any? {
         val bytes = controller.repository.load(key)
-        return MediaPreviewProcessor.defaultInstance.processVideo(bytes, 4 * 1024)
+        return MediaPreviewProcessor.decodeStoredPhoto(bytes, 4 * 1024)
     }
 
     suspend fun resolveStatus(key: String): SafetyLevel {
         // A verdict already stored for this key is returned without loading anything.
-        synchronized(results) { results[key]?.let { return it } }
+        synchronized(verdicts) { verdicts[key]?.let { return it } }
         val status = runCatching {
             val bitmap = loadBitmap(key)
             withContext(Dispatchers.Default) {
-                BitmapSafetyCoroutine(diskCache, bitmap, null).invoke(this, null) as SafetyLevel
+                BitmapSafetyCoroutine(detector, bitmap, null).invoke(this, null) as SafetyLevel
             }
         }.getOrElse { throwable ->
             if (throwable is CancellationException) {
@@ -51,7 +47,7 @@ class BitmapLoader(
         }
         // If a concurrent call stored a verdict first, that one is kept. This call still returns
         // its own status.
-        synchronized(results) { results.putIfAbsent(key, status) }
+        synchronized(verdicts) { verdicts.putIfAbsent(key, status) }
         return status
     }
 
@@ -59,14 +55,14 @@ class BitmapLoader(
         // A recycled bitmap left in the cache counts as a miss and is reloaded.
         bitmapCache.get(key)?.takeIf { !it.isRecycled }?.let { return it }
         val bytes = controller.repository.loadResolved(key)
-        val bitmap = MediaPreviewProcessor.defaultInstance.processVideo(bytes, 1024) as Bitmap?
+        val bitmap = MediaPreviewProcessor.decodeStoredPhoto(bytes, 1024)
         bitmapCache.put(key, bitmap)
         return bitmap
     }
 
     override fun close() {
-        diskCache.close()
-        synchronized(results) { results.clear() }
+        detector.close()
+        synchronized(verdicts) { verdicts.clear() }
         synchronized(activeKeys) { activeKeys.clear() }
         // Take the snapshot before eviction so the removed bitmaps can still be recycled.
         val values = bitmapCache.snapshot().values

@@ -86,11 +86,11 @@ public final class CacheEvictionTask implements Function0 {
                     }
                     // Each collection is locked only while its own entry is removed, never both at
                     // once.
-                    synchronized (bitmapLoader.loadTasks) {
-                        bitmapLoader.loadTasks.remove(mediaId);
+                    synchronized (bitmapLoader.verdicts) {
+                        bitmapLoader.verdicts.remove(mediaId);
                     }
-                    synchronized (bitmapLoader.loadKeys) {
-                        bitmapLoader.loadKeys.remove(mediaId);
+                    synchronized (bitmapLoader.activeKeys) {
+                        bitmapLoader.activeKeys.remove(mediaId);
                     }
                 }
                 selectionState.setValue(SetsKt.emptySet());

@@ -70,7 +70,7 @@ fun byteArrayView(bytes: ByteArray, composer: Composer, changed: Int) {
     }
 }
 
-/** LambdaDispatch kind 13's content around an action; no job shows it. */
+/** LambdaDispatch kind 13's content around an action; nothing shows it. */
 fun actionContent(action: () -> Unit, composer: Composer, changed: Int) {
 }
 

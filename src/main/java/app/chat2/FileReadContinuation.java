@@ -18,8 +18,8 @@ public final class FileReadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(final Object $result) {
         this.result = $result;
         this.label = this.label | Integer.MIN_VALUE;
-        // Each resume stores the result, sets label's top bit and re-enters processVideo with this
+        // Each resume stores the result, sets label's top bit and re-enters decodeStoredPhoto with this
         // same continuation.
-        return this.this$0.processVideo(null, 0, this);
+        return this.this$0.decodeStoredPhoto(null, 0, this);
     }
 }

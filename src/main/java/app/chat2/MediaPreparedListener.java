@@ -33,7 +33,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                     if (duration < 1) {
                         duration = 1;
                     }
-                    audioPlayer.volume.setFloatValue(duration);
+                    audioPlayer.duration.setFloatValue(duration);
                     // The prepared flag is set before playback starts and before the playing state
                     // is set.
                     audioPlayer.setPrepared(true);

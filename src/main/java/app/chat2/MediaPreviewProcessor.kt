@@ -35,11 +35,8 @@ object MediaPreviewProcessor {
         }
     }
 
-    /** BitmapLoader's name for the processor. */
-    val defaultInstance: MediaPreviewProcessor get() = this
-
     /** A stored picture's bitmap for BitmapLoader, as [decodePhoto] makes it; the given bytes are wiped afterwards, as [processPhoto] does. */
-    suspend fun processVideo(bytes: ByteArray, maxSize: Int): Bitmap =
+    suspend fun decodeStoredPhoto(bytes: ByteArray, maxSize: Int): Bitmap =
         try {
             decodePhoto(bytes, maxSize)
         } finally {

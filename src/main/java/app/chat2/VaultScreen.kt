@@ -76,7 +76,7 @@ fun vaultScreen(
         // The confirmation of the safety words, behind the biometric prompt.
         onRetry = { pairing -> PairingConfirmAction(onAuthenticate, pairing).invoke() },
         chatArgs = bitmapLoader,
-        onMessageAction = { TODO("not called: ChatScreen runs the message actions itself") },
+        onMessageAction = { TODO("ChatScreen runs the message actions itself and never calls this") },
         sheetVisible = sheetVisible,
         lastSeenState = background,
         draftState = draftState,
