@@ -12,71 +12,62 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Handles recorder events. Duration updates go to runSink; a finalize event closes the descriptor,
+ * Handles recorder events. Duration updates go to elapsedTime; a finalize event closes the descriptor,
  * then either saves the output or discards it.
  */
 class RecordingEventHandler(
-    val runtime: MemfdFile,
+    val file: MemfdFile,
     val stopRequested: AtomicBoolean,
     val cancelled: AtomicBoolean,
     val onError: (String) -> Unit,
     val completed: AtomicBoolean,
     val onComplete: Function0<Any?>,
     val scope: CoroutineScope,
-    val runSink: MutableLongState,
+    val elapsedTime: MutableLongState,
     val recording: MutableState<Recording?>,
-    val error: MutableState<ParcelFileDescriptor?>,
+    val descriptorState: MutableState<ParcelFileDescriptor?>,
     val fileDescriptor: ParcelFileDescriptor,
-    val playback: MutableState<MemfdFile?>,
+    val outputState: MutableState<MemfdFile?>,
     val pending: MutableState<Boolean>,
     val savedVideo: MutableState<MediaPayload?>,
 ) : Consumer<VideoRecordEvent> {
-    override fun accept(value: VideoRecordEvent) {
-        val desc = fileDescriptor
-        val event = value
+    override fun accept(event: VideoRecordEvent) {
         if (event is VideoRecordEvent.Status) {
             // recorded duration, nanoseconds to milliseconds
             val durationMs = event.recordingStats.recordedDurationNanos / 1_000_000L
-            runSink.longValue = durationMs
+            elapsedTime.longValue = durationMs
             return
         }
         if (event is VideoRecordEvent.Finalize) {
             recording.value = null
-            error.value = null
+            descriptorState.value = null
             // A failure to close is ignored so the state reset still runs.
-            runCatching { desc.close() }
-            playback.value = null
+            runCatching { fileDescriptor.close() }
+            outputState.value = null
             val errorCode = event.error
-            // error codes 9 and 2 still leave a usable recording
-            val naturallyCompleted = errorCode == 9 || errorCode == 2
-            val failed = errorCode != 0
-            val ctx = runtime
+            // a reached length or size limit still leaves a usable recording
+            val naturallyCompleted = errorCode == VideoRecordEvent.Finalize.ERROR_DURATION_LIMIT_REACHED || errorCode == VideoRecordEvent.Finalize.ERROR_FILE_SIZE_LIMIT_REACHED
+            val failed = errorCode != VideoRecordEvent.Finalize.ERROR_NONE
             val success = !failed || naturallyCompleted
-            // Output counts only on success and a non-empty output descriptor. For example, code 2
+            // Output counts only on success and a non-empty output descriptor. For example, a reached size limit
             // with a 0-byte file saves nothing and shows the message.
-            val hasOutput = success && ctx.fd.getStatSize() > 0L
-            val st = stopRequested
-            val stopped = st.get()
-            val item = pending
-            val cn = cancelled
-            val err = onError
-            val ok = completed
-            val cb = onComplete
+            val hasOutput = success && file.fd.getStatSize() > 0L
+            val stopped = stopRequested.get()
             // A stop request skips saving even when output exists. pending is set to true before
             // the save task is launched.
             if (!stopped && hasOutput) {
-                item.value = true
-                val task = SaveRecordingTask(ok, cn, cb, ctx, item, st, savedVideo, err, null)
+                pending.value = true
+                val task = SaveRecordingTask(completed, cancelled, onComplete, file, pending, stopRequested, savedVideo, onError, null)
                 scope.launch(block = task)
             } else {
-                ctx.close()
-                item.value = false
+                file.close()
+                pending.value = false
                 // Cancellation suppresses both the failure message and onComplete.
-                if (!hasOutput && !cn.get()) {
-                    err.invoke("Das Video konnte nicht aufgenommen werden.")
+                if (!hasOutput && !cancelled.get()) {
+                    onError.invoke("Das Video konnte nicht aufgenommen werden.")
                 }
-                if (ok.get() && !cn.get()) {
-                    cb.invoke()
+                if (completed.get() && !cancelled.get()) {
+                    onComplete.invoke()
                 }
             }
         }

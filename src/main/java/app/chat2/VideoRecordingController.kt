@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 class VideoRecordingController(
     private val context: Context,
 ) : Closeable {
-    var recorder: VideoCapture<Recorder>? = null
+    var videoCapture: VideoCapture<Recorder>? = null
     var activeRecording: Recording? = null
     var outputFile: MemfdFile? = null
     var outputDescriptor: ParcelFileDescriptor? = null
@@ -47,18 +47,11 @@ class VideoRecordingController(
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val mainExecutor = context.mainExecutor
 
-    /** CameraStarter's name for the bound video capture. */
-    var videoCapture: VideoCapture<Recorder>?
-        get() = recorder
-        set(value) {
-            recorder = value
-        }
-
     /** Once the camera is bound, the recording asked for starts. */
     fun onCameraBound() = start()
 
     fun start() {
-        val capturedRecorder = recorder ?: return
+        val capturedRecorder = videoCapture ?: return
         // Proceeds only after a start was requested and while no recording is live, so repeated
         // calls cannot start twice.
         if (!startPending || activeRecording != null) return
