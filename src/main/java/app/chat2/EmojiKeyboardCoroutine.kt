@@ -6,22 +6,22 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 
-/** Wartet einen Frame ab und ruft dann den Tastatur-Controller [onDone] auf –
+/** Wartet einen Frame ab und ruft dann den Tastatur-Controller [keyboard] auf –
  * nur wenn [isKeyboardVisible] gesetzt ist und nicht gerade zur Tastatur gewechselt wird. */
 suspend fun CoroutineScope.emojiKeyboardCoroutine(
-    onDone: SoftwareKeyboardController?,
+    keyboard: SoftwareKeyboardController?,
     isKeyboardVisible: MutableState<Any?>,
     keyboardMode: MutableState<Any?>,
 ) {
-    // If the keyboard is hidden or a switch to the keyboard is underway, onDone is never called,
+    // If the keyboard is hidden or a switch to the keyboard is underway, hide() is never called,
     // not even after the frame.
     if (!(isKeyboardVisible.value as Boolean) || keyboardMode.value as KeyboardTransition == KeyboardTransition.TO_KEYBOARD) {
         return
     }
     // einen Frame abwarten
     currentCoroutineContext()[MonotonicFrameClock]!!.withFrameNanos { }
-    // A null onDone still waits out the frame.
-    if (onDone != null) {
-        (onDone as SoftwareKeyboardController).hide()
+    // A null keyboard still waits out the frame.
+    if (keyboard != null) {
+        keyboard.hide()
     }
 }

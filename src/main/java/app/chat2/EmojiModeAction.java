@@ -11,25 +11,25 @@ import kotlin.jvm.functions.Function0;
 
 public final class EmojiModeAction implements Function0 {
     public final MutableState enabledState;
-    public final int emojiMode;
+    public final int keyboardHeight;
     public final Context context;
     public final Configuration configuration;
     public final MutableState modeState;
-    public final FocusRequester cameraState;
-    public final MutableIntState settings;
-    public final SoftwareKeyboardController callback;
+    public final FocusRequester focusRequester;
+    public final MutableIntState keyboardHeightState;
+    public final SoftwareKeyboardController keyboard;
 
-    public EmojiModeAction(int emojiMode, FocusRequester cameraState, SoftwareKeyboardController callback,
+    public EmojiModeAction(int keyboardHeight, FocusRequester focusRequester, SoftwareKeyboardController keyboard,
             MutableState enabledState, MutableState modeState,
-            Context context, Configuration configuration, MutableIntState settings) {
-        this.emojiMode = emojiMode;
-        this.cameraState = cameraState;
-        this.callback = callback;
+            Context context, Configuration configuration, MutableIntState keyboardHeightState) {
+        this.keyboardHeight = keyboardHeight;
+        this.focusRequester = focusRequester;
+        this.keyboard = keyboard;
         this.enabledState = enabledState;
         this.modeState = modeState;
         this.context = context;
         this.configuration = configuration;
-        this.settings = settings;
+        this.keyboardHeightState = keyboardHeightState;
     }
 
     @Override
@@ -37,21 +37,20 @@ public final class EmojiModeAction implements Function0 {
         boolean enabled = (Boolean) enabledState.getValue();
         MutableState modeState = this.modeState;
         // When the state is already enabled, only the mode switches back to keyboard. Nothing is
-        // saved and no callback runs.
+        // saved and the keyboard is left as it is.
         if (enabled) {
             modeState.setValue(KeyboardTransition.TO_KEYBOARD);
         } else {
             // The keyboard height is saved before any state changes, so it reflects the layout
             // before the switch.
-            ChatMessageKt.saveKeyboardHeight(context, configuration, settings, emojiMode);
-            ChatMessageKt.requestFocus(cameraState);
+            ChatMessageKt.saveKeyboardHeight(context, configuration, keyboardHeightState, keyboardHeight);
+            ChatMessageKt.requestFocus(focusRequester);
             enabledState.setValue(Boolean.TRUE);
-            // A positive emojiMode selects TO_EMOJI. Zero or negative selects NONE.
-            modeState.setValue(emojiMode > 0 ? KeyboardTransition.TO_EMOJI : KeyboardTransition.NONE);
-            SoftwareKeyboardController callback = this.callback;
-            // The callback is optional. A non-null one must be a SoftwareKeyboardController, or the cast throws.
-            if (callback != null) {
-                ((SoftwareKeyboardController) callback).hide();
+            // A positive keyboardHeight selects TO_EMOJI. Zero or negative selects NONE.
+            modeState.setValue(keyboardHeight > 0 ? KeyboardTransition.TO_EMOJI : KeyboardTransition.NONE);
+            // The keyboard is optional.
+            if (keyboard != null) {
+                keyboard.hide();
             }
         }
         return Unit.INSTANCE;

@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 
 class KeyboardHideJob(
-    val focusManager: FocusRequester,
-    val onDismiss: SoftwareKeyboardController?,
+    val focusRequester: FocusRequester,
+    val keyboard: SoftwareKeyboardController?,
     val keyboardState: MutableState<KeyboardTransition>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,11 +18,11 @@ class KeyboardHideJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (keyboardState.value == KeyboardTransition.TO_KEYBOARD) {
-            focusManager.requestFocus()
+            focusRequester.requestFocus()
             // Wait one frame so the focused field is ready before the keyboard is shown.
             withFrameNanos { }
             // With no controller, the field still gets focus but no keyboard is shown.
-            onDismiss?.show()
+            keyboard?.show()
         }
     }
 }

@@ -19,18 +19,18 @@ public final class ListSubmitter implements Function2 {
     public final Object content;
     public final Object onSubmit;
     public final Function0 onDone;
-    public final BitmapLoader stateHolder;
+    public final BitmapLoader bitmapLoader;
     public final String title;
 
     /**
      * This constructor always sets kind 2 and keeps the modifier in onSubmit, so content holds a
      * ConversationEventEntity only for kind 2.
      */
-    public ListSubmitter(ConversationEventEntity message, String title, BitmapLoader stateHolder, Function0 onDone, Modifier modifier, int changed) {
+    public ListSubmitter(ConversationEventEntity message, String title, BitmapLoader bitmapLoader, Function0 onDone, Modifier modifier, int changed) {
         this.kind = 2;
         this.content = message;
         this.title = title;
-        this.stateHolder = stateHolder;
+        this.bitmapLoader = bitmapLoader;
         this.onDone = onDone;
         this.onSubmit = modifier;
     }
@@ -39,11 +39,11 @@ public final class ListSubmitter implements Function2 {
      * Only kind 0 or 1 fits this constructor; any other value reaches the default branch, which
      * casts the list to ConversationEventEntity and throws ClassCastException.
      */
-    public ListSubmitter(List participants, String title, BitmapLoader stateHolder, PairingController controller, Function0 onDone, int changed, int kind) {
+    public ListSubmitter(List participants, String title, BitmapLoader bitmapLoader, PairingController controller, Function0 onDone, int changed, int kind) {
         this.kind = kind;
         this.content = participants;
         this.title = title;
-        this.stateHolder = stateHolder;
+        this.bitmapLoader = bitmapLoader;
         this.onSubmit = controller;
         this.onDone = onDone;
     }
@@ -57,19 +57,19 @@ public final class ListSubmitter implements Function2 {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kinds 0 and 1 make the same call with the same fixed flags.
-                ButtonsKt.inviteList((List) content, title, stateHolder, (PairingController) onSubmit, onDone, p0, RecomposeScopeImplKt.updateChangedFlags(28673));
+                ButtonsKt.inviteList((List) content, title, bitmapLoader, (PairingController) onSubmit, onDone, p0, RecomposeScopeImplKt.updateChangedFlags(28673));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ButtonsKt.inviteList((List) content, title, stateHolder, (PairingController) onSubmit, onDone, p0, RecomposeScopeImplKt.updateChangedFlags(28673));
+                ButtonsKt.inviteList((List) content, title, bitmapLoader, (PairingController) onSubmit, onDone, p0, RecomposeScopeImplKt.updateChangedFlags(28673));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ChatMessageKt.quotedMessage((ConversationEventEntity) content, title, stateHolder, onDone, (Modifier) onSubmit, p0, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ChatMessageKt.quotedMessage((ConversationEventEntity) content, title, bitmapLoader, onDone, (Modifier) onSubmit, p0, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
             }
         }

@@ -15,37 +15,37 @@ import messaging.storage.ConversationEventEntity;
 public final class LoadAction implements Function0 {
     public final ConversationEventEntity message;
     public final MutableState dialogState;
-    public final FocusManager sessionStore;
-    public final SoftwareKeyboardController resultHolder;
+    public final FocusManager focusManager;
+    public final SoftwareKeyboardController keyboard;
     public final VideoRecordingController videoController;
-    public final TonePlayer voicePlayer;
-    public final MutableState videoState;
-    public final MutableState voiceState;
-    public final MutableState clipState;
+    public final TonePlayer tonePlayer;
+    public final MutableState modeState;
+    public final MutableState busyState;
+    public final MutableState holdState;
     public final AudioRecorder audioRecorder;
     public final MutableLongState progress;
-    public final MutableState busyState;
-    public final MutableState errorState;
+    public final MutableState panelState;
+    public final MutableState transitionState;
     public final MutableState activeIdState;
 
     /**
      * All states and recorders are passed through untouched; only message.id is taken from the
      * message, which must not be null.
      */
-    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, TonePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState) {
+    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager focusManager, SoftwareKeyboardController keyboard, VideoRecordingController videoController, TonePlayer tonePlayer, MutableState modeState, MutableState busyState, MutableState holdState, AudioRecorder audioRecorder, MutableLongState progress, MutableState panelState, MutableState transitionState, MutableState activeIdState) {
         this.message = message;
         this.dialogState = dialogState;
-        this.sessionStore = sessionStore;
-        this.resultHolder = resultHolder;
+        this.focusManager = focusManager;
+        this.keyboard = keyboard;
         this.videoController = videoController;
-        this.voicePlayer = voicePlayer;
-        this.videoState = videoState;
-        this.voiceState = voiceState;
-        this.clipState = clipState;
+        this.tonePlayer = tonePlayer;
+        this.modeState = modeState;
+        this.busyState = busyState;
+        this.holdState = holdState;
         this.audioRecorder = audioRecorder;
         this.progress = progress;
-        this.busyState = busyState;
-        this.errorState = errorState;
+        this.panelState = panelState;
+        this.transitionState = transitionState;
         this.activeIdState = activeIdState;
     }
 
@@ -56,7 +56,7 @@ public final class LoadAction implements Function0 {
         // throws.
         this.dialogState.setValue(null);
         // This is the same reset call that ResetSessionAction makes for a non-zero kind.
-        ChatMessageKt.resetAndAddItem(this.sessionStore, this.resultHolder, this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress, this.busyState, this.errorState, this.activeIdState, this.message.id);
+        ChatMessageKt.resetAndAddItem(this.focusManager, this.keyboard, this.videoController, this.tonePlayer, this.modeState, this.busyState, this.holdState, this.audioRecorder, this.progress, this.panelState, this.transitionState, this.activeIdState, this.message.id);
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,9 @@ public final class PermissionRequestAction implements Function0 {
     public final MutableState videoModeState;
     public final VideoRecordingController controller;
     public final boolean enabled;
-    public final FocusManager settings;
-    public final SoftwareKeyboardController pendingState;
-    public final TonePlayer session;
+    public final FocusManager focusManager;
+    public final SoftwareKeyboardController keyboard;
+    public final TonePlayer tonePlayer;
     public final MutableState cameraState;
     public final MutableState micState;
     public final MutableState callState;
@@ -33,7 +33,7 @@ public final class PermissionRequestAction implements Function0 {
     public final Function1 onGranted;
     public final Function1 onDenied;
     public final MutableState cameraRequested;
-    public final AudioRecorder viewModel;
+    public final AudioRecorder voiceRecorder;
     public final MutableLongState scope;
     public final MutableState audioRequested;
 
@@ -54,9 +54,9 @@ public final class PermissionRequestAction implements Function0 {
         this.videoModeState = p4;
         this.controller = p5;
         this.enabled = p6;
-        this.settings = p7;
-        this.pendingState = p8;
-        this.session = p9;
+        this.focusManager = p7;
+        this.keyboard = p8;
+        this.tonePlayer = p9;
         this.cameraState = p10;
         this.micState = p11;
         this.callState = p12;
@@ -64,7 +64,7 @@ public final class PermissionRequestAction implements Function0 {
         this.onGranted = p14;
         this.onDenied = p15;
         this.cameraRequested = p16;
-        this.viewModel = p17;
+        this.voiceRecorder = p17;
         this.scope = p18;
         this.audioRequested = p19;
     }
@@ -87,8 +87,8 @@ public final class PermissionRequestAction implements Function0 {
                 MutableState micState = this.micState;
                 MutableState callState = this.callState;
                 ChatMessageKt.startVideoRecording(this.controller,
-                        this.enabled, this.settings, this.pendingState,
-                        this.session, cameraState, micState, callState, mediaState,
+                        this.enabled, this.focusManager, this.keyboard,
+                        this.tonePlayer, cameraState, micState, callState, mediaState,
                         this.onGranted, this.onDenied, holding);
             } else {
                 // The request flag is set and onResult receives true before the prompt launches,
@@ -106,8 +106,8 @@ public final class PermissionRequestAction implements Function0 {
             boolean hasPermission = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
             if (hasPermission) {
                 RecordingState holding = RecordingState.HOLDING;
-                ChatMessageKt.startVoiceRecording(this.viewModel, this.enabled,
-                        this.session, this.scope, mediaState,
+                ChatMessageKt.startVoiceRecording(this.voiceRecorder, this.enabled,
+                        this.tonePlayer, this.scope, mediaState,
                         this.onDenied, holding);
             } else {
                 // The voice path sets its own flag, separate from cameraRequested.

@@ -14,36 +14,36 @@ import messaging.storage.ConversationEventEntity;
 public final class ResetSessionAction implements Function0 {
     public final int kind;
     public final ConversationEventEntity message;
-    public final FocusManager sessionStore;
-    public final SoftwareKeyboardController resultHolder;
+    public final FocusManager focusManager;
+    public final SoftwareKeyboardController keyboard;
     public final VideoRecordingController videoController;
-    public final TonePlayer voicePlayer;
-    public final MutableState videoState;
-    public final MutableState voiceState;
-    public final MutableState clipState;
+    public final TonePlayer tonePlayer;
+    public final MutableState modeState;
+    public final MutableState busyState;
+    public final MutableState holdState;
     public final AudioRecorder audioRecorder;
     public final MutableLongState progress;
-    public final MutableState busyState;
-    public final MutableState errorState;
+    public final MutableState panelState;
+    public final MutableState transitionState;
     public final MutableState activeIdState;
 
     /**
      * kind 0 stops recording and activates the message; any other value runs the full reset.
      */
-    public ResetSessionAction(ConversationEventEntity message, FocusManager sessionStore, SoftwareKeyboardController resultHolder, VideoRecordingController videoController, TonePlayer voicePlayer, MutableState videoState, MutableState voiceState, MutableState clipState, AudioRecorder audioRecorder, MutableLongState progress, MutableState busyState, MutableState errorState, MutableState activeIdState, int kind) {
+    public ResetSessionAction(ConversationEventEntity message, FocusManager focusManager, SoftwareKeyboardController keyboard, VideoRecordingController videoController, TonePlayer tonePlayer, MutableState modeState, MutableState busyState, MutableState holdState, AudioRecorder audioRecorder, MutableLongState progress, MutableState panelState, MutableState transitionState, MutableState activeIdState, int kind) {
         this.kind = kind;
         this.message = message;
-        this.sessionStore = sessionStore;
-        this.resultHolder = resultHolder;
+        this.focusManager = focusManager;
+        this.keyboard = keyboard;
         this.videoController = videoController;
-        this.voicePlayer = voicePlayer;
-        this.videoState = videoState;
-        this.voiceState = voiceState;
-        this.clipState = clipState;
+        this.tonePlayer = tonePlayer;
+        this.modeState = modeState;
+        this.busyState = busyState;
+        this.holdState = holdState;
         this.audioRecorder = audioRecorder;
         this.progress = progress;
-        this.busyState = busyState;
-        this.errorState = errorState;
+        this.panelState = panelState;
+        this.transitionState = transitionState;
         this.activeIdState = activeIdState;
     }
 
@@ -51,23 +51,21 @@ public final class ResetSessionAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // The order is: recording stops, busy and error are reset, the id is marked
-                // active, then the session store is cleared and the result holder is run.
-                ChatMessageKt.stopVideoRecording(this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress);
-                this.busyState.setValue(Boolean.FALSE);
-                this.errorState.setValue(KeyboardTransition.NONE);
+                // The order is: recording stops, panel and transition are reset, the id is marked
+                // active, then focus is cleared and the keyboard is hidden.
+                ChatMessageKt.stopVideoRecording(this.videoController, this.tonePlayer, this.modeState, this.busyState, this.holdState, this.audioRecorder, this.progress);
+                this.panelState.setValue(Boolean.FALSE);
+                this.transitionState.setValue(KeyboardTransition.NONE);
                 this.activeIdState.setValue(this.message.id);
-                this.sessionStore.clearFocus(false);
-                SoftwareKeyboardController resultHolder = this.resultHolder;
-                // A null resultHolder is skipped; any non-null holder must be a
-                // SoftwareKeyboardController, otherwise the cast throws ClassCastException.
-                if (resultHolder != null) {
-                    ((SoftwareKeyboardController) resultHolder).hide();
+                this.focusManager.clearFocus(false);
+                // A null keyboard is skipped.
+                if (keyboard != null) {
+                    keyboard.hide();
                 }
                 return Unit.INSTANCE;
             default:
                 // message must not be null in either branch, since both read message.id.
-                ChatMessageKt.resetAndAddItem(this.sessionStore, this.resultHolder, this.videoController, this.voicePlayer, this.videoState, this.voiceState, this.clipState, this.audioRecorder, this.progress, this.busyState, this.errorState, this.activeIdState, this.message.id);
+                ChatMessageKt.resetAndAddItem(this.focusManager, this.keyboard, this.videoController, this.tonePlayer, this.modeState, this.busyState, this.holdState, this.audioRecorder, this.progress, this.panelState, this.transitionState, this.activeIdState, this.message.id);
                 return Unit.INSTANCE;
         }
     }

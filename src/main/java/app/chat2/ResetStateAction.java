@@ -38,7 +38,7 @@ public final class ResetStateAction implements Function0 {
         // The keyboard controller may be null. Then only the keyboard step is skipped, and the
         // target id is still written.
         if (keyboard != null) {
-            ((SoftwareKeyboardController) keyboard).hide();
+            keyboard.hide();
         }
         // This is written last, after the panel and transition have been reset.
         this.targetIdState.setValue(event.id);

@@ -9,11 +9,11 @@ public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MediaPreviewProcessor processor;
-    public final BitmapLoader owner;
+    public final BitmapLoader bitmapLoader;
 
     public RetryContinuation(BitmapLoader imageLoader, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.owner = imageLoader;
+        this.bitmapLoader = imageLoader;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class RetryContinuation extends ContinuationImpl {
         // Setting the top bit marks this as a resume of the suspended call rather than a fresh
         // one, so the null argument stands in while the frame holds the state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadAndDecode(null, this);
+        return this.bitmapLoader.loadAndDecode(null, this);
     }
 }

@@ -10,11 +10,11 @@ public final class SessionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String name;
-    public final BitmapLoader service;
+    public final BitmapLoader bitmapLoader;
 
     public SessionContinuation(BitmapLoader imageLoader, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.service = imageLoader;
+        this.bitmapLoader = imageLoader;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class SessionContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Setting the top bit marks this as a resume of the suspended call rather than a fresh
         // one, so the null argument stands in while the frame holds the state.
-        return this.service.loadBitmap(null, this);
+        return this.bitmapLoader.loadBitmap(null, this);
     }
 }

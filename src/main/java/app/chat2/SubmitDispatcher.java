@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SubmitDispatcher implements Function2 {
     public final String state;
-    public final BitmapLoader flag;
+    public final BitmapLoader loader;
     public final String uiState;
     public final Modifier modifier;
     public final ContentScale mediaItem;
@@ -24,12 +24,12 @@ public final class SubmitDispatcher implements Function2 {
     public final int defaults;
 
     /**
-     * state holds the display name, flag the loader, uiState the caption and second the shimmer
+     * state holds the display name, loader the bitmap loader, uiState the caption and second the shimmer
      * flag; the fields are passed on in constructor order.
      */
     public SubmitDispatcher(String displayName, BitmapLoader loader, String caption, Modifier modifier, ContentScale mediaItem, boolean darker, long seconds, boolean animateOnChange, boolean shimmer, int changed, int defaults) {
         this.state = displayName;
-        this.flag = loader;
+        this.loader = loader;
         this.uiState = caption;
         this.modifier = modifier;
         this.mediaItem = mediaItem;
@@ -47,7 +47,7 @@ public final class SubmitDispatcher implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is added to the stored flags, so 16 becomes 17; defaults and seconds go through
         // unchanged.
-        ChatMessageKt.PhotoMessageContent(this.state, this.flag, this.uiState, this.modifier, this.mediaItem, this.darker, this.seconds, this.animateOnChange, this.second, p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        ChatMessageKt.PhotoMessageContent(this.state, this.loader, this.uiState, this.modifier, this.mediaItem, this.darker, this.seconds, this.animateOnChange, this.second, p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

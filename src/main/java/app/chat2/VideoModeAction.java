@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class VideoModeAction implements Function0 {
-    public final VideoRecordingController source;
+    public final VideoRecordingController videoRecorder;
     public final TonePlayer controller;
     public final MutableState audioState;
     public final MutableState callState;
     public final MutableState videoMode;
-    public final AudioRecorder session;
-    public final MutableLongState settings;
+    public final AudioRecorder voiceRecorder;
+    public final MutableLongState elapsedMillis;
     public final int mode;
 
     /**
@@ -24,13 +24,13 @@ public final class VideoModeAction implements Function0 {
             MutableState p4, AudioRecorder p5,
             MutableLongState p6, int mode) {
         this.mode = mode;
-        this.source = p0;
+        this.videoRecorder = p0;
         this.controller = p1;
         this.videoMode = p2;
         this.audioState = p3;
         this.callState = p4;
-        this.session = p5;
-        this.settings = p6;
+        this.voiceRecorder = p5;
+        this.elapsedMillis = p6;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class VideoModeAction implements Function0 {
             case 0: {
                 MutableState stateVar2 = audioState;
                 MutableState callState = this.callState;
-                AudioRecorder session = this.session;
-                MutableLongState settings = this.settings;
+                AudioRecorder voiceRecorder = this.voiceRecorder;
+                MutableLongState elapsedMillis = this.elapsedMillis;
                 // Recording is stopped before the mode flips, so stopping sees the old mode.
-                ChatMessageKt.stopVideoRecording(source, controller, videoMode, stateVar2,
-                        callState, session, settings);
+                ChatMessageKt.stopVideoRecording(videoRecorder, controller, videoMode, stateVar2,
+                        callState, voiceRecorder, elapsedMillis);
                 RecordingMode currentMode = (RecordingMode) videoMode.getValue();
                 // VOICE becomes ROUND_VIDEO. Any other value, including null, becomes VOICE.
                 RecordingMode newMode = currentMode == RecordingMode.VOICE
@@ -54,8 +54,8 @@ public final class VideoModeAction implements Function0 {
             case 1:
             // Mode 1 and any unknown mode only stop recording and leave the mode unchanged.
             default: {
-                ChatMessageKt.stopVideoRecording(source, controller, videoMode, audioState,
-                        callState, session, settings);
+                ChatMessageKt.stopVideoRecording(videoRecorder, controller, videoMode, audioState,
+                        callState, voiceRecorder, elapsedMillis);
                 return Unit.INSTANCE;
             }
         }
