@@ -113,7 +113,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         val player = first as AudioPlayer
         val messageId = second as String
         // Seeking only applies to the message that is currently playing
-        if (player.currentMessageId.value == messageId && player.isPlaying.value) {
+        if (player.playingId.value == messageId && player.isPlaying.value) {
           // For example, with duration 3000, a target of 3500 becomes 3000 and -20 becomes 0.
           val clamped = target.coerceIn(0.0F, player.duration.floatValue)
           val progress = player.progress

@@ -13,9 +13,8 @@ class AudioPlayer : Closeable {
     @JvmField var player: MediaPlayer? = null
     var descriptor: ParcelFileDescriptor? = null
     var currentSource: MemfdFile? = null
-    /** The message loaded (VoiceClipLoader's name; StatementLambda's is currentMessageId). */
+    /** The message loaded. */
     val playingId = mutableStateOf<String?>(null)
-    val currentMessageId get() = playingId
     var messageId by playingId
     val playingState = mutableStateOf(false)
     var playing by playingState

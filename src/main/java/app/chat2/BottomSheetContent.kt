@@ -106,7 +106,7 @@ class BottomSheetContent private constructor(
                     deleteAction = CacheEvictionTask(settings, list, callback, selectionState, dismissState, 0)
                     composer.updateRememberedValue(deleteAction)
                 }
-                textActionButton(
+                actionButton(
                     "Lokal löschen",
                     deleteAction as Function0<Any?>,
                     null,

@@ -114,19 +114,6 @@ fun textActionButton(
     }
 }
 
-/** [actionButton] as BottomSheetContent calls it, by this name. */
-fun textActionButton(
-    text: String,
-    onClick: () -> Any?,
-    modifier: Modifier?,
-    enabled: Boolean,
-    destructive: Boolean,
-    icon: (@Composable () -> Unit)?,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = actionButton(text, onClick, modifier, enabled, destructive, icon, composer, changed, defaults)
-
 /** An entry of a message's menu: its [label] after its [icon]. */
 @Composable
 fun textActionButton(label: String, icon: ImageVector, onClick: () -> Unit) {

@@ -26,10 +26,10 @@ class ChatStateContent(
     private val viewModel: PairingController,
     private val context: Context,
     private val onRetry: (PairingController) -> Unit,
-    private val chatArgs: BitmapLoader,
+    private val bitmapLoader: BitmapLoader,
     private val onMessageAction: (String) -> Unit,
     private val sheetVisible: MutableState<Boolean>,
-    private val lastSeenState: MutableState<ChatBackground>,
+    private val backgroundState: MutableState<ChatBackground>,
     private val draftState: MutableState<String>,
     private val selectionState: MutableState<Set<String>>,
 ) {
@@ -72,32 +72,32 @@ class ChatStateContent(
                     onCancel = { viewModel.cancelPairing() },
                 )
                 is Conversation -> {
-                    // Reading lastSeenState and draftState here makes this screen recompose when
+                    // Reading backgroundState and draftState here makes this screen recompose when
                     // either value changes.
                     ChatScreen(
                         pair = chatState.pair,
                         messages = chatState.messages,
-                        chatArgs = chatArgs,
-                        evaluatedSessionId = { messageId ->
+                        bitmapLoader = bitmapLoader,
+                        loadMedia = { messageId ->
                             viewModel.mediaBytes(
                                 messageId
                             )
                         },
-                        itemMode = lastSeenState.value.color,
+                        backgroundColor = backgroundState.value.color,
                         draft = draftState.value,
-                        updateLocation = { messageId, text ->
+                        editMessage = { messageId, text ->
                             viewModel.editTextMessage(
                                 messageId,
                                 text
                             )
                         },
-                        playVoice = { messageId, saveInTray ->
+                        setPinned = { messageId, pinned ->
                             viewModel.setMessagePinned(
                                 messageId,
-                                saveInTray
+                                pinned
                             )
                         },
-                        downloadAttachment = { messageId -> viewModel.retryMessage(messageId) },
+                        onRetry = { messageId -> viewModel.retryMessage(messageId) },
                         deleteMessages = { messageIds ->
                             viewModel.deleteMessages(
                                 messageIds
@@ -105,8 +105,8 @@ class ChatStateContent(
                         },
                         markSeen = { messageId -> viewModel.markMessagesRead(messageId) },
                         enabled = enabled,
-                        lastSeen = { value -> draftState.value = value },
-                        rememberDoodle = { draftState.value = "" },
+                        onDraftChange = { value -> draftState.value = value },
+                        onDraftClear = { draftState.value = "" },
                         onSendText = { text ->
                             viewModel.sendTextMessage(text)
                             draftState.value = ""

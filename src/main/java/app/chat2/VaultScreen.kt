@@ -75,10 +75,10 @@ fun vaultScreen(
         context = context,
         // The confirmation of the safety words, behind the biometric prompt.
         onRetry = { pairing -> PairingConfirmAction(onAuthenticate, pairing).invoke() },
-        chatArgs = bitmapLoader,
+        bitmapLoader = bitmapLoader,
         onMessageAction = { TODO("ChatScreen runs the message actions itself and never calls this") },
         sheetVisible = sheetVisible,
-        lastSeenState = background,
+        backgroundState = background,
         draftState = draftState,
         selectionState = selection,
     )
