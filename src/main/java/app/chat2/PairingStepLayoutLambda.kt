@@ -48,15 +48,13 @@ class PairingStepLayoutLambda(
                         result = StateUpdater(codeState, (12))
                         composer.updateRememberedValue(result)
                     }
-                    val n3 = result
-                    val n4 = pairingCodeLabel
                     outlinedTextField(
                         asString,
-                        n3 as Function1<Any?, Any?>,
+                        result as Function1<Any?, Any?>,
                         modifier,
                         false,
                         null,
-                        n4,
+                        pairingCodeLabel,
                         null,
                         null,
                         null,
@@ -70,24 +68,21 @@ class PairingStepLayoutLambda(
                         12582912,
                         4063160,
                     )
-                    val value2 = onClick
-                    val i3 = composer.changed(value2)
+                    val i3 = composer.changed(onClick)
                     var result2 = composer.rememberedValue()
                     // composer.changed reports whether onClick changed. The ModeSelectCallback is rebuilt on a
                     // change, so the button never keeps an old onClick.
                     if (i3 || result2 == value) {
-                        result2 = ModeSelectCallback(value2, codeState, (3))
+                        result2 = ModeSelectCallback(onClick, codeState, (3))
                         composer.updateRememberedValue(result2)
                     }
                     // The enabled flag depends on isBlank of the current code. It is always false
                     // while showInvite is set.
                     actionButton("Weiter", result2 as Function0<Any?>, null, (!(codeState.value as String).isBlank() && !showInvite), false, null, composer, 6, 0x34)
-                    val unit = Unit
-                    return unit
+                    return Unit
                 }
                 composer.skipToGroupEnd()
-                val unit2 = Unit
-                return unit2
+                return Unit
             }
 
             else -> {
@@ -117,15 +112,13 @@ class PairingStepLayoutLambda(
                         result3 = StateUpdater(codeState, (10))
                         composer.updateRememberedValue(result3)
                     }
-                    val n2 = result3
-                    val n3 = invitationLinkLabel
                     outlinedTextField(
                         asString,
-                        n2 as Function1<Any?, Any?>,
+                        result3 as Function1<Any?, Any?>,
                         modifier,
                         false,
                         null,
-                        n3,
+                        invitationLinkLabel,
                         null,
                         null,
                         null,
@@ -143,7 +136,7 @@ class PairingStepLayoutLambda(
                     var result4 = composer.rememberedValue()
                     if (i4 || result4 == value3) {
                         // The ModeSelectCallback here is built with 2, and the variant 0 one with 3, so the
-                        // two buttons build different Actions.
+                        // two buttons build different callbacks.
                         result4 = ModeSelectCallback(onClick, codeState, (2))
                         composer.updateRememberedValue(result4)
                     }
@@ -168,12 +161,10 @@ class PairingStepLayoutLambda(
                         composer.startReplaceGroup(-58448641)
                     }
                     composer.endReplaceGroup()
-                    val unit = Unit
-                    return unit
+                    return Unit
                 }
                 composer.skipToGroupEnd()
-                val unit2 = Unit
-                return unit2
+                return Unit
             }
         }
     }

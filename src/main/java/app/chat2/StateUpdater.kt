@@ -13,27 +13,26 @@ import com.ixvario.lovedoves.R
 import kotlin.jvm.internal.Ref
 
 /**
- * Each operation writes into onError, whatever state it holds. Unknown operations create a
+ * Each operation writes into state, whatever state it holds. Unknown operations create a
  * TextureView.
  */
 class StateUpdater(
-    val onError: MutableState<Any?>,
+    val state: MutableState<Any?>,
     val operation: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
-        val unit = Unit
         return when (operation) {
             0 -> {
                 val textValue = value as TextFieldValue
                 // Text over 4000 characters is rejected, and the previous value stays.
                 if (textValue.text.length <= 4000) {
-                    onError.value = textValue
+                    state.value = textValue
                 }
-                unit
+                Unit
             }
             1 -> {
                 val insertAtCursor = value as String
-                val composerState = onError
+                val composerState = state
                 val current = composerState.value as TextFieldValue
                 val selection = current.selection
                 // the selection's start and end
@@ -56,13 +55,13 @@ class StateUpdater(
                 if (insert.length <= 4000) {
                     composerState.value = updated
                 }
-                unit
+                Unit
             }
             2 -> {
-                val onPhotosSelected = value as String
+                val emoji = value as String
                 val history = EmojiHistory.entries
-                onError.value = onPhotosSelected
-                unit
+                state.value = emoji
+                Unit
             }
             4 -> {
                 val context = value as Context
@@ -72,7 +71,7 @@ class StateUpdater(
                 picker.emojiGridColumns = 8
                 picker.setBackgroundColor(0)
                 picker.setRecentEmojiProvider(RecentEmojiStore.instance)
-                picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 0))
+                picker.setOnEmojiPickedListener(EmojiPickedHandler(state, 0))
                 val layoutRef = Ref.BooleanRef()
                 picker.setOnHierarchyChangeListener(PickerHierarchyListener(layoutRef, picker))
                 // The hierarchy listener and the posted action share layoutRef.
@@ -81,57 +80,57 @@ class StateUpdater(
             }
             5 -> {
                 val picker = value as EmojiPickerView
-                picker.setOnEmojiPickedListener(EmojiPickedHandler(onError, 1))
-                unit
+                picker.setOnEmojiPickedListener(EmojiPickedHandler(state, 1))
+                Unit
             }
             6 -> {
                 val query = value as String
-                onError.value = Query(query)
-                unit
+                state.value = Query(query)
+                Unit
             }
             8 -> {
-                val onError = value as String
-                this.onError.value = onError
-                unit
+                val text = value as String
+                this.state.value = text
+                Unit
             }
             11 -> {
                 val text = value as String
-                onError.value = text.trim().toString()
-                unit
+                state.value = text.trim().toString()
+                Unit
             }
             12 -> {
                 val text = value as String
                 // Values over 40 characters are ignored.
                 if (text.length <= 40) {
-                    onError.value = text
+                    state.value = text
                 }
-                unit
+                Unit
             }
             13 -> {
-                // Returns a value built from the current bitmap instead of unit.
-                val bitmap = onError.value as Bitmap?
+                // Returns a value built from the current bitmap instead of Unit.
+                val bitmap = state.value as Bitmap?
                 BitmapRecycleEffect(true, bitmap)
             }
             // Both operations store the view the same way.
             14, 15 -> {
                 val view = value as TextureView
-                onError.value = view
-                unit
+                state.value = view
+                Unit
             }
             16 -> {
-                val bytes = onError.value as ByteArray?
+                val bytes = state.value as ByteArray?
                 ByteArrayReleaser(bytes, 0)
             }
             3, 7, 9, 10 -> {
-                val onCopy = value as String
-                this.onError.value = onCopy
-                unit
+                val text = value as String
+                this.state.value = text
+                Unit
             }
             else -> {
                 // Any other operation creates a TextureView, stores it and returns it.
                 val context = value as Context
                 val view = TextureView(context)
-                onError.value = view
+                state.value = view
                 view
             }
         }
