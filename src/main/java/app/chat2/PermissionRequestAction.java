@@ -34,39 +34,39 @@ public final class PermissionRequestAction implements Function0 {
     public final Function1 onDenied;
     public final MutableState cameraRequested;
     public final AudioRecorder voiceRecorder;
-    public final MutableLongState scope;
+    public final MutableLongState elapsedMillis;
     public final MutableState audioRequested;
 
     /**
      * Twenty positional arguments are stored in order. Many share the type MutableState or Function1,
      * so a swapped pair compiles but crosses states.
      */
-    public PermissionRequestAction(Context p0, Function1 p1, ActivityResultLauncher p2, ActivityResultLauncher p3,
-            MutableState p4, VideoRecordingController p5, boolean p6, FocusManager p7,
-            SoftwareKeyboardController p8, TonePlayer p9, MutableState p10,
-            MutableState p11, MutableState p12, MutableState p13,
-            Function1 p14, Function1 p15, MutableState p16,
-            AudioRecorder p17, MutableLongState p18, MutableState p19) {
-        this.context = p0;
-        this.onResult = p1;
-        this.permissionLauncher = p2;
-        this.audioLauncher = p3;
-        this.videoModeState = p4;
-        this.controller = p5;
-        this.enabled = p6;
-        this.focusManager = p7;
-        this.keyboard = p8;
-        this.tonePlayer = p9;
-        this.cameraState = p10;
-        this.micState = p11;
-        this.callState = p12;
-        this.mediaState = p13;
-        this.onGranted = p14;
-        this.onDenied = p15;
-        this.cameraRequested = p16;
-        this.voiceRecorder = p17;
-        this.scope = p18;
-        this.audioRequested = p19;
+    public PermissionRequestAction(Context context, Function1 onResult, ActivityResultLauncher permissionLauncher, ActivityResultLauncher audioLauncher,
+            MutableState videoModeState, VideoRecordingController controller, boolean enabled, FocusManager focusManager,
+            SoftwareKeyboardController keyboard, TonePlayer tonePlayer, MutableState cameraState,
+            MutableState micState, MutableState callState, MutableState mediaState,
+            Function1 onGranted, Function1 onDenied, MutableState cameraRequested,
+            AudioRecorder voiceRecorder, MutableLongState elapsedMillis, MutableState audioRequested) {
+        this.context = context;
+        this.onResult = onResult;
+        this.permissionLauncher = permissionLauncher;
+        this.audioLauncher = audioLauncher;
+        this.videoModeState = videoModeState;
+        this.controller = controller;
+        this.enabled = enabled;
+        this.focusManager = focusManager;
+        this.keyboard = keyboard;
+        this.tonePlayer = tonePlayer;
+        this.cameraState = cameraState;
+        this.micState = micState;
+        this.callState = callState;
+        this.mediaState = mediaState;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+        this.cameraRequested = cameraRequested;
+        this.voiceRecorder = voiceRecorder;
+        this.elapsedMillis = elapsedMillis;
+        this.audioRequested = audioRequested;
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class PermissionRequestAction implements Function0 {
             if (hasPermission) {
                 RecordingState holding = RecordingState.HOLDING;
                 ChatMessageKt.startVoiceRecording(this.voiceRecorder, this.enabled,
-                        this.tonePlayer, this.scope, mediaState,
+                        this.tonePlayer, this.elapsedMillis, mediaState,
                         this.onDenied, holding);
             } else {
                 // The voice path sets its own flag, separate from cameraRequested.

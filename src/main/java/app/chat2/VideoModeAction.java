@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class VideoModeAction implements Function0 {
     public final VideoRecordingController videoRecorder;
-    public final TonePlayer controller;
+    public final TonePlayer tonePlayer;
     public final MutableState audioState;
     public final MutableState callState;
     public final MutableState videoMode;
@@ -16,33 +16,29 @@ public final class VideoModeAction implements Function0 {
     public final int mode;
 
     /**
-     * The order of the states differs from the field order: p2 is videoMode, p3 is audioState and
-     * p4 is callState.
+     * The order of the states differs from the field order: videoMode comes first, then audioState
+     * and callState.
      */
-    public VideoModeAction(VideoRecordingController p0, TonePlayer p1,
-            MutableState p2, MutableState p3,
-            MutableState p4, AudioRecorder p5,
-            MutableLongState p6, int mode) {
+    public VideoModeAction(VideoRecordingController videoRecorder, TonePlayer tonePlayer,
+            MutableState videoMode, MutableState audioState,
+            MutableState callState, AudioRecorder voiceRecorder,
+            MutableLongState elapsedMillis, int mode) {
         this.mode = mode;
-        this.videoRecorder = p0;
-        this.controller = p1;
-        this.videoMode = p2;
-        this.audioState = p3;
-        this.callState = p4;
-        this.voiceRecorder = p5;
-        this.elapsedMillis = p6;
+        this.videoRecorder = videoRecorder;
+        this.tonePlayer = tonePlayer;
+        this.videoMode = videoMode;
+        this.audioState = audioState;
+        this.callState = callState;
+        this.voiceRecorder = voiceRecorder;
+        this.elapsedMillis = elapsedMillis;
     }
 
     @Override
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                MutableState stateVar2 = audioState;
-                MutableState callState = this.callState;
-                AudioRecorder voiceRecorder = this.voiceRecorder;
-                MutableLongState elapsedMillis = this.elapsedMillis;
                 // Recording is stopped before the mode flips, so stopping sees the old mode.
-                ChatMessageKt.stopVideoRecording(videoRecorder, controller, videoMode, stateVar2,
+                ChatMessageKt.stopVideoRecording(videoRecorder, tonePlayer, videoMode, audioState,
                         callState, voiceRecorder, elapsedMillis);
                 RecordingMode currentMode = (RecordingMode) videoMode.getValue();
                 // VOICE becomes ROUND_VIDEO. Any other value, including null, becomes VOICE.
@@ -54,7 +50,7 @@ public final class VideoModeAction implements Function0 {
             case 1:
             // Mode 1 and any unknown mode only stop recording and leave the mode unchanged.
             default: {
-                ChatMessageKt.stopVideoRecording(videoRecorder, controller, videoMode, audioState,
+                ChatMessageKt.stopVideoRecording(videoRecorder, tonePlayer, videoMode, audioState,
                         callState, voiceRecorder, elapsedMillis);
                 return Unit.INSTANCE;
             }
