@@ -62,20 +62,20 @@ fun messageItemContent(
     val menuDismissAction = remember { StateSetAction(menuState, 6) }
     val replyAction = remember(onReply, keyboard, item) {
         // Keyed on onReply too, so a new reply handler gives a new callback.
-        DisconnectAction(item, onReply, menuState, editState, focusRequester, keyboard, panelState, transitionState)
+        ReplyAction(item, onReply, menuState, editState, focusRequester, keyboard, panelState, transitionState)
     }
     val jumpAction = remember(item) { StateUpdateAction(item, jumpState, 1) }
-    val pinAction = remember(onPin, item) { SnapshotAction(onPin, item, menuState) }
+    val pinAction = remember(onPin, item) { MessageMenuAction(onPin, item, menuState) }
     val editAction = remember(onEdit, keyboard, item) {
         // Only the edit action receives textState.
-        SubmitDraftAction(item, onEdit, menuState, editState, textState, focusRequester, keyboard, panelState, transitionState)
+        StartEditAction(item, onEdit, menuState, editState, textState, focusRequester, keyboard, panelState, transitionState)
     }
-    val copyAction = remember(item, context) { SnapshotAction(item, menuState, context, 2) }
-    val deleteAction = remember(item) { SnapshotAction(item, menuState, deleteState, 0) }
+    val copyAction = remember(item, context) { MessageMenuAction(item, menuState, context, 2) }
+    val deleteAction = remember(item) { MessageMenuAction(item, menuState, deleteState, 0) }
     val selectAction = remember(videoRecorder, tonePlayer, voiceRecorder, focusManager, keyboard, item) {
         // Same keys as the ResetSessionAction ones below, so the three are rebuilt
         // together.
-        LoadAction(
+        SelectMessageAction(
             item, menuState, focusManager, keyboard, videoRecorder, tonePlayer, recordingMode, recordingBusy,
             recordingState, voiceRecorder, recordedMillis, panelState, transitionState, selectedState,
         )

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Clears both pending states, reports this event's id, hides the panel, and then moves focus and
  * the keyboard to text input.
  */
-public final class DisconnectAction implements Function0 {
+public final class ReplyAction implements Function0 {
     public final messaging.storage.ConversationEventEntity event;
     public final Function1 onEventSelected;
     public final MutableState firstPendingState;
@@ -21,7 +21,7 @@ public final class DisconnectAction implements Function0 {
     public final MutableState panelVisibleState;
     public final MutableState transitionState;
 
-    public DisconnectAction(messaging.storage.ConversationEventEntity event, Function1 onEventSelected, MutableState firstPendingState,
+    public ReplyAction(messaging.storage.ConversationEventEntity event, Function1 onEventSelected, MutableState firstPendingState,
             MutableState secondPendingState, FocusRequester focusRequester, SoftwareKeyboardController keyboardController,
             MutableState panelVisibleState, MutableState transitionState) {
         this.event = event;
@@ -48,7 +48,7 @@ public final class DisconnectAction implements Function0 {
         SoftwareKeyboardController keyboard = this.keyboardController;
         // A null keyboard controller skips only this call. Focus has already been requested above.
         if (keyboard != null) {
-            ((SoftwareKeyboardController) keyboard).show();
+            keyboard.show();
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import messaging.storage.ConversationEventEntity;
 /**
  * Closes the dialog state and resets the recorders for the captured message.
  */
-public final class LoadAction implements Function0 {
+public final class SelectMessageAction implements Function0 {
     public final ConversationEventEntity message;
     public final MutableState dialogState;
     public final FocusManager focusManager;
@@ -32,7 +32,7 @@ public final class LoadAction implements Function0 {
      * All states and recorders are passed through untouched; only message.id is taken from the
      * message, which must not be null.
      */
-    public LoadAction(ConversationEventEntity message, MutableState dialogState, FocusManager focusManager, SoftwareKeyboardController keyboard, VideoRecordingController videoController, TonePlayer tonePlayer, MutableState modeState, MutableState busyState, MutableState holdState, AudioRecorder audioRecorder, MutableLongState progress, MutableState panelState, MutableState transitionState, MutableState activeIdState) {
+    public SelectMessageAction(ConversationEventEntity message, MutableState dialogState, FocusManager focusManager, SoftwareKeyboardController keyboard, VideoRecordingController videoController, TonePlayer tonePlayer, MutableState modeState, MutableState busyState, MutableState holdState, AudioRecorder audioRecorder, MutableLongState progress, MutableState panelState, MutableState transitionState, MutableState activeIdState) {
         this.message = message;
         this.dialogState = dialogState;
         this.focusManager = focusManager;

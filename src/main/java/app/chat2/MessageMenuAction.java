@@ -16,61 +16,58 @@ import messaging.storage.ConversationEventEntity;
  * Message menu action: closes the menu, then selects the message ({@code kind} 0),
  * toggles its pin ({@code kind} 1) or copies its body to the clipboard.
  */
-public final class SnapshotAction implements Function0 {
+public final class MessageMenuAction implements Function0 {
     public final int kind;
-    public final Object mMod;
+    public final Object target;
     public final ConversationEventEntity message;
-    public final MutableState mi;
+    public final MutableState menuState;
 
-    public SnapshotAction(Function2 onPinToggle, ConversationEventEntity msg, MutableState top) {
+    public MessageMenuAction(Function2 onPinToggle, ConversationEventEntity message, MutableState menuState) {
         this.kind = 1;
-        this.mMod = onPinToggle;
-        this.message = msg;
-        this.mi = top;
+        this.target = onPinToggle;
+        this.message = message;
+        this.menuState = menuState;
     }
 
     /**
-     * mMod must match kind: a MutableState for 0, a Function2 for 1, and a Context for any other
+     * target must match kind: a MutableState for 0, a Function2 for 1, and a Context for any other
      * value; a mismatch throws ClassCastException.
      */
-    public SnapshotAction(ConversationEventEntity msg, MutableState top, Object it, int kind) {
+    public MessageMenuAction(ConversationEventEntity message, MutableState menuState, Object target, int kind) {
         this.kind = kind;
-        this.message = msg;
-        this.mi = top;
-        this.mMod = it;
+        this.message = message;
+        this.menuState = menuState;
+        this.target = target;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object obj = mMod;
-        ConversationEventEntity conversationEventEntity = message;
-        MutableState it = mi;
         switch (kind) {
             case 0: {
                 LinkedHashSet points = ChatMessageKt.dialCodePoints;
                 // Every branch closes the menu first, even when nothing is copied afterwards.
-                it.setValue(null);
+                menuState.setValue(null);
                 // The selection is replaced, not extended, with a set built from this message's
                 // id.
-                Set<String> set = SetsKt.setOf(conversationEventEntity.id);
-                ((MutableState) obj).setValue(set);
+                Set<String> set = SetsKt.setOf(message.id);
+                ((MutableState) target).setValue(set);
                 return unit;
             }
             case 1: {
                 LinkedHashSet points = ChatMessageKt.dialCodePoints;
-                it.setValue(null);
-                ((Function2) obj).invoke(conversationEventEntity.id, Boolean.valueOf(!conversationEventEntity.pinned));
+                menuState.setValue(null);
+                ((Function2) target).invoke(message.id, Boolean.valueOf(!message.pinned));
                 return unit;
             }
             default: {
                 LinkedHashSet points = ChatMessageKt.dialCodePoints;
-                it.setValue(null);
-                String body = conversationEventEntity.body;
+                menuState.setValue(null);
+                String body = message.body;
                 // A null body, or a missing clipboard service, leaves the clipboard untouched; the
                 // menu has still been closed.
                 if (body != null) {
-                    ClipboardManager clipboard = ((Context) obj).getSystemService(ClipboardManager.class);
+                    ClipboardManager clipboard = ((Context) target).getSystemService(ClipboardManager.class);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(ClipData.newPlainText("Example App", body));
                     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Starts editing this event's text. It loads the text into the field with the cursor at the end,
  * hides the panel, and brings up focus and the keyboard.
  */
-public final class SubmitDraftAction implements Function0 {
+public final class StartEditAction implements Function0 {
     public final messaging.storage.ConversationEventEntity event;
     public final Function0 onEditStarted;
     public final MutableState pendingState;
@@ -22,7 +22,7 @@ public final class SubmitDraftAction implements Function0 {
     public final MutableState panelVisibleState;
     public final MutableState transitionState;
 
-    public SubmitDraftAction(messaging.storage.ConversationEventEntity event, Function0 onEditStarted, MutableState pendingState,
+    public StartEditAction(messaging.storage.ConversationEventEntity event, Function0 onEditStarted, MutableState pendingState,
             MutableState editingIdState, MutableState textFieldState, FocusRequester focusRequester,
             SoftwareKeyboardController keyboardController, MutableState panelVisibleState, MutableState transitionState) {
         this.event = event;
@@ -57,7 +57,7 @@ public final class SubmitDraftAction implements Function0 {
             ChatMessageKt.requestFocus(this.focusRequester);
             SoftwareKeyboardController keyboard = this.keyboardController;
             if (keyboard != null) {
-                ((SoftwareKeyboardController) keyboard).show();
+                keyboard.show();
             }
         }
         return Unit.INSTANCE;
