@@ -74,7 +74,7 @@ class ActionRunner : Function0<Any?> {
             (element1 as FocusManager).clearFocus()
             val keyboard = element2 as SoftwareKeyboardController?
             if (keyboard != null) {
-                (keyboard as SoftwareKeyboardController).hide()
+                keyboard.hide()
             }
             Unit
         }

@@ -107,7 +107,7 @@ public final class CacheEvictionTask implements Function0 {
                 ((FocusManager) this.first).clearFocus(false);
                 SoftwareKeyboardController keyboard = (SoftwareKeyboardController) this.second;
                 if (keyboard != null) {
-                    ((SoftwareKeyboardController) keyboard).hide();
+                    keyboard.hide();
                 }
                 return Unit.INSTANCE;
             }

@@ -36,7 +36,7 @@ class InputCallback(
                 val messageToEdit = draftState.value
                 // While busy nothing starts and the bytes are zero-filled. The draft is still
                 // cleared.
-                if (viewModel.busy.value as Boolean) {
+                if (viewModel.busy.value) {
                     payload.bytes.fill(0)
                 } else {
                     viewModel.beginPairing(
@@ -49,7 +49,7 @@ class InputCallback(
             2 -> {
                 val payload = value as MediaPayload
                 val messageToEdit = draftState.value
-                if (viewModel.busy.value as Boolean) {
+                if (viewModel.busy.value) {
                     payload.discard()
                 } else {
                     viewModel.beginPairing(

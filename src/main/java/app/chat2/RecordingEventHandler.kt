@@ -31,7 +31,8 @@ class RecordingEventHandler(
     val pending: MutableState<Boolean>,
     val savedVideo: MutableState<MediaPayload?>,
 ) : Consumer<VideoRecordEvent> {
-    override fun accept(event: VideoRecordEvent) {
+    override fun accept(value: VideoRecordEvent) {
+        val event = value
         if (event is VideoRecordEvent.Status) {
             // recorded duration, nanoseconds to milliseconds
             val durationMs = event.recordingStats.recordedDurationNanos / 1_000_000L

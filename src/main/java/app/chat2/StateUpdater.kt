@@ -45,7 +45,7 @@ class StateUpdater(
                 val from = min.coerceIn(0, text.text.length)
                 val max = Math.max(start, end)
                 val raw = text.text
-                val insert = raw.replaceRange(from, max.coerceIn(from, raw.length), insertAtCursor).toString()
+                val insert = raw.replaceRange(from, max.coerceIn(from, raw.length), insertAtCursor)
                 // The caret collapses after the insert. With from 3 and "ab" inserted, it lands at
                 // 5.
                 val caret = insertAtCursor.length + from
@@ -95,7 +95,7 @@ class StateUpdater(
             }
             11 -> {
                 val text = value as String
-                state.value = text.trim().toString()
+                state.value = text.trim()
                 Unit
             }
             12 -> {
