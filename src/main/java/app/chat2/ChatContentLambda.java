@@ -13,60 +13,60 @@ import messaging.storage.ConversationEventEntity;
  * MessageItem in that same order, followed by the composer. The trailing int is not stored.
  */
 public final class ChatContentLambda implements Function2 {
-    public final ConversationEventEntity theme;
-    public final ConversationEventEntity colors;
-    public final String title;
-    public final BitmapLoader messageList;
-    public final Function2 content;
-    public final AudioPlayer viewModel;
-    public final Function1 onClick;
-    public final boolean showHeader;
-    public final boolean showFooter;
-    public final boolean enabled;
-    public final boolean expanded;
-    public final Function0 onAction;
-    public final Function0 onCancel;
-    public final Function0 onConfirm;
-    public final Function0 onDismiss;
+    public final ConversationEventEntity event;
+    public final ConversationEventEntity replyTarget;
+    public final String partnerName;
+    public final BitmapLoader loader;
+    public final Function2 loadMedia;
+    public final AudioPlayer audioPlayer;
+    public final Function1 onVoiceDone;
+    public final boolean selected;
+    public final boolean highlighted;
+    public final boolean selecting;
+    public final boolean menuOpen;
+    public final Function0 onLongPress;
+    public final Function0 onMenuDismiss;
+    public final Function0 onReply;
+    public final Function0 onJump;
+    public final Function0 onPin;
+    public final Function0 onEdit;
+    public final Function0 onCopy;
+    public final Function0 onDelete;
     public final Function0 onSelect;
-    public final Function0 onRetry;
-    public final Function0 onOpen;
-    public final Function0 onClose;
-    public final Function0 onToggle;
-    public final Function1 onInput;
-    public final Function0 onShare;
-    public final Function0 onLeading;
-    public final Function0 onTrailing;
+    public final Function1 onRetry;
+    public final Function0 onOpenMedia;
+    public final Function0 onToggleSelection;
+    public final Function0 onAddToSelection;
 
     /**
      * The order matters. Swapping two arguments of the same type, such as two booleans or two
      * callbacks, still compiles but wires the wrong handler.
      */
-    public ChatContentLambda(ConversationEventEntity conversationEventEntity, ConversationEventEntity conversationEventEntity2, String str, BitmapLoader pagerState, Function2 composeLambda, AudioPlayer audioPlayer, Function1 valueCallback, boolean z, boolean z2, boolean z3, boolean z4, Function0 action, Function0 action2, Function0 action3, Function0 action4, Function0 action5, Function0 action6, Function0 action7, Function0 action8, Function0 action9, Function1 valueCallback2, Function0 action10, Function0 action11, Function0 action12, int i) {
-        this.theme = conversationEventEntity;
-        this.colors = conversationEventEntity2;
-        this.title = str;
-        this.messageList = pagerState;
-        this.content = composeLambda;
-        this.viewModel = audioPlayer;
-        this.onClick = valueCallback;
-        this.showHeader = z;
-        this.showFooter = z2;
-        this.enabled = z3;
-        this.expanded = z4;
-        this.onAction = action;
-        this.onCancel = action2;
-        this.onConfirm = action3;
-        this.onDismiss = action4;
-        this.onSelect = action5;
-        this.onRetry = action6;
-        this.onOpen = action7;
-        this.onClose = action8;
-        this.onToggle = action9;
-        this.onInput = valueCallback2;
-        this.onShare = action10;
-        this.onLeading = action11;
-        this.onTrailing = action12;
+    public ChatContentLambda(ConversationEventEntity event, ConversationEventEntity replyTarget, String partnerName, BitmapLoader loader, Function2 loadMedia, AudioPlayer audioPlayer, Function1 onVoiceDone, boolean selected, boolean highlighted, boolean selecting, boolean menuOpen, Function0 onLongPress, Function0 onMenuDismiss, Function0 onReply, Function0 onJump, Function0 onPin, Function0 onEdit, Function0 onCopy, Function0 onDelete, Function0 onSelect, Function1 onRetry, Function0 onOpenMedia, Function0 onToggleSelection, Function0 onAddToSelection, int i) {
+        this.event = event;
+        this.replyTarget = replyTarget;
+        this.partnerName = partnerName;
+        this.loader = loader;
+        this.loadMedia = loadMedia;
+        this.audioPlayer = audioPlayer;
+        this.onVoiceDone = onVoiceDone;
+        this.selected = selected;
+        this.highlighted = highlighted;
+        this.selecting = selecting;
+        this.menuOpen = menuOpen;
+        this.onLongPress = onLongPress;
+        this.onMenuDismiss = onMenuDismiss;
+        this.onReply = onReply;
+        this.onJump = onJump;
+        this.onPin = onPin;
+        this.onEdit = onEdit;
+        this.onCopy = onCopy;
+        this.onDelete = onDelete;
+        this.onSelect = onSelect;
+        this.onRetry = onRetry;
+        this.onOpenMedia = onOpenMedia;
+        this.onToggleSelection = onToggleSelection;
+        this.onAddToSelection = onAddToSelection;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ChatContentLambda implements Function2 {
         // The flag is the same constant on every call. Nothing from the second argument or from
         // the fields affects it.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1835009);
-        ChatMessageKt.MessageItem(this.theme, this.colors, this.title, this.messageList, this.content, this.viewModel, this.onClick, this.showHeader, this.showFooter, this.enabled, this.expanded, this.onAction, this.onCancel, this.onConfirm, this.onDismiss, this.onSelect, this.onRetry, this.onOpen, this.onClose, this.onToggle, this.onInput, this.onShare, this.onLeading, this.onTrailing, composer, changed);
+        ChatMessageKt.MessageItem(this.event, this.replyTarget, this.partnerName, this.loader, this.loadMedia, this.audioPlayer, this.onVoiceDone, this.selected, this.highlighted, this.selecting, this.menuOpen, this.onLongPress, this.onMenuDismiss, this.onReply, this.onJump, this.onPin, this.onEdit, this.onCopy, this.onDelete, this.onSelect, this.onRetry, this.onOpenMedia, this.onToggleSelection, this.onAddToSelection, composer, changed);
         return Unit.INSTANCE;
     }
 }

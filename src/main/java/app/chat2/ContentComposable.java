@@ -14,60 +14,60 @@ import kotlin.jvm.functions.Function0;
  * composer and an Integer.
  */
 public final class ContentComposable implements Function2 {
-    public final TextFieldValue screen;
+    public final TextFieldValue text;
     public final boolean enabled;
-    public final boolean active;
+    public final boolean emojiPanelOpen;
     public final String title;
     public final String subtitle;
-    public final Function0 onClick;
-    public final boolean selected;
-    public final RecordingMode style;
-    public final RecordingState layout;
-    public final long timeoutMillis;
-    public final FocusRequester padding;
-    public final Function1 header;
-    public final Function0 footer;
-    public final Function0 leading;
-    public final Function0 trailing;
-    public final Function0 primaryAction;
-    public final Function0 secondaryAction;
-    public final Function0 tertiaryAction;
-    public final Function0 dismissAction;
-    public final Function0 confirmAction;
-    public final Function0 cancelAction;
-    public final Function0 extraAction;
-    public final Function0 helpAction;
+    public final Function0 onAttach;
+    public final boolean locked;
+    public final RecordingMode mode;
+    public final RecordingState recording;
+    public final long recordedMillis;
+    public final FocusRequester focusRequester;
+    public final Function1 onTextChange;
+    public final Function0 onCancelBar;
+    public final Function0 onCancelRecording;
+    public final Function0 onToggleEmoji;
+    public final Function0 onFieldFocused;
+    public final Function0 onSend;
+    public final Function0 onRecordStart;
+    public final Function0 onRecordFinish;
+    public final Function0 onRecordLock;
+    public final Function0 onPauseResume;
+    public final Function0 onSwitchMode;
+    public final Function0 onRecordRelease;
     public final int flags;
 
     /**
      * Twenty-four positional parameters are stored in order. Several share the type Function0, so
-     * swapping two of them still compiles but reroutes actions. Note that p9 is a long.
+     * swapping two of them still compiles but reroutes actions. Note that recordedMillis is a long.
      */
-    public ContentComposable(TextFieldValue p0, boolean p1, boolean p2, String p3, String p4, Function0 p5, boolean p6, RecordingMode p7, RecordingState p8, long p9, FocusRequester p10, Function1 p11, Function0 p12, Function0 p13, Function0 p14, Function0 p15, Function0 p16, Function0 p17, Function0 p18, Function0 p19, Function0 p20, Function0 p21, Function0 p22, int p23) {
-        this.screen = p0;
-        this.enabled = p1;
-        this.active = p2;
-        this.title = p3;
-        this.subtitle = p4;
-        this.onClick = p5;
-        this.selected = p6;
-        this.style = p7;
-        this.layout = p8;
-        this.timeoutMillis = p9;
-        this.padding = p10;
-        this.header = p11;
-        this.footer = p12;
-        this.leading = p13;
-        this.trailing = p14;
-        this.primaryAction = p15;
-        this.secondaryAction = p16;
-        this.tertiaryAction = p17;
-        this.dismissAction = p18;
-        this.confirmAction = p19;
-        this.cancelAction = p20;
-        this.extraAction = p21;
-        this.helpAction = p22;
-        this.flags = p23;
+    public ContentComposable(TextFieldValue text, boolean enabled, boolean emojiPanelOpen, String title, String subtitle, Function0 onAttach, boolean locked, RecordingMode mode, RecordingState recording, long recordedMillis, FocusRequester focusRequester, Function1 onTextChange, Function0 onCancelBar, Function0 onCancelRecording, Function0 onToggleEmoji, Function0 onFieldFocused, Function0 onSend, Function0 onRecordStart, Function0 onRecordFinish, Function0 onRecordLock, Function0 onPauseResume, Function0 onSwitchMode, Function0 onRecordRelease, int flags) {
+        this.text = text;
+        this.enabled = enabled;
+        this.emojiPanelOpen = emojiPanelOpen;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onAttach = onAttach;
+        this.locked = locked;
+        this.mode = mode;
+        this.recording = recording;
+        this.recordedMillis = recordedMillis;
+        this.focusRequester = focusRequester;
+        this.onTextChange = onTextChange;
+        this.onCancelBar = onCancelBar;
+        this.onCancelRecording = onCancelRecording;
+        this.onToggleEmoji = onToggleEmoji;
+        this.onFieldFocused = onFieldFocused;
+        this.onSend = onSend;
+        this.onRecordStart = onRecordStart;
+        this.onRecordFinish = onRecordFinish;
+        this.onRecordLock = onRecordLock;
+        this.onPauseResume = onPauseResume;
+        this.onSwitchMode = onSwitchMode;
+        this.onRecordRelease = onRecordRelease;
+        this.flags = flags;
     }
 
     @Override
@@ -78,11 +78,9 @@ public final class ContentComposable implements Function2 {
         // Bit 0 is always set before the call. For example, flags=4 passes updateChangedFlags(5),
         // and flags=5 passes updateChangedFlags(5) too.
         int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        Function0 extraAction = this.extraAction;
-        Function0 helpAction = this.helpAction;
         // The argument order must match MessageComposer exactly, because most neighbouring slots
         // share a type.
-        ChatMessageKt.MessageComposer(this.screen, this.enabled, this.active, this.title, this.subtitle, this.onClick, this.selected, this.style, this.layout, this.timeoutMillis, this.padding, this.header, this.footer, this.leading, this.trailing, this.primaryAction, this.secondaryAction, this.tertiaryAction, this.dismissAction, this.confirmAction, this.cancelAction, extraAction, helpAction, composer, i);
+        ChatMessageKt.MessageComposer(this.text, this.enabled, this.emojiPanelOpen, this.title, this.subtitle, this.onAttach, this.locked, this.mode, this.recording, this.recordedMillis, this.focusRequester, this.onTextChange, this.onCancelBar, this.onCancelRecording, this.onToggleEmoji, this.onFieldFocused, this.onSend, this.onRecordStart, this.onRecordFinish, this.onRecordLock, this.onPauseResume, this.onSwitchMode, this.onRecordRelease, composer, i);
         return Unit.INSTANCE;
     }
 }
