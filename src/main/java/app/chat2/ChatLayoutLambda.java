@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
  * as given.
  */
 public final class ChatLayoutLambda implements Function2 {
-    public final RecordingMode state;
-    public final RecordingState status;
-    public final boolean expanded;
-    public final boolean visible;
-    public final float width;
-    public final float height;
-    public final Function0 header;
-    public final String title;
-    public final Function0 subtitle;
-    public final Function0 body;
-    public final Function1 onClick;
-    public final Function0 onLeading;
-    public final Function0 onTrailing;
-    public final Function0 onDismiss;
-    public final Function0 onConfirm;
+    public final RecordingMode mode;
+    public final RecordingState state;
+    public final boolean enabled;
+    public final boolean locked;
+    public final float cancelDistance;
+    public final float lockDistance;
+    public final Function0 onSwitchMode;
+    public final String contentDescription;
+    public final Function0 onStart;
+    public final Function0 onRelease;
+    public final Function1 onSlide;
     public final Function0 onCancel;
+    public final Function0 onLock;
+    public final Function0 onPauseResume;
+    public final Function0 onSend;
+    public final Function0 onDiscard;
     public final int flagsA;
     public final int flagsB;
 
@@ -36,23 +36,23 @@ public final class ChatLayoutLambda implements Function2 {
      * neighbours share a type: two booleans, two floats and six callbacks in a row. Swapping any
      * of them compiles silently but changes the layout or the handler.
      */
-    public ChatLayoutLambda(RecordingMode recordingMode, RecordingState recordingState, boolean z, boolean z2, float f, float f2, Function0 action, String str, Function0 action2, Function0 action3, Function1 valueCallback, Function0 action4, Function0 action5, Function0 action6, Function0 action7, Function0 action8, int i, int i2) {
-        this.state = recordingMode;
-        this.status = recordingState;
-        this.expanded = z;
-        this.visible = z2;
-        this.width = f;
-        this.height = f2;
-        this.header = action;
-        this.title = str;
-        this.subtitle = action2;
-        this.body = action3;
-        this.onClick = valueCallback;
-        this.onLeading = action4;
-        this.onTrailing = action5;
-        this.onDismiss = action6;
-        this.onConfirm = action7;
-        this.onCancel = action8;
+    public ChatLayoutLambda(RecordingMode mode, RecordingState state, boolean enabled, boolean locked, float cancelDistance, float lockDistance, Function0 onSwitchMode, String contentDescription, Function0 onStart, Function0 onRelease, Function1 onSlide, Function0 onCancel, Function0 onLock, Function0 onPauseResume, Function0 onSend, Function0 onDiscard, int i, int i2) {
+        this.mode = mode;
+        this.state = state;
+        this.enabled = enabled;
+        this.locked = locked;
+        this.cancelDistance = cancelDistance;
+        this.lockDistance = lockDistance;
+        this.onSwitchMode = onSwitchMode;
+        this.contentDescription = contentDescription;
+        this.onStart = onStart;
+        this.onRelease = onRelease;
+        this.onSlide = onSlide;
+        this.onCancel = onCancel;
+        this.onLock = onLock;
+        this.onPauseResume = onPauseResume;
+        this.onSend = onSend;
+        this.onDiscard = onDiscard;
         this.flagsA = i;
         this.flagsB = i2;
     }
@@ -65,7 +65,7 @@ public final class ChatLayoutLambda implements Function2 {
         // Unlike the first word, bit 0 is not added here. Both words follow the composer in the
         // call.
         int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
-        ChatMessageKt.RecordingButton(this.state, this.status, this.expanded, this.visible, this.width, this.height, this.header, this.title, this.subtitle, this.body, this.onClick, this.onLeading, this.onTrailing, this.onDismiss, this.onConfirm, this.onCancel, composer, changed, changed2);
+        ChatMessageKt.RecordingButton(this.mode, this.state, this.enabled, this.locked, this.cancelDistance, this.lockDistance, this.onSwitchMode, this.contentDescription, this.onStart, this.onRelease, this.onSlide, this.onCancel, this.onLock, this.onPauseResume, this.onSend, this.onDiscard, composer, changed, changed2);
         return Unit.INSTANCE;
     }
 }

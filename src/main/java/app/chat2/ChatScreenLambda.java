@@ -14,52 +14,52 @@ import messaging.storage.PairStateEntity;
  * caller.
  */
 public final class ChatScreenLambda implements Function2 {
-    public final PairStateEntity $pairState;
+    public final PairStateEntity $pair;
     public final List $messages;
-    public final BitmapLoader $pagerState;
-    public final Function2 $topBar;
-    public final long $nowMillis;
-    public final boolean $recording;
+    public final BitmapLoader $bitmapLoader;
+    public final Function2 $loadMedia;
+    public final long $backgroundColor;
+    public final boolean $enabled;
     public final String $draft;
     public final Function1 $onDraftChange;
-    public final Function0 $onSend;
-    public final Function1 $onMessageLongPress;
-    public final Function1 $onReactionSelect;
-    public final Function1 $onMediaSelect;
-    public final Function0 $onAttach;
-    public final Function0 $onRecordStart;
-    public final Function1 $onRecordFinish;
-    public final Function1 $onCameraResult;
-    public final Function1 $onPhotoPick;
-    public final Function2 $overlay;
-    public final Function2 $footer;
-    public final Function1 $onOpenSettings;
-    public final Function1 $onLeave;
-    public final Function1 $onMenu;
+    public final Function0 $onDraftClear;
+    public final Function1 $onSendText;
+    public final Function1 $onSendImage;
+    public final Function1 $onSendVoice;
+    public final Function0 $onShowSheet;
+    public final Function0 $onOpenPair;
+    public final Function1 $onRetry;
+    public final Function1 $deleteMessages;
+    public final Function1 $markSeen;
+    public final Function2 $editMessage;
+    public final Function2 $setPinned;
+    public final Function1 $onSheetVisibleChange;
+    public final Function1 $onMessageAction;
+    public final Function1 $selection;
 
-    public ChatScreenLambda(PairStateEntity $pairState, List $messages, BitmapLoader $pagerState, Function2 $topBar, long $nowMillis, boolean $recording, String $draft, Function1 $onDraftChange, Function0 $onSend, Function1 $onMessageLongPress, Function1 $onReactionSelect, Function1 $onMediaSelect, Function0 $onAttach, Function0 $onRecordStart, Function1 $onRecordFinish, Function1 $onCameraResult, Function1 $onPhotoPick, Function2 $overlay, Function2 $footer, Function1 $onOpenSettings, Function1 $onLeave, Function1 $onMenu, int $changed) {
-        this.$pairState = $pairState;
+    public ChatScreenLambda(PairStateEntity $pair, List $messages, BitmapLoader $bitmapLoader, Function2 $loadMedia, long $backgroundColor, boolean $enabled, String $draft, Function1 $onDraftChange, Function0 $onDraftClear, Function1 $onSendText, Function1 $onSendImage, Function1 $onSendVoice, Function0 $onShowSheet, Function0 $onOpenPair, Function1 $onRetry, Function1 $deleteMessages, Function1 $markSeen, Function2 $editMessage, Function2 $setPinned, Function1 $onSheetVisibleChange, Function1 $onMessageAction, Function1 $selection, int $changed) {
+        this.$pair = $pair;
         this.$messages = $messages;
-        this.$pagerState = $pagerState;
-        this.$topBar = $topBar;
-        this.$nowMillis = $nowMillis;
-        this.$recording = $recording;
+        this.$bitmapLoader = $bitmapLoader;
+        this.$loadMedia = $loadMedia;
+        this.$backgroundColor = $backgroundColor;
+        this.$enabled = $enabled;
         this.$draft = $draft;
         this.$onDraftChange = $onDraftChange;
-        this.$onSend = $onSend;
-        this.$onMessageLongPress = $onMessageLongPress;
-        this.$onReactionSelect = $onReactionSelect;
-        this.$onMediaSelect = $onMediaSelect;
-        this.$onAttach = $onAttach;
-        this.$onRecordStart = $onRecordStart;
-        this.$onRecordFinish = $onRecordFinish;
-        this.$onCameraResult = $onCameraResult;
-        this.$onPhotoPick = $onPhotoPick;
-        this.$overlay = $overlay;
-        this.$footer = $footer;
-        this.$onOpenSettings = $onOpenSettings;
-        this.$onLeave = $onLeave;
-        this.$onMenu = $onMenu;
+        this.$onDraftClear = $onDraftClear;
+        this.$onSendText = $onSendText;
+        this.$onSendImage = $onSendImage;
+        this.$onSendVoice = $onSendVoice;
+        this.$onShowSheet = $onShowSheet;
+        this.$onOpenPair = $onOpenPair;
+        this.$onRetry = $onRetry;
+        this.$deleteMessages = $deleteMessages;
+        this.$markSeen = $markSeen;
+        this.$editMessage = $editMessage;
+        this.$setPinned = $setPinned;
+        this.$onSheetVisibleChange = $onSheetVisibleChange;
+        this.$onMessageAction = $onMessageAction;
+        this.$selection = $selection;
     }
 
     @Override
@@ -67,13 +67,10 @@ public final class ChatScreenLambda implements Function2 {
         Composer $composer = (Composer) composer;
         // The changed mask comes from this fixed constant, not from a stored field.
         int flags = RecomposeScopeImplKt.updateChangedFlags(113246217);
-        PairStateEntity pairStateEntity = this.$pairState;
-        Function1 valueCallback8 = this.$onLeave;
-        Function1 valueCallback9 = this.$onMenu;
         // The order of arguments must exactly match ChatScreen's parameters. Many of them share
         // the type Function1 or Function0, so swapping two would still compile but would send
         // each event to the wrong handler.
-        ChatMessageKt.ChatScreen(pairStateEntity, this.$messages, this.$pagerState, this.$topBar, this.$nowMillis, this.$recording, this.$draft, this.$onDraftChange, this.$onSend, this.$onMessageLongPress, this.$onReactionSelect, this.$onMediaSelect, this.$onAttach, this.$onRecordStart, this.$onRecordFinish, this.$onCameraResult, this.$onPhotoPick, this.$overlay, this.$footer, this.$onOpenSettings, valueCallback8, valueCallback9, $composer, flags);
+        ChatMessageKt.ChatScreen(this.$pair, this.$messages, this.$bitmapLoader, this.$loadMedia, this.$backgroundColor, this.$enabled, this.$draft, this.$onDraftChange, this.$onDraftClear, this.$onSendText, this.$onSendImage, this.$onSendVoice, this.$onShowSheet, this.$onOpenPair, this.$onRetry, this.$deleteMessages, this.$markSeen, this.$editMessage, this.$setPinned, this.$onSheetVisibleChange, this.$onMessageAction, this.$selection, $composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -84,20 +84,20 @@ fun SwitchRow(checked: Boolean, onCheckedChange: (Any?) -> Any?, composer: Compo
 /**
  * The pairing in progress: the inviter's QR code or link, the joiner's response link, then the
  * safety words that both phones show and confirm. Its restart lambda, MessageActionsLambda, calls it
- * by its JVM name ChatScreens.PairingContent. [currentSessionId] fetches the joiner's response,
- * [openSystemSettings] shares a link, [onRetry] confirms the words behind the biometric prompt,
- * [onRemoteDoodleKnown] looks for the partner's confirmation and [onCancel] cancels the pairing.
+ * by its JVM name ChatScreens.PairingContent. [onFetchResponse] fetches the joiner's response,
+ * [onShare] shares a link, [onRetry] confirms the words behind the biometric prompt,
+ * [onRefresh] looks for the partner's confirmation and [onCancel] cancels the pairing.
  */
 @Composable
 @JvmName("PairingContent")
 fun PairingScreen(
     snapshot: PairingSnapshot,
     enabled: Boolean,
-    lastSeen: () -> Unit,
-    currentSessionId: () -> Unit,
-    openSystemSettings: (String) -> Unit,
+    onOpenSheet: () -> Unit,
+    onFetchResponse: () -> Unit,
+    onShare: (String) -> Unit,
     onRetry: () -> Unit,
-    onRemoteDoodleKnown: () -> Unit,
+    onRefresh: () -> Unit,
     onCancel: () -> Unit,
 ) {
     val confirmedHere = remember { pairingContent(19) }
@@ -116,17 +116,17 @@ fun PairingScreen(
                 rememberComposableLambda(0x0c4a_1412, true, LambdaDispatch(bitmap, 12)).invoke(currentComposer, 0)
             } else {
                 Text("Schick deinem Partner diesen Einladungslink.")
-                textActionButton("Einladungslink teilen", { openSystemSettings(invitation) }) {
+                textActionButton("Einladungslink teilen", { onShare(invitation) }) {
                     Icon(Icons.Filled.Share, contentDescription = null)
                 }
             }
-            messageActionMenu("Antwort abrufen", currentSessionId, enabled)
+            messageActionMenu("Antwort abrufen", onFetchResponse, enabled)
         }
         val response = snapshot.responseLink
         // Apart, the joiner can also send the response back as a link; together the inviter fetches it.
         if (joiner && snapshot.mode == InviteRole.REMOTE && response != null && !snapshot.remoteConfirmed) {
             Text("Schick deinem Partner diese Antwort, falls er sie nicht schon abgerufen hat.")
-            messageActionMenu("Antwort teilen", { openSystemSettings(response) }) {
+            messageActionMenu("Antwort teilen", { onShare(response) }) {
                 Icon(Icons.Filled.Share, contentDescription = null)
             }
         }
@@ -146,7 +146,7 @@ fun PairingScreen(
                     Text("${snapshot.partnerName ?: "Dein Partner"} hat bestätigt.")
                 }
             } else if (snapshot.localConfirmed) {
-                messageActionMenu("Aktualisieren", onRemoteDoodleKnown, enabled)
+                messageActionMenu("Aktualisieren", onRefresh, enabled)
             }
         }
         TextButton(onClick = onCancel, enabled = enabled, modifier = Modifier.align(Alignment.CenterHorizontally)) {

@@ -57,18 +57,18 @@ class ChatStateContent(
                             localName
                         )
                     },
-                    lastSeen = { sheetVisible.value = true },
-                    rememberDoodle = { value -> viewModel.acceptPayload(value) },
+                    onOpenSheet = { sheetVisible.value = true },
+                    onJoinLink = { value -> viewModel.acceptPayload(value) },
                     onQrScanned = { video, content -> viewModel.onQrScanned(video, content) },
                 )
                 is Pairing -> PairingScreen(
                     snapshot = chatState.snapshot,
                     enabled = enabled,
-                    lastSeen = { sheetVisible.value = true },
-                    currentSessionId = { viewModel.fetchRemoteResponse() },
-                    openSystemSettings = { offer -> context.openAction(offer) },
+                    onOpenSheet = { sheetVisible.value = true },
+                    onFetchResponse = { viewModel.fetchRemoteResponse() },
+                    onShare = { offer -> context.openAction(offer) },
                     onRetry = { onRetry(viewModel) },
-                    onRemoteDoodleKnown = { viewModel.sync() },
+                    onRefresh = { viewModel.sync() },
                     onCancel = { viewModel.cancelPairing() },
                 )
                 is Conversation -> {

@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
  * flag value. The trailing constructor int is ignored.
  */
 public final class MessageActionsLambda implements Function2 {
-    public final PairingSnapshot viewModel;
+    public final PairingSnapshot snapshot;
     public final boolean enabled;
-    public final Function0 onCopy;
-    public final Function0 onReply;
-    public final Function1 onPin;
-    public final Function0 onEdit;
-    public final Function0 onDelete;
-    public final Function0 onDismiss;
+    public final Function0 onOpenSheet;
+    public final Function0 onFetchResponse;
+    public final Function1 onShare;
+    public final Function0 onRetry;
+    public final Function0 onRefresh;
+    public final Function0 onCancel;
 
     /**
      * Two kinds of callback are mixed here. The fifth argument is the only value callback; the
      * rest take no value.
      */
-    public MessageActionsLambda(PairingSnapshot pairingSnapshot, boolean z, Function0 action, Function0 action2, Function1 valueCallback, Function0 action3, Function0 action4, Function0 action5, int i) {
-        this.viewModel = pairingSnapshot;
-        this.enabled = z;
-        this.onCopy = action;
-        this.onReply = action2;
-        this.onPin = valueCallback;
-        this.onEdit = action3;
-        this.onDelete = action4;
-        this.onDismiss = action5;
+    public MessageActionsLambda(PairingSnapshot snapshot, boolean enabled, Function0 onOpenSheet, Function0 onFetchResponse, Function1 onShare, Function0 onRetry, Function0 onRefresh, Function0 onCancel, int i) {
+        this.snapshot = snapshot;
+        this.enabled = enabled;
+        this.onOpenSheet = onOpenSheet;
+        this.onFetchResponse = onFetchResponse;
+        this.onShare = onShare;
+        this.onRetry = onRetry;
+        this.onRefresh = onRefresh;
+        this.onCancel = onCancel;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MessageActionsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = RecomposeScopeImplKt.updateChangedFlags(385);
-        ChatScreens.PairingContent(this.viewModel, this.enabled, this.onCopy, this.onReply, this.onPin, this.onEdit, this.onDelete, this.onDismiss, composer, changed);
+        ChatScreens.PairingContent(this.snapshot, this.enabled, this.onOpenSheet, this.onFetchResponse, this.onShare, this.onRetry, this.onRefresh, this.onCancel, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class SettingsLambda implements Function2 {
-    public final Function0 $onModeConfirmed;
-    public final Function0 $onNoticeConfirmed;
-    public final Function1 $onModeSelected;
-    public final Function1 $onNoticeChanged;
-    public final PairStateEntity $pairState;
-    public final ChatBackground $mode;
+    public final Function0 $onClose;
+    public final Function0 $onDeleteAllData;
+    public final Function1 $onBackgroundSelected;
+    public final Function1 $onCloseNotice;
+    public final PairStateEntity $pair;
+    public final ChatBackground $background;
     public final boolean $enabled;
 
-    public SettingsLambda(PairStateEntity pairStateEntity, boolean b, ChatBackground mode, Function1 valueCallback, Function0 action, Function1 valueCallback2, Function0 action2, int n) {
-        this.$pairState = pairStateEntity;
-        this.$enabled = b;
-        this.$mode = mode;
-        this.$onModeSelected = valueCallback;
-        this.$onModeConfirmed = action;
-        this.$onNoticeChanged = valueCallback2;
-        this.$onNoticeConfirmed = action2;
+    public SettingsLambda(PairStateEntity pair, boolean enabled, ChatBackground background, Function1 onBackgroundSelected, Function0 onClose, Function1 onCloseNotice, Function0 onDeleteAllData, int n) {
+        this.$pair = pair;
+        this.$enabled = enabled;
+        this.$background = background;
+        this.$onBackgroundSelected = onBackgroundSelected;
+        this.$onClose = onClose;
+        this.$onCloseNotice = onCloseNotice;
+        this.$onDeleteAllData = onDeleteAllData;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class SettingsLambda implements Function2 {
         // Uses the fixed flag value 24585 instead of a captured one, so every call passes the same
         // flags.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(24585);
-        // Mode callbacks come before notice callbacks; several share types, so order must match
+        // Background callbacks come before notice callbacks; several share types, so order must match
         // SettingsScreen.
-        ChatMessageKt.SettingsScreen(this.$pairState, this.$enabled, this.$mode, this.$onModeSelected, this.$onModeConfirmed, this.$onNoticeChanged, this.$onNoticeConfirmed, composer, updateChangedFlags);
+        ChatMessageKt.SettingsScreen(this.$pair, this.$enabled, this.$background, this.$onBackgroundSelected, this.$onClose, this.$onCloseNotice, this.$onDeleteAllData, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
