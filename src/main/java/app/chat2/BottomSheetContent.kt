@@ -124,7 +124,7 @@ class BottomSheetContent private constructor(
                     cancelAction = StateSetAction(selectionState, 4)
                     composer.updateRememberedValue(cancelAction)
                 }
-                messageActionMenu(
+                secondaryButton(
                     "Abbrechen",
                     cancelAction as Function0<Any?>,
                     null,

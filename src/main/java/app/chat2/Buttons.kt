@@ -59,18 +59,6 @@ import androidx.compose.material3.IconButton
 
 // Emoji and settings
 
-/** A full-width outlined button in the compiled form the sheets use: messageActionMenu's button form under their name. */
-fun cancelButton(
-    text: String,
-    onClick: () -> Any?,
-    modifier: Modifier?,
-    enabled: Boolean,
-    icon: (@Composable () -> Unit)?,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = messageActionMenu(text, onClick, modifier, enabled, icon, composer, changed, defaults)
-
 /** A settings row: [icon], [title] and [subtitle]; a tap runs [onClick], a long press [onLongClick]. The compiled form ConfigLambda calls. */
 @OptIn(ExperimentalFoundationApi::class)
 fun ConfigButton(
@@ -116,7 +104,7 @@ fun textActionButton(
 
 /** An entry of a message's menu: its [label] after its [icon]. */
 @Composable
-fun textActionButton(label: String, icon: ImageVector, onClick: () -> Unit) {
+fun messageMenuItem(label: String, icon: ImageVector, onClick: () -> Unit) {
     DropdownMenuItem(text = { Text(label) }, onClick = onClick, leadingIcon = { Icon(icon, contentDescription = null) })
 }
 

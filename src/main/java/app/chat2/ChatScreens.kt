@@ -120,13 +120,13 @@ fun PairingScreen(
                     Icon(Icons.Filled.Share, contentDescription = null)
                 }
             }
-            messageActionMenu("Antwort abrufen", onFetchResponse, enabled)
+            secondaryButton("Antwort abrufen", onFetchResponse, enabled)
         }
         val response = snapshot.responseLink
         // Apart, the joiner can also send the response back as a link; together the inviter fetches it.
         if (joiner && snapshot.mode == InviteRole.REMOTE && response != null && !snapshot.remoteConfirmed) {
             Text("Schick deinem Partner diese Antwort, falls er sie nicht schon abgerufen hat.")
-            messageActionMenu("Antwort teilen", { onShare(response) }) {
+            secondaryButton("Antwort teilen", { onShare(response) }) {
                 Icon(Icons.Filled.Share, contentDescription = null)
             }
         }
@@ -146,7 +146,7 @@ fun PairingScreen(
                     Text("${snapshot.partnerName ?: "Dein Partner"} hat bestätigt.")
                 }
             } else if (snapshot.localConfirmed) {
-                messageActionMenu("Aktualisieren", onRefresh, enabled)
+                secondaryButton("Aktualisieren", onRefresh, enabled)
             }
         }
         TextButton(onClick = onCancel, enabled = enabled, modifier = Modifier.align(Alignment.CenterHorizontally)) {

@@ -37,7 +37,7 @@ class DeleteDataSheetContent(
                         cancelAction = StateSetAction(state, 3)
                         composer.updateRememberedValue(cancelAction)
                     }
-                    cancelButton("Abbrechen", cancelAction as () -> Unit, null, false, null, composer, 54, 28)
+                    secondaryButton("Abbrechen", cancelAction as () -> Unit, null, false, null, composer, 54, 28)
                 } else {
                     composer.skipToGroupEnd()
                 }

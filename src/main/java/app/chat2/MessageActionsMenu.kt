@@ -43,19 +43,19 @@ class MessageActionsMenu(
 
     @Composable
     operator fun invoke(dropdownScope: ColumnScope) {
-        textActionButton("Reply", Icons.AutoMirrored.Outlined.Reply) {
+        messageMenuItem("Reply", Icons.AutoMirrored.Outlined.Reply) {
             onReply()
         }
         // Edit is offered only for the user's own TEXT messages. Incoming messages and other kinds
         // get no Edit item.
         if (message.outgoing && message.kind == "TEXT") {
-            textActionButton("Edit", Icons.Outlined.Edit) {
+            messageMenuItem("Edit", Icons.Outlined.Edit) {
                 onEdit()
             }
         }
         // One item covers both directions: its label follows the current pinned flag, and onPin is
         // called either way.
-        textActionButton(
+        messageMenuItem(
             label = if (message.pinned) "Unpin" else "Pin",
             icon = Icons.Outlined.PushPin,
             onClick = onPin,
@@ -63,14 +63,14 @@ class MessageActionsMenu(
         // Copy needs a TEXT kind and a non-empty body, so a TEXT message with a null or empty body
         // shows no Copy item.
         if (message.kind == "TEXT" && !message.body.isNullOrEmpty()) {
-            textActionButton("Copy Text", Icons.Outlined.CopyAll) {
+            messageMenuItem("Copy Text", Icons.Outlined.CopyAll) {
                 onCopy()
             }
         }
-        textActionButton("Delete", Icons.Outlined.DeleteOutline) {
+        messageMenuItem("Delete", Icons.Outlined.DeleteOutline) {
             onDelete()
         }
-        textActionButton("Select", Icons.Outlined.CheckCircle) {
+        messageMenuItem("Select", Icons.Outlined.CheckCircle) {
             onSelect()
         }
         HorizontalDivider(thickness = 8.dp, color = Foreground.copy(alpha = 0.055f))

@@ -27,7 +27,7 @@ class PairingStepContent(
                 val onInvite = remember(firstState) { ToggleAction(secondState, firstState, 2) }
                 textActionButton("Ich möchte einladen", onInvite)
                 val onInvited = remember(firstState) { StateSetAction(firstState, 27) }
-                messageActionMenu(
+                secondaryButton(
                     "Ich wurde eingeladen",
                     onInvited,
                 )

@@ -39,7 +39,7 @@ class PairingStepLayoutContent(
                 ) {
                     Icon(Icons.Filled.QrCodeScanner, contentDescription = null)
                 }
-                messageActionMenu(
+                secondaryButton(
                     label = "Einladungslink einfügen",
                     onAction = { linkState.value = context.clipboardText() },
                     enabled = !isReadOnly,
@@ -56,7 +56,7 @@ class PairingStepLayoutContent(
                 ) {
                     Icon(Icons.Filled.QrCode, contentDescription = null)
                 }
-                messageActionMenu(
+                secondaryButton(
                     label = "Nein, Link teilen",
                     onAction = { onChoice(false, linkState.value) },
                     enabled = !isReadOnly,
