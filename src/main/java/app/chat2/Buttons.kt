@@ -233,12 +233,12 @@ fun ImageContent(bitmap: Bitmap, contentDescription: String?, modifier: Modifier
 }
 
 /**
- * The photo the camera took ([holder]'s JPEG, [index] its rotation, which its EXIF data carries
- * for the decoder) and what to do with it, while [enabled]: send it ([firstAction]), take another
- * one ([secondAction]) or close the camera ([thirdAction]).
+ * The photo the camera took ([holder]'s JPEG, [rotation] its rotation, which its EXIF data carries
+ * for the decoder) and what to do with it, while [enabled]: send it ([onSend]), take another
+ * one ([onRetake]) or close the camera ([onClose]).
  */
 @Composable
-fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit) {
+fun composeRow(holder: ByteHolder, rotation: Int, enabled: Boolean, onSend: () -> Unit, onRetake: () -> Unit, onClose: () -> Unit) {
     val preview = remember(holder) { mutableStateOf<Bitmap?>(null) }
     LaunchedEffect(holder) { ByteHolderBitmapLoader(holder, PREVIEW_SIZE, preview).invoke(this) }
     Column(Modifier.fillMaxSize().background(Color.Black)) {
@@ -249,9 +249,9 @@ fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: ()
             }
         }
         Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
-            TextButton(onClick = thirdAction, enabled = enabled) { Text("Schließen") }
-            OutlinedButton(onClick = secondAction, enabled = enabled) { Text("Neu aufnehmen") }
-            Button(onClick = firstAction, enabled = enabled) { Text("Senden") }
+            TextButton(onClick = onClose, enabled = enabled) { Text("Schließen") }
+            OutlinedButton(onClick = onRetake, enabled = enabled) { Text("Neu aufnehmen") }
+            Button(onClick = onSend, enabled = enabled) { Text("Senden") }
         }
     }
 }

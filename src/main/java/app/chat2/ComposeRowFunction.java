@@ -7,24 +7,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable wrapper for composeRow using the stored holder, index, enabled flag and three
+ * Composable wrapper for composeRow using the stored holder, rotation, enabled flag and three
  * actions. The flags argument is not stored, and the call always passes updateChangedFlags(3073).
  */
 public final class ComposeRowFunction implements Function2 {
     public final ByteHolder holder;
-    public final int index;
+    public final int rotation;
     public final boolean enabled;
-    public final Function0 firstAction;
-    public final Function0 secondAction;
-    public final Function0 thirdAction;
+    public final Function0 onSend;
+    public final Function0 onRetake;
+    public final Function0 onClose;
 
-    public ComposeRowFunction(ByteHolder holder, int index, boolean enabled, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int flags) {
+    public ComposeRowFunction(ByteHolder holder, int rotation, boolean enabled, Function0 onSend, Function0 onRetake, Function0 onClose, int flags) {
         this.holder = holder;
-        this.index = index;
+        this.rotation = rotation;
         this.enabled = enabled;
-        this.firstAction = firstAction;
-        this.secondAction = secondAction;
-        this.thirdAction = thirdAction;
+        this.onSend = onSend;
+        this.onRetake = onRetake;
+        this.onClose = onClose;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ComposeRowFunction implements Function2 {
     }
 
     private void showComposeRow(Composer composer) {
-        ButtonsKt.composeRow(this.holder, this.index, this.enabled, this.firstAction, this.secondAction, this.thirdAction, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+        ButtonsKt.composeRow(this.holder, this.rotation, this.enabled, this.onSend, this.onRetake, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
     }
 }
