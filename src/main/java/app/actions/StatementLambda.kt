@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.sqlite.SQLiteConnection
-import app.chat2.ItemMode as ChatBackground
+import app.chat2.ChatBackground
 import app.chat2.AudioPlayer
 import app.chat2.IndexedValueMapper
 import app.chat2.MessageMetadata
@@ -111,12 +111,12 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
         val player = first as AudioPlayer
         val messageId = second as String
         // Seeking only applies to the message that is currently playing
-        if (player.currentMessageId.value == messageId && player.isPlaying.value) {
+        if (player.playingId.value == messageId && player.isPlaying.value) {
           // For example, with duration 3000, a target of 3500 becomes 3000 and -20 becomes 0.
           val clamped = target.coerceIn(0.0F, player.duration.floatValue)
           val progress = player.progress
           progress.floatValue = clamped
-          val mediaPlayer: MediaPlayer? = player.mediaPlayer
+          val mediaPlayer: MediaPlayer? = player.player
           // MediaPlayer.seekTo takes whole milliseconds, so the fraction is truncated; 1234.9
           // becomes 1234. With no player, only progress changes.
           mediaPlayer?.seekTo(progress.floatValue.toInt())

@@ -70,11 +70,11 @@ class ActionRunner : Function0<Any?> {
         }
         2 -> {
             (element3 as MutableState<Any?>).value = false
-            (element4 as MutableState<Any?>).value = ErrorKind.NONE
+            (element4 as MutableState<Any?>).value = KeyboardTransition.NONE
             (element1 as FocusManager).clearFocus()
             val keyboard = element2 as SoftwareKeyboardController?
             if (keyboard != null) {
-                (keyboard as SoftwareKeyboardController).hide()
+                keyboard.hide()
             }
             Unit
         }
@@ -82,7 +82,7 @@ class ActionRunner : Function0<Any?> {
             // Video mode is chosen only once audio permission is granted. Otherwise element2 gets
             // true and the permission is requested.
             if (ContextCompat.checkSelfPermission(element1 as Context, RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                (element3 as MutableState<Any?>).value = MediaMode.VIDEO
+                (element3 as MutableState<Any?>).value = RecordingMode.ROUND_VIDEO
             } else {
                 (element2 as Function1<Any?, Any?>).invoke(true)
                 (element4 as ActivityResultLauncher<Any?>).launch(RECORD_AUDIO)
@@ -100,7 +100,7 @@ class ActionRunner : Function0<Any?> {
             val messageId = element2 as String
             val audio = element3 as ByteArray?
             val onCompleted = element4 as Function1<Any?, Any?>
-            val player = audioPlayer.mediaPlayer
+            val player = audioPlayer.player
             // A tap on the message already loaded toggles pause and play. If that player is not
             // yet prepared, the tap does nothing. Any other message is loaded through play.
             if (audioPlayer.messageId == messageId && player != null) {
@@ -119,8 +119,6 @@ class ActionRunner : Function0<Any?> {
             }
             Unit
         }
-        // Any other operation was WorkManager's setForegroundAsync, merged in by the decompiler; it
-        // moved unchanged to WorkForegroundUpdaterCopy.kt.
         else -> throw IllegalArgumentException("No action $operation")
     }
 }

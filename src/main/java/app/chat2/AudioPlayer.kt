@@ -13,21 +13,17 @@ class AudioPlayer : Closeable {
     @JvmField var player: MediaPlayer? = null
     var descriptor: ParcelFileDescriptor? = null
     var currentSource: MemfdFile? = null
-    /** The message loaded (VoiceClipLoader's name; StatementLambda's is currentMessageId). */
+    /** The message loaded. */
     val playingId = mutableStateOf<String?>(null)
-    val currentMessageId get() = playingId
     var messageId by playingId
     val playingState = mutableStateOf(false)
     var playing by playingState
     var prepared by mutableStateOf(false)
     /** The position in milliseconds, and the clip's length ([duration]) once prepared. */
     @JvmField val progress = mutableFloatStateOf(0f)
-    @JvmField val volume = mutableFloatStateOf(1f)
-    val duration get() = volume
+    @JvmField val duration = mutableFloatStateOf(1f)
     var level by mutableFloatStateOf(1f)
     @JvmField var onCompleted: ((String) -> Unit)? = null
-    /** ActionRunner's and StatementLambda's name for the player. */
-    val mediaPlayer: MediaPlayer? get() = player
     @get:JvmName("playingView")
     val isPlaying: State<Boolean> get() = playingState
     fun isPlaying(): Boolean = playing

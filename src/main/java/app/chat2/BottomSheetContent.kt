@@ -4,7 +4,7 @@ package app.chat2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 
 /**
  * One class backs two lambdas. Mode 0 draws the titled block and mode 1 draws its two buttons. The
@@ -14,7 +14,7 @@ class BottomSheetContent private constructor(
     val mode: Int,
     val selection: MutableState<Any?>,
     val allowRemoteDelete: Boolean,
-    val messageSettings: MessageSettings,
+    val bitmapLoader: BitmapLoader,
     val options: List<*>,
     val onConfirm: Function1<Any?, Any?>,
     val dismissState: MutableState<Any?>
@@ -23,7 +23,7 @@ class BottomSheetContent private constructor(
     constructor(
         selection: MutableState<Any?>,
         allowRemoteDelete: Boolean,
-        messageSettings: MessageSettings,
+        bitmapLoader: BitmapLoader,
         options: List<*>,
         onConfirm: Function1<Any?, Any?>,
         dismissState: MutableState<Any?>
@@ -31,7 +31,7 @@ class BottomSheetContent private constructor(
         mode = 0,
         selection = selection,
         allowRemoteDelete = allowRemoteDelete,
-        messageSettings = messageSettings,
+        bitmapLoader = bitmapLoader,
         options = options,
         onConfirm = onConfirm,
         dismissState = dismissState
@@ -43,7 +43,7 @@ class BottomSheetContent private constructor(
      */
     constructor(
         allowRemoteDelete: Boolean,
-        messageSettings: MessageSettings,
+        bitmapLoader: BitmapLoader,
         options: List<*>,
         onConfirm: Function1<Any?, Any?>,
         selection: MutableState<Any?>,
@@ -52,7 +52,7 @@ class BottomSheetContent private constructor(
         mode = 1,
         selection = selection,
         allowRemoteDelete = allowRemoteDelete,
-        messageSettings = messageSettings,
+        bitmapLoader = bitmapLoader,
         options = options,
         onConfirm = onConfirm,
         dismissState = dismissState
@@ -64,7 +64,7 @@ class BottomSheetContent private constructor(
         flagsArg: Any?
     ): Any? = when (mode) {
         0 -> {
-            val composer = composerArg as UiComposer
+            val composer = composerArg as Composer
             val flags = flagsArg as Int
             if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // Exactly one selected item gives the singular title. Any other count, including
@@ -74,7 +74,7 @@ class BottomSheetContent private constructor(
                     432,
                     composer,
                     composableLambda(
-                        composer, 278089107, true, BottomSheetContent(allowRemoteDelete, messageSettings, options, onConfirm, selection, dismissState)
+                        composer, 278089107, true, BottomSheetContent(allowRemoteDelete, bitmapLoader, options, onConfirm, selection, dismissState)
                     ),
                     title,
                     "Die Auswahl wird nur von diesem Gerät gelöscht. Bereits empfangene Inhalte bleiben auf dem Partnergerät erhalten."
@@ -84,20 +84,20 @@ class BottomSheetContent private constructor(
             Unit
         }
         else -> {
-            val composer = composerArg as UiComposer
+            val composer = composerArg as Composer
             val flags = flagsArg as Int
             if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                 // The flag the chat hands over here is whether it is busy: the local delete waits
                 // while another action runs (the controller would ignore it).
                 val enabled = allowRemoteDelete.not()
-                val settings = messageSettings
+                val settings = bitmapLoader
                 val list = options
                 val callback = onConfirm
                 // The non-short-circuit or runs all three change checks on every composition, so
                 // the same composer calls happen in the same order.
                 val changed = composer.changed(settings) or composer.changed(list) or composer.changedInstance(callback)
                 var deleteAction = composer.rememberedValue()
-                val empty = UiComposer.Empty
+                val empty = Composer.Empty
                 val selectionState = selection
                 // Only settings, list and callback are compared. The selection and dismiss holders
                 // captured when the action was first built stay in it until one of those three
@@ -106,7 +106,7 @@ class BottomSheetContent private constructor(
                     deleteAction = CacheEvictionTask(settings, list, callback, selectionState, dismissState, 0)
                     composer.updateRememberedValue(deleteAction)
                 }
-                textActionButton(
+                actionButton(
                     "Lokal löschen",
                     deleteAction as Function0<Any?>,
                     null,
@@ -124,7 +124,7 @@ class BottomSheetContent private constructor(
                     cancelAction = StateSetAction(selectionState, 4)
                     composer.updateRememberedValue(cancelAction)
                 }
-                messageActionMenu(
+                secondaryButton(
                     "Abbrechen",
                     cancelAction as Function0<Any?>,
                     null,

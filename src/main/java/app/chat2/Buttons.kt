@@ -59,18 +59,6 @@ import androidx.compose.material3.IconButton
 
 // Emoji and settings
 
-/** A full-width outlined button in the compiled form the sheets use: messageActionMenu's button form under their name. */
-fun cancelButton(
-    text: String,
-    onClick: () -> Any?,
-    modifier: Modifier?,
-    enabled: Boolean,
-    icon: (@Composable () -> Unit)?,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = messageActionMenu(text, onClick, modifier, enabled, icon, composer, changed, defaults)
-
 /** A settings row: [icon], [title] and [subtitle]; a tap runs [onClick], a long press [onLongClick]. The compiled form ConfigLambda calls. */
 @OptIn(ExperimentalFoundationApi::class)
 fun ConfigButton(
@@ -114,22 +102,9 @@ fun textActionButton(
     }
 }
 
-/** [actionButton] as BottomSheetContent calls it, by this name. */
-fun textActionButton(
-    text: String,
-    onClick: () -> Any?,
-    modifier: Modifier?,
-    enabled: Boolean,
-    destructive: Boolean,
-    icon: (@Composable () -> Unit)?,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = actionButton(text, onClick, modifier, enabled, destructive, icon, composer, changed, defaults)
-
 /** An entry of a message's menu: its [label] after its [icon]. */
 @Composable
-fun textActionButton(label: String, icon: ImageVector, onClick: () -> Unit) {
+fun messageMenuItem(label: String, icon: ImageVector, onClick: () -> Unit) {
     DropdownMenuItem(text = { Text(label) }, onClick = onClick, leadingIcon = { Icon(icon, contentDescription = null) })
 }
 
@@ -258,14 +233,14 @@ fun ImageContent(bitmap: Bitmap, contentDescription: String?, modifier: Modifier
 }
 
 /**
- * The photo the camera took ([holder]'s JPEG, [index] its rotation, which its EXIF data carries
- * for the decoder) and what to do with it, while [enabled]: send it ([firstAction]), take another
- * one ([secondAction]) or close the camera ([thirdAction]).
+ * The photo the camera took ([holder]'s JPEG, [rotation] its rotation, which its EXIF data carries
+ * for the decoder) and what to do with it, while [enabled]: send it ([onSend]), take another
+ * one ([onRetake]) or close the camera ([onClose]).
  */
 @Composable
-fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: () -> Unit, secondAction: () -> Unit, thirdAction: () -> Unit) {
+fun composeRow(holder: ByteHolder, rotation: Int, enabled: Boolean, onSend: () -> Unit, onRetake: () -> Unit, onClose: () -> Unit) {
     val preview = remember(holder) { mutableStateOf<Bitmap?>(null) }
-    LaunchedEffect(holder) { BitmapLoader2(holder, PREVIEW_SIZE, preview).invoke(this) }
+    LaunchedEffect(holder) { ByteHolderBitmapLoader(holder, PREVIEW_SIZE, preview).invoke(this) }
     Column(Modifier.fillMaxSize().background(Color.Black)) {
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             preview.value?.let { bitmap ->
@@ -274,9 +249,9 @@ fun composeRow(holder: ByteHolder, index: Int, enabled: Boolean, firstAction: ()
             }
         }
         Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
-            TextButton(onClick = thirdAction, enabled = enabled) { Text("Schließen") }
-            OutlinedButton(onClick = secondAction, enabled = enabled) { Text("Neu aufnehmen") }
-            Button(onClick = firstAction, enabled = enabled) { Text("Senden") }
+            TextButton(onClick = onClose, enabled = enabled) { Text("Schließen") }
+            OutlinedButton(onClick = onRetake, enabled = enabled) { Text("Neu aufnehmen") }
+            Button(onClick = onSend, enabled = enabled) { Text("Senden") }
         }
     }
 }
@@ -302,7 +277,7 @@ fun VoiceBubble(messageId: String, audio: ByteArray?, player: AudioPlayer, onCom
     val current = player.playingId.value == messageId
     val playing = current && player.playingState.value
     val onToggle = remember(player, messageId, audio, onCompleted) { ActionRunner(player, messageId, audio, onCompleted, 5) }
-    LaunchedEffect(playing) { if (playing) playbackPositionPoller2(player) }
+    LaunchedEffect(playing) { if (playing) audioPositionPoller(player) }
     Row(Modifier.width(240.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { onToggle() }, enabled = audio != null) {
             if (playing) Icon(Icons.Filled.Pause, contentDescription = "Wiedergabe pausieren")

@@ -86,11 +86,11 @@ public final class CacheEvictionTask implements Function0 {
                     }
                     // Each collection is locked only while its own entry is removed, never both at
                     // once.
-                    synchronized (bitmapLoader.loadTasks) {
-                        bitmapLoader.loadTasks.remove(mediaId);
+                    synchronized (bitmapLoader.verdicts) {
+                        bitmapLoader.verdicts.remove(mediaId);
                     }
-                    synchronized (bitmapLoader.loadKeys) {
-                        bitmapLoader.loadKeys.remove(mediaId);
+                    synchronized (bitmapLoader.activeKeys) {
+                        bitmapLoader.activeKeys.remove(mediaId);
                     }
                 }
                 selectionState.setValue(SetsKt.emptySet());
@@ -102,12 +102,12 @@ public final class CacheEvictionTask implements Function0 {
             }
             case 1: {
                 this.firstState.setValue(Boolean.FALSE);
-                this.secondState.setValue(ErrorKind.NONE);
+                this.secondState.setValue(KeyboardTransition.NONE);
                 ((MutableState) this.third).setValue(Boolean.TRUE);
                 ((FocusManager) this.first).clearFocus(false);
                 SoftwareKeyboardController keyboard = (SoftwareKeyboardController) this.second;
                 if (keyboard != null) {
-                    ((SoftwareKeyboardController) keyboard).hide();
+                    keyboard.hide();
                 }
                 return Unit.INSTANCE;
             }

@@ -32,13 +32,13 @@ public final class ResetStateAction implements Function0 {
     public final Object invoke() {
         messaging.storage.ConversationEventEntity event = this.event;
         this.panelVisibleState.setValue(Boolean.FALSE);
-        this.transitionState.setValue(ErrorKind.NONE);
+        this.transitionState.setValue(KeyboardTransition.NONE);
         this.focusController.clearFocus(false);
         SoftwareKeyboardController keyboard = this.keyboardController;
         // The keyboard controller may be null. Then only the keyboard step is skipped, and the
         // target id is still written.
         if (keyboard != null) {
-            ((SoftwareKeyboardController) keyboard).hide();
+            keyboard.hide();
         }
         // This is written last, after the panel and transition have been reset.
         this.targetIdState.setValue(event.id);

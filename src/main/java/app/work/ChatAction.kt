@@ -2,8 +2,8 @@ package app.work
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import app.chat2.ItemMode as Item
-import app.chat2.Settings as SettingsPair
+import app.chat2.ChatBackground
+import app.chat2.SettingsOverlay
 import app.pairing.Conversation
 import app.pairing.VideoPayload
 import app.pairing.PairingSnapshot
@@ -29,11 +29,11 @@ public class ChatAction(
         Unit
       }
       7 -> {
-        (first as (Any?) -> Any?).invoke(second as Item)
+        (first as (Any?) -> Any?).invoke(second as ChatBackground)
         Unit
       }
       8 -> {
-        val settings = SettingsPair((first as Conversation).pair)
+        val settings = SettingsOverlay((first as Conversation).pair)
         (second as MutableState<Any?>).value = settings
         Unit
       }
