@@ -36,10 +36,4 @@ class CaptureCallbacks(
     override fun onError(exception: ImageCaptureException) {
         busyState.value = false
     }
-
-    companion object {
-        /** Read by RecorderControlAction before a capture; it takes no part in it. */
-        @JvmField
-        val DEFAULT: Any = Any()
-    }
 }

@@ -154,7 +154,6 @@ public final class RecorderControlAction implements Function0 {
                         // callbacks receive the same state.
                         busyState.setValue(busy);
                         Executor mainExecutor = ((Context) this.recorderOrContext).getMainExecutor();
-                        Object callbacksDefault = CaptureCallbacks.DEFAULT;
                         MutableState secondCallbackState = (MutableState) this.playerOrState;
                         AtomicBoolean flag = (AtomicBoolean) this.progressOrFlag;
                         MutableState firstCallbackState = (MutableState) this.callbackOrState;
