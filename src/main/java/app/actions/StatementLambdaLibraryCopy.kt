@@ -57,11 +57,11 @@ import androidx.sqlite.SQLiteConnection
 import messaging.storage.MessageEntity
 import java.util.concurrent.atomic.AtomicBoolean
 
-/* Library internals and generated code, merged into StatementLambda by R8: kinds 0 to 5, 15, 21 and
+/* Library internals and generated code, merged into StatementLambda: kinds 0 to 5, 15, 21 and
    23 to 28 and the else branch are Compose's (EditCommand's debug text, snapshot and recomposer
    internals, the dispose callback), kotlinx.coroutines' and WorkManager's (its database's inserts and
    updates); kinds 6, 7 and 9 to 14 are the inserts Room generates for the app's DAOs (kapt makes them
-   again in the build). No job calls them; they stay here unchanged and out of the build. */
+   again in the build). Nothing in the app calls them; they stay here unchanged and out of the build. */
 class StatementLambdaLibraryCopy(val kind: Int, val first: Any?, val second: Any?) {
   @Suppress("UNCHECKED_CAST")
   fun invoke(p1: Any?): Any? {

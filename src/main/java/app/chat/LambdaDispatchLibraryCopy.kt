@@ -46,11 +46,11 @@ import app.text.UrlUtil
 import org.signal.libsignal.internal.AsyncKt
 import org.signal.libsignal.internal.CompletableFuture
 
-/* Library internals merged into LambdaDispatch by R8: kinds 0 to 8 are Compose's, kotlin's and
+/* Library internals merged into LambdaDispatch: kinds 0 to 8 are Compose's, kotlin's and
    kotlinx.coroutines' (rect comparison, string split, snapshot, recomposer and saver internals, job
    and channel steps), with the saver constructor that selects kind 7; kind 16 is libsignal's
    Async.kt lambda; the else branch is emoji2-emojipicker's item click (the real EmojiPickerView
-   does it). No job calls them; they stay here unchanged and out of the build. */
+   does it). Nothing in the app calls them; they stay here unchanged and out of the build. */
 class LambdaDispatchLibraryCopy {
     val kind: Int
     val captured: Any?

@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 /* Library internals: camera2's capture session opener (SynchronizedCaptureSessionBaseImpl
-   openCaptureSession and its CallbackToFutureAdapter resolver), merged into QrCodeAnalyzer by the
-   decompiler as its apply(Object) and j(...) operations. No job calls them; they stay here unchanged
+   openCaptureSession and its CallbackToFutureAdapter resolver), merged into QrCodeAnalyzer as its apply(Object) and j(...) operations. Nothing in the app calls them; they stay here unchanged
    and out of the build. */
 /**
  * One callback object serves several interfaces, and kind picks the operation. The four untyped

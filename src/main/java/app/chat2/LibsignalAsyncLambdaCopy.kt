@@ -3,7 +3,7 @@ package app.chat2
 import org.signal.libsignal.internal.CompletableFuture
 
 /* Library internals: libsignal's Async.kt (result, throwable) lambda, merged into ChatMediaContent's
-   else branch by R8. No job calls it; it stays here unchanged and out of the build. */
+   else branch. Nothing in the app calls it; it stays here unchanged and out of the build. */
 class LibsignalAsyncLambdaCopy(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?) {
     fun invoke(arg1: Any?, arg2: Any?): Any? {
                 val stopService = thirdArg as B5.c_2

@@ -34,9 +34,9 @@ import org.signal.libsignal.zkgroup.profiles.ProfileKeyCredentialPresentation;
 import org.signal.libsignal.zkgroup.profiles.ProfileKeyCredentialRequestContext;
 import org.signal.libsignal.zkgroup.profiles.ServerZkProfileOperations;
 
-/* Library internals: libsignal's FilterExceptions operation lambdas (R8-renamed synthetic
+/* Library internals: libsignal's FilterExceptions operation lambdas (the synthetic
    bodies of GroupCipher, the zkgroup operations and GroupSendEndorsementsResponse), merged into
-   QrCodeAnalyzer by the decompiler as its run_2(), run() and apply(long) operations. No job calls
+   QrCodeAnalyzer as its run_2(), run() and apply(long) operations. Nothing in the app calls
    them; they stay here unchanged and out of the build. */
 final class LibsignalOperationsCopy implements
         FilterExceptions.ThrowingNativeOperation,

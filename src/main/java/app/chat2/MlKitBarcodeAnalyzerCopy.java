@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/* Library internals: QrCodeAnalyzer' QR code analyzer (kind 0) as the decompiler left it,
+/* Library internals: QrCodeAnalyzer's QR code analyzer (kind 0) in its inlined form,
    b(A.D0_2), with ML Kit's InputImage.fromMediaImage, its usage logging (Firelog) and
    BarcodeScannerImpl.process inlined. QrCodeAnalyzer.analyze does the same through ML Kit's API;
    this form stays here unchanged and out of the build. */

@@ -6,7 +6,7 @@ import androidx.work.impl.foreground.SystemForegroundService
 import java.util.UUID
 
 /* Library internals: WorkManager's WorkForegroundUpdater.setForegroundAsync body, merged into
-   ActionRunner's else branch by the decompiler. No job calls it; it stays here unchanged and out of
+   ActionRunner's else branch. Nothing in the app calls it; it stays here unchanged and out of
    the build. */
 class WorkForegroundUpdaterCopy(val element1: Any?, val element2: Any?, val element3: Any?, val element4: Any?) {
     fun setForegroundAsync(): Any? = run {

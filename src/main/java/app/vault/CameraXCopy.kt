@@ -48,7 +48,7 @@ import app.lorsario.VaultSession
 import vault.VaultUnlocked
 import vault.VaultUnlocking
 
-/* Library internals: CameraX (MeteringRepeatingSession, CaptureSessionRepository, CaptureNode), merged into VaultManager by the decompiler. No job calls them;
+/* Library internals: CameraX (MeteringRepeatingSession, CaptureSessionRepository, CaptureNode), merged into VaultManager. Nothing in the app calls them;
    they stay here unchanged and out of the build. */
 class CameraXCopy {
 

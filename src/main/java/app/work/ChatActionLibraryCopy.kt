@@ -7,10 +7,10 @@ import androidx.work.impl.WorkDatabase
 import java.util.HashSet
 import java.util.UUID
 
-/* Library internals merged into ChatAction by R8: kinds 0 and 1 are Compose's (a scatter set's forEach,
+/* Library internals merged into ChatAction: kinds 0 and 1 are Compose's (a scatter set's forEach,
    a composition's group search), 2 to 4, 11 and 12 WorkManager's (the periodic work's update,
    the network and broadcast trackers' unregistering, cancelling by id and by name), the else
-   branch CameraX's camera2 stream use case check. No job calls them; they stay here unchanged and
+   branch CameraX's camera2 stream use case check. Nothing in the app calls them; they stay here unchanged and
    out of the build. */
 public class ChatActionLibraryCopy(
   @JvmField public val s: Int,

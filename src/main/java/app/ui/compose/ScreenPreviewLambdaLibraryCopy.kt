@@ -1,7 +1,7 @@
 package app.ui.compose
 
-/* Library internals merged into ScreenPreviewLambda by R8: kinds 0 and 1 are kotlinx.coroutines'
-   ThreadContext folds, 2 and 3 Compose's SaveableStateHolder (saving the registered states). No job
+/* Library internals merged into ScreenPreviewLambda: kinds 0 and 1 are kotlinx.coroutines'
+   ThreadContext folds, 2 and 3 Compose's SaveableStateHolder (saving the registered states). Nothing in the app
    calls them; they stay here unchanged and out of the build. */
 class ScreenPreviewLambdaLibraryCopy(@JvmField val kind: Int) {
     fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
