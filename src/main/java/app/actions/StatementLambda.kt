@@ -16,7 +16,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.items.ItemContent
-import messaging.storage.ConversationEventEntity as MessageEntity
+import messaging.storage.ConversationEventEntity
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Single-argument lambda whose body is selected by [kind]; [first] and [second] are its captured values. */
@@ -77,7 +77,7 @@ class StatementLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?)
       }
       18 -> {
         val receiver = p1 as SemanticsPropertyReceiver
-        val parts = listOf(formatRelativeTime((first as MessageEntity).createdAtEpochMillis), (second as MessageMetadata).description)
+        val parts = listOf(formatRelativeTime((first as ConversationEventEntity).createdAtEpochMillis), (second as MessageMetadata).description)
         // Empty parts are dropped so no stray separator appears. "a" with "" gives "a", and "a"
         // with "b" gives "a, b".
         receiver.contentDescription = parts.filter { it.isNotEmpty() }.joinToString(", ")
